@@ -1,0 +1,53 @@
+package com.garnevio.ses.module.net;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.garnevio.ses.module.okhttpmanager.IResponseCallback;
+import com.garnevio.ses.module.okhttpmanager.OkClient;
+import com.garnevio.ses.module.okhttpmanager.bean.OkError;
+import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
+
+public class CheckReg {
+    private CallBackListener listener;
+
+    public CheckReg(CallBackListener callBackListener) {
+        this.listener = callBackListener;
+    }
+
+    public void Check(String str) {
+        RequestParam param = new RequestParam(101, 30000, "http://www.shipnet.example/net/ashx/reg/getShipState.ashx");
+        param.put("imei", str);
+        OkClient.request(param, String.class, new IResponseCallback() {
+            public void onStart(int i) {
+            }
+
+            public void onSuccess(int i, Object obj) {
+                try {
+                    JSONObject parseObject = JSON.parseObject(obj.toString());
+                    if (parseObject.containsKey("show")) {
+                        if (parseObject.getInteger("show").equals(Integer.valueOf(1)))
+                            CheckReg.this.listener.callback(true);
+                        else
+                            CheckReg.this.listener.callback(false);
+
+                        return;
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+                CheckReg.this.listener.callback(false);
+            }
+
+            public void onError(int i, OkError okError) {
+                CheckReg.this.listener.callback(false);
+            }
+        });
+    }
+
+    public interface CallBackListener {
+        void callback(boolean z);
+    }
+
+
+}

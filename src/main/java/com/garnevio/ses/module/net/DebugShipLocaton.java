@@ -1,0 +1,157 @@
+package com.garnevio.ses.module.net;
+
+import android.util.Log;
+
+import com.garnevio.ses.domain.ShipLocation;
+import com.garnevio.ses.module.arcgis.MapSource;
+import com.garnevio.ses.module.event.EventUtil;
+import com.garnevio.ses.module.okhttpmanager.IResponseCallback;
+import com.garnevio.ses.module.okhttpmanager.OkClient;
+import com.garnevio.ses.module.okhttpmanager.bean.OkError;
+import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
+import com.lzy.okgo.request.PostRequest;
+
+import java.util.Date;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class DebugShipLocaton {
+    public static void getTestLocation(final HttpCallbackListener loadListener) {
+        RequestParam requestParam = new RequestParam(101, 10000, "http://www.shipnet.example/net/ashx/GetTestPosition.ashx");
+        requestParam.put("requestkey", "0");
+        requestParam.put("company", MapSource.Debug_Company_ID);
+        requestParam.put("mmsi", "");
+        requestParam.put("time", new Date().toString());
+        OkClient.request(requestParam, ShipLocation.class, new IResponseCallback() {
+            public void onStart(int i) {
+            }
+
+            public void onSuccess(int i, Object obj) {
+                loadListener.callback(obj, i);
+            }
+
+            public void onError(int i, OkError okError) {
+                EventUtil.sendErrorEvent(i, okError);
+            }
+        });
+    }
+
+    public static void getTestCompany(final HttpCallbackListener loadListener) {
+        OkClient.request(new RequestParam(100, 10001, "http://www.shipnet.example/net/getCompany.html"), null, new IResponseCallback() {
+            public void onStart(int i) {
+            }
+
+            public void onSuccess(int i, Object obj) {
+                loadListener.callback(obj, i);
+            }
+
+            public void onError(int i, OkError okError) {
+                EventUtil.sendErrorEvent(i, okError);
+                loadListener.callback("[{\"id\":\"0\",\"name\":\"示例航运\"},{\"id\":\"1\",\"name\":\"测试港务\"}]", i);
+            }
+        });
+    }
+
+    public static void getCompanyShip(final HttpCallbackListener loadListener) {
+        RequestParam requestParam = new RequestParam(101, 10002, "http://www.shipnet.example/net/ashx/GetTestPosition.ashx");
+        requestParam.put("requestkey", "2");
+        requestParam.put("company", MapSource.Debug_Company_ID);
+        requestParam.put("mmsi", "");
+        requestParam.put("time", new Date().toString());
+        OkClient.request(requestParam, null, new IResponseCallback() {
+            public void onStart(int i) {
+            }
+
+            public void onSuccess(int i, Object obj) {
+                loadListener.callback(obj, i);
+            }
+
+            public void onError(int i, OkError okError) {
+                EventUtil.sendErrorEvent(i, okError);
+            }
+        });
+    }
+
+    public static void getLastShipLocation(final HttpCallbackListener loadListener) {
+        HttpHeaders httpHeaders = new HttpHeaders();
+        HttpParams httpParams = new HttpParams();
+        httpParams.put("mmsi", MapSource.currentLocation.getMmsi().trim(), new boolean[0]);
+        System.out.println("开始=" + new Date().toString());
+        ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.10:8000/business/ais/ship/location").params(httpParams)).headers(httpHeaders)).execute(new StringCallback() {
+            public void onError(Response<String> response) {
+                super.onError(response);
+            }
+
+            public void onSuccess(Response<String> response) {
+                try {
+                    try {
+                        String body = response.body();
+                        Log.i("location", "获取船舶位置信息" + body);
+                        if (body != null && !"".equals(body)) {
+                            JSONObject jSONObject = new JSONObject(body);
+                            int i = jSONObject.getInt("code");
+                            if ("1001".equals(Integer.valueOf(i))) {
+                                return;
+                            }
+                            if (i == 200 && jSONObject.has("data")) {
+                                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                                ShipLocation shipLocation = new ShipLocation();
+                                if (jSONObject2.has("lon")) {
+                                    shipLocation.setLon(jSONObject2.getDouble("lon"));
+                                }
+                                if (jSONObject2.has("lat")) {
+                                    shipLocation.setLat(jSONObject2.getDouble("lat"));
+                                }
+                                if (jSONObject2.has("course")) {
+                                    shipLocation.setCourse(jSONObject2.getDouble("course"));
+                                }
+                                if (jSONObject2.has("mmsi")) {
+                                    shipLocation.setMmsi(jSONObject2.getString("mmsi"));
+                                }
+                                if (jSONObject2.has("speed")) {
+                                    shipLocation.setSpeed(jSONObject2.getDouble("speed"));
+                                }
+                                loadListener.callback(shipLocation, 0);
+                            }
+                        }
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                } catch (Throwable th) {
+                    throw th;
+                }
+            }
+        });
+    }
+
+    public static void getLastShipLocation(String str, final HttpCallbackListener loadListener) {
+        try {
+            RequestParam requestParam = new RequestParam(101, 10005, "http://www.shipnet.example/net/ashx/GetTestPosition.ashx");
+            requestParam.put("requestkey", "1");
+            requestParam.put("company", "");
+            requestParam.put("mmsi", str);
+            requestParam.put("time", new Date().toString());
+            OkClient.request(requestParam, ShipLocation.class, new IResponseCallback() {
+                public void onStart(int i) {
+                }
+
+                public void onSuccess(int i, Object obj) {
+                    loadListener.callback(obj, i);
+                }
+
+                public void onError(int i, OkError okError) {
+                    loadListener.callback(null, i);
+                }
+            });
+        } catch (Exception e) {
+            EventUtil.sendErrorEvent("获取船舶位置异常");
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.garnevio.ses.module.net;
+
+public interface HttpCallbackListener {
+    void callback(Object object, int code);
+
+}

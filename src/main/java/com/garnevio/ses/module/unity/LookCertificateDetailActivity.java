@@ -1,0 +1,75 @@
+package com.garnevio.ses.module.unity;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.garnevio.ses.R;
+
+/**
+ * 查看证书
+ */
+
+public class LookCertificateDetailActivity extends AppCompatActivity {
+
+    @BindView(R.id.iv_basetitle_back)
+    ImageView ivBasetitleBack;
+    @BindView(R.id.tv_basetitle_title)
+    TextView tvBasetitleTitle;
+    @BindView(R.id.webView)
+    WebView webView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_lookcertificate_detail);
+        ButterKnife.bind(this);
+        tvBasetitleTitle.setText("查看证书");
+        ivBasetitleBack.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+
+        Bundle bundle=getIntent().getExtras();
+        String cardNo =null;
+        if(bundle.getString("cardNo")!=null){
+            cardNo=bundle.getString("cardNo");
+        }
+        String webUrl="http://203.0.113.10:8088/dzhy/apply/cert?idCard=" + Uri.encode(cardNo) + "&ship=&type=1";
+
+        WebSettings setting = webView.getSettings();
+        setting.setJavaScriptEnabled(true);
+        setting.setUseWideViewPort(true);//设置此属性，可任意比例缩放
+        setting.setLoadWithOverviewMode(true);//缩放至屏幕的大小
+
+        if(cardNo!=null){
+            webView.loadUrl(webUrl);
+            webView.setWebViewClient(new HelloWebViewClient());
+        }
+
+
+    }
+
+
+
+    private class HelloWebViewClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // 使用当前WebView处理跳转
+            view.loadUrl(url);
+            //处理了该跳转链接,返回true
+            return true;
+        }
+    }
+}

@@ -1,0 +1,399 @@
+package com.garnevio.ses.module.wkt;
+
+import com.alibaba.fastjson.JSON;
+import com.garnevio.ses.utils.common.StringUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Converts WKT text, or "gs" bracket-array text, into JSON geometry objects with a
+ * spatialReference of {"wkid": wkid}. The input must match the expected shape exactly. Malformed
+ * text throws index or number format exceptions.
+ */
+public class WKTConverter {
+    public static String getPOINTWktToJson(String wkt,int wkid){
+        PointObject poi;
+        String x="";
+        String y="";
+        String [] str;
+        // For example, "POINT (120.5 31.2)" splits into "POINT " and "120.5 31.2)". The trailing
+        // ')' is then cut off.
+        str= wkt.split("\\(");
+        String digit = str[1].substring(0,str[1].length()-1);
+        str = digit.split(" ");
+            poi = new PointObject();
+            // If there is no numeric second coordinate, x and y stay unset, but a point with the
+            // spatial reference is still returned.
+            if (str.length > 1) {
+                if (StringUtils.isNumber2(str[1])) {
+                    x = str[0];
+                    y = str[1];
+                    poi.setX(Double.parseDouble(x));
+                    poi.setY(Double.parseDouble(y));
+                }
+            }
+
+        Map<String,Integer>spcReference = new HashMap<>();
+        spcReference.put("wkid",wkid);
+        poi.setSpatialReference(spcReference);
+
+        String json = JSON.toJSONString(poi);
+        return json;
+    }
+//gs
+    public static String getPOINTgsToJson(String wkt,int wkid){
+        PointObject poi;
+        String x="";
+        String y="";
+        String [] str;
+        // Expects "[x,y]". Stripping the first and last character gives "x,y".
+        String digit = wkt.substring(1,wkt.length()-1);
+        str = digit.split(",");
+        x = str[0];
+        y = str[1];
+            poi = new PointObject();
+            poi.setX(Double.parseDouble(x));
+            poi.setY(Double.parseDouble(y));
+        Map<String,Integer>spcReference = new HashMap<>();
+        spcReference.put("wkid",wkid);
+        poi.setSpatialReference(spcReference);
+        String json = JSON.toJSONString(poi);
+        return json;
+    }
+
+    public String getMULTIPOINTWktToJson(String wkt,int wkid){
+        MultiIPointObject points = new MultiIPointObject();
+        String x="";
+        String y="";
+        String [] str;
+        // This drops the final ')' and then splits on "((". The first item still carries a
+        // trailing ')', and each later item is wrapped in "(...)" with a leading space.
+        str = wkt.substring(0,wkt.length()-1).split("\\(\\(");
+        String digit = str[1].substring(0,str[1].length()-1);
+        str = digit.split(",");
+        List<Double[]> list = new ArrayList<>();
+        Double[] aPoint;
+        for (int i = 0; i < str.length; i++) {
+            if (i == 0) {
+                str[i] = str[i].substring(0,str[i].length()-1);
+                String[] coords = str[i].split(" ");
+                x = coords[0];
+                y = coords[1];
+                aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+                list.add(aPoint);
+            } else if (i == str.length) {
+                str[i] = str[i].substring(1,str[i].length());
+                String[] coords = str[i].split(" ");
+                x = coords[0];
+                y = coords[1];
+                aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+                list.add(aPoint);
+            } else {
+                String string = str[i].trim();
+                String substring = string.substring(1, string.length() - 1);
+                String[] coords = substring.split(" ");
+                x = coords[0];
+                y = coords[1];
+                aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+                list.add(aPoint);
+            }
+        }
+        Map<String,Integer>spcReference = new HashMap<>();
+        spcReference.put("wkid",wkid);
+        points.setPoints(list);
+        points.setSpatialReference(spcReference);
+        String json = JSON.toJSONString(points);
+        return json;
+    }
+
+    public static String getLINESTRINGWktToJson(String wkt,int wkid){
+        LineStringObject lineStringObject = new LineStringObject();
+        List<List<Double[]>>paths = new ArrayList<>();
+        List<Double[]>pathsChild = new ArrayList<>();
+        Double[] aPoint;
+        String x;
+        String y;
+        String [] str;
+        // Only the first '(' is split on, so the input must be a single path like "LINESTRING (1
+        // 2, 3 4)". The result is one path.
+        str =wkt.split("\\(");
+        String digit = str[1].substring(0,str[1].length()-1);
+        str = digit.split(",");
+        for (int i = 0; i < str.length; i++) {
+            String[] coords = str[i].trim().split(" ");
+            x = coords[0];
+            y = coords[1];
+            aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+            pathsChild.add(aPoint);
+        }
+        paths.add(pathsChild);
+        Map<String, Integer> spatialReference = new HashMap<>();
+        spatialReference.put("wkid", wkid);
+        lineStringObject.setPaths(paths);
+        lineStringObject.setSpatialReference(spatialReference);
+
+            //将java对象转换为json对象
+        String json = JSON.toJSONString(lineStringObject);
+        return json;
+    }
+
+//gs
+    public static String getLINESTRINGgsToJson(String wkt,int wkid){
+        LineStringObject lineStringObject = new LineStringObject();
+        List<List<Double[]>>paths = new ArrayList<>();
+        List<Double[]>pathsChild = new ArrayList<>();
+        Double[] aPoint;
+        String x;
+        String y;
+        String [] str;
+        // Expects "[[x1,y1],[x2,y2]]". After the outer brackets are stripped, the comma split
+        // yields "[x1", "y1]", "[x2", "y2]".
+        String digit = wkt.substring(1,wkt.length()-1);
+        str = digit.split(",");
+        // each point spans two entries: "[x" and "y]"
+        for (int i = 0; i < str.length; i++) {
+            x = str[i].substring(1);
+            y = str[i+1].substring(0,str[i+1].length()-1);
+            aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+            pathsChild.add(aPoint);
+            // The index moves an extra step so each pass consumes one x/y pair. An odd number of
+            // items runs past the end of the array.
+            i++;
+        }
+        paths.add(pathsChild);
+        Map<String, Integer> spatialReference = new HashMap<>();
+        spatialReference.put("wkid", wkid);
+        lineStringObject.setPaths(paths);
+        lineStringObject.setSpatialReference(spatialReference);
+
+        //将java对象转换为json对象
+        String json = JSON.toJSONString(lineStringObject);
+        return json;
+    }
+
+//会报异常
+    public String getMULTILINESTRINGWktToJson(String wkt,int wkid){
+        MultLinesStringObject multilinesStringObject = new MultLinesStringObject();
+        List<List<Double[]>>rings = new ArrayList<List<Double[]>>();
+        List<Double[]>ringsChild;
+        Double[] aPoint;
+        String x;
+        String y;
+        String [] str;
+        str = wkt.substring(0,wkt.length()-1).split("\\(",2);
+        // Lines must be separated exactly by "),(" with no space. Each piece still keeps one
+        // leading '(' and one trailing ')', and these are trimmed off below.
+        str = str[1].split("\\),\\(");
+        for (int i = 0; i < str.length; i++) {
+            String string = str[i].trim();
+            String substring = string.substring(1, string.length() - 1);
+            String[] split2 = substring.split(",");
+            ringsChild = new ArrayList<>();
+                for (int i2 = 0; i2 < split2.length; i2++) {
+                    String[] coords = split2[i2].trim().split(" ");
+                    x = coords[0];
+                    y = coords[1];
+                    aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+                    ringsChild.add(aPoint);
+                }
+            rings.add(ringsChild);
+        }
+        Map<String, Integer> spatialReference = new HashMap<>();
+        spatialReference.put("wkid", wkid);
+        multilinesStringObject.setRings(rings);
+        multilinesStringObject.setSpatialReference(spatialReference);
+        //将java对象转换为json对象
+        String json = JSON.toJSONString(multilinesStringObject);
+        return json;
+    }
+
+
+    public static String getPOLYGONWktToJson(String wkt,int wkid){
+    PolygonObject polygonObject = new PolygonObject();
+    List<List<Double[]>>rings = new ArrayList<List<Double[]>>();
+    List<Double[]>ringsChild;
+    Double[] aPoint;
+    String x;
+    String y;
+    String [] str;
+    str = wkt.substring(0,wkt.length()-1).split("\\(",2);
+    // Rings must be separated by "), (" with exactly one space, which is the usual WKT spacing.
+    String[] split2 = str[1].split("\\), \\(");
+    for (int i1 = 0; i1 < split2.length; i1++) {
+        String string = split2[i1].trim();
+        String substring = string.substring(1, string.length() - 1);
+        String[] split1 = substring.split(",");
+        ringsChild = new ArrayList<>();
+        for (int i11 = 0; i11 < split1.length; i11++) {
+            String[] coords = split1[i11].trim().split(" ");
+            x = coords[0];
+            y = coords[1];
+            aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+            ringsChild.add(aPoint);
+        }
+        rings.add(ringsChild);
+    }
+    Map<String, Integer> spatialReference = new HashMap<>();
+    spatialReference.put("wkid", wkid);
+    polygonObject.setRings(rings);
+    polygonObject.setSpatialReference(spatialReference);
+    //将java对象转换为json对象
+    String json = JSON.toJSONString(polygonObject);
+    return json;
+}
+
+//gs 去掉最外面的一层中括号
+    public static String getPOLYGONgsToJson(String wkt,int wkid){
+        PolygonObject polygonObject = new PolygonObject();
+        List<List<Double[]>>rings = new ArrayList<List<Double[]>>();
+        List<Double[]>ringsChild;
+        Double[] aPoint;
+        String x;
+        String y;
+        String [] str;
+        // Cutting two characters from each end of "[[[x,y],[x,y]]]" leaves "[x,y],[x,y]", which
+        // gives one ring.
+        str = wkt.substring(2,wkt.length()-2).split(",");
+        ringsChild = new ArrayList<>();
+        for (int i11 = 0; i11 < str.length; i11++) {
+
+            x = str[i11].substring(1);
+            y = str[i11 + 1].substring(0, str[i11 + 1].length() - 1);
+            aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+            ringsChild.add(aPoint);
+            i11++;
+        }
+        rings.add(ringsChild);
+        Map<String, Integer> spatialReference = new HashMap<>();
+        spatialReference.put("wkid", wkid);
+        polygonObject.setRings(rings);
+        polygonObject.setSpatialReference(spatialReference);
+        //将java对象转换为json对象
+        String json = JSON.toJSONString(polygonObject);
+        return json;
+    }
+
+
+
+    public static String getMULTIPOLYGONWktToJson(String wkt,int wkid){
+        PolygonObject polygonObject = new PolygonObject();
+        List<List<Double[]>>rings = new ArrayList<List<Double[]>>();
+        List<Double[]>ringsChild;
+        Double[] aPoint;
+        String x;
+        String y;
+        String [] str;
+        str = wkt.substring(0,wkt.length()-1).split("\\(",2);
+        String digit = str[1].substring(0,str[1].length()-1);
+        String[] parts = digit.split("\\(",2);
+        String[] split2;
+        // If nothing follows the second '(', split2 is null, and an empty ring list is still
+        // serialized.
+        if (parts.length > 1) {
+            split2 = parts[1].split("\\), \\(");
+        }else
+            split2 = null;
+            if (split2 != null) {
+                if (split2.length == 1) {
+                    for (int i1 = 0; i1 < split2.length; i1++) {
+                        String string = split2[i1].trim();
+                        String substring = string.substring(1, string.length() - 1);
+                        String[] split1 = substring.split(",");
+                        ringsChild = new ArrayList<>();
+                        for (int i11 = 0; i11 < split1.length; i11++) {
+                            String[] coords = split1[i11].trim().split(" ");
+                            x = coords[0];
+                            y = coords[1];
+                            aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+                            ringsChild.add(aPoint);
+                        }
+                        rings.add(ringsChild);
+                    }
+                } else {
+                    for (int i1 = 0; i1 < split2.length; i1++) {
+                        String string = split2[i1].trim();
+                        String substring = string.substring(1, string.length() - 1);
+                        String[] split1 = substring.split(",");
+                        ringsChild = new ArrayList<>();
+                        // When there are several polygons, this loop starts at index 1, so the
+                        // first coordinate of each ring is not added.
+                        for (int i11 = 1; i11 < split1.length; i11++) {
+                            String[] coords = split1[i11].trim().split(" ");
+                            x = coords[0];
+                            y = coords[1];
+                            aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+                            ringsChild.add(aPoint);
+                        }
+                        rings.add(ringsChild);
+                    }
+                }
+            }
+        Map<String, Integer> spatialReference = new HashMap<>();
+        spatialReference.put("wkid", wkid);
+        polygonObject.setRings(rings);
+        polygonObject.setSpatialReference(spatialReference);
+        //将java对象转换为json对象
+        String json = JSON.toJSONString(polygonObject);
+        return json;
+    }
+
+//gs 去掉最外面的一层中括号
+    public static String getMPOLYGONgsToJson(String wkt,int wkid){
+        PolygonObject polygonObject = new PolygonObject();
+        List<List<Double[]>>rings = new ArrayList<List<Double[]>>();
+        List<Double[]>ringsChild;
+        Double[] aPoint;
+        String x;
+        String y;
+        String [] str;
+        String[] strChild;
+        // Polygons are separated on "]]]". Each piece keeps some leading or trailing brackets, and
+        // these are trimmed per position below: the first piece, the last piece, and the middle
+        // pieces.
+        str = wkt.substring(2,wkt.length()-2).split("]]]");
+            for (int i11 = 0; i11 < str.length; i11++) {
+                ringsChild = new ArrayList<>();
+                if (i11 == 0) {
+                    // The first piece has lost its closing bracket in the split, so "]" is added
+                    // back to make the last "y]" entry parse.
+                    strChild = (str[i11].substring(1) + "]").split(",");
+                    for (int i = 0; i < strChild.length; i++) {
+                        x = strChild[i].substring(1);
+                        y = strChild[i + 1].substring(0, strChild[i + 1].length() - 1);
+                        aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+                        ringsChild.add(aPoint);
+                        i++;
+                    }
+                } else if (i11 == str.length - 1) {
+                    strChild = str[i11].substring(3, str[i11].length() - 1).split(",");
+                    for (int i = 0; i < strChild.length; i++) {
+                        x = strChild[i].substring(1);
+                        y = strChild[i + 1].substring(0, strChild[i + 1].length() - 1);
+                        aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+                        ringsChild.add(aPoint);
+                        i++;
+                    }
+                } else {
+                    strChild = (str[i11].substring(3) + "]").split(",");
+                    for (int i = 0; i < strChild.length; i++) {
+                        x = strChild[i].substring(1);
+                        y = strChild[i + 1].substring(0, strChild[i + 1].length() - 1);
+                        aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
+                        ringsChild.add(aPoint);
+                        i++;
+                    }
+                }
+                rings.add(ringsChild);
+            }
+        Map<String, Integer> spatialReference = new HashMap<>();
+        spatialReference.put("wkid", wkid);
+        polygonObject.setRings(rings);
+        polygonObject.setSpatialReference(spatialReference);
+        //将java对象转换为json对象
+        String json = JSON.toJSONString(polygonObject);
+        return json;
+    }
+}

@@ -1,0 +1,10 @@
+package com.garnevio.ses.mvp.greasyApply;
+
+/**
+ * View callbacks the greasy-apply presenter may drive.
+ */
+public interface IGreasyApplyView {
+    void showLoading();
+    void hideLoading();
+    void loginTimeOUT();
+}
