@@ -1,0 +1,566 @@
+/*
+ * The operations of the backend stand-in (see Backend for the table format): generic ones over
+ * named collections (list, get, add, update, delete, upload, download) and the sign-in ones
+ * (login, register, sms) that the business backend's token and SMS services did.
+ */
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+class Ops {
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    /** One row of a table: path, op, collection, params. */
+    static class Route {
+        final String path, op, coll;
+        final Map<String, String> params = new LinkedHashMap<>();
+
+        Route(String line) {
+            String[] cols = line.split("\t");
+            if (cols.length < 3) {
+                throw new IllegalArgumentException("backend table row needs path, op, collection: " + line);
+            }
+            path = cols[0].trim();
+            op = cols[1].trim();
+            coll = cols[2].trim();
+            if (cols.length > 3) {
+                for (String kv : cols[3].trim().split("\\s+")) {
+                    int eq = kv.indexOf('=');
+                    if (eq > 0) {
+                        params.put(kv.substring(0, eq), URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+                    }
+                }
+            }
+        }
+
+        String get(String key, String def) {
+            String v = params.get(key);
+            return v == null ? def : v;
+        }
+
+        /** The params whose key starts with prefix, by the rest of the key. */
+        Map<String, String> group(String prefix) {
+            Map<String, String> out = new LinkedHashMap<>();
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                if (e.getKey().startsWith(prefix)) {
+                    out.put(e.getKey().substring(prefix.length()), e.getValue());
+                }
+            }
+            return out;
+        }
+    }
+
+    static class Req {
+        String tail;
+        final Map<String, String> params = new LinkedHashMap<>();
+        final List<String> headerValues = new ArrayList<>();
+        final List<Part> files = new ArrayList<>();
+        JsonElement body;
+        JsonObject user;
+        String realm;
+    }
+
+    static class Part {
+        final String field, name, type;
+        final byte[] data;
+
+        Part(String field, String name, String type, byte[] data) {
+            this.field = field;
+            this.name = name;
+            this.type = type;
+            this.data = data;
+        }
+    }
+
+    static class Reply {
+        int status = 200;
+        String type = "application/json;charset=UTF-8", summary;
+        JsonObject json;
+        byte[] bytes;
+
+        static Reply json(int status, JsonObject json) {
+            Reply r = new Reply();
+            r.status = status;
+            r.json = json;
+            r.summary = status + " " + json.entrySet().iterator().next().getValue();
+            return r;
+        }
+    }
+
+    private final Backend b;
+    private final Route r;
+    private final Req q;
+
+    Ops(Backend b, Route r, Req q) {
+        this.b = b;
+        this.r = r;
+        this.q = q;
+    }
+
+    Reply run() {
+        session();
+        String realm = r.params.get("auth");
+        if (realm != null && !realm.equals(q.realm)) {
+            return answer(code(r.get("deny", "401")), "请求未授权", null, null);
+        }
+        switch (r.op) {
+            case "list": return list();
+            case "get": return get();
+            case "add": return add();
+            case "update": return update(false);
+            case "delete": return update(true);
+            case "upload": return upload();
+            case "download": return download();
+            case "login": return login();
+            case "register": return register();
+            case "sms": return sms();
+            default: throw new IllegalArgumentException("unknown op " + r.op + " for " + r.path);
+        }
+    }
+
+    // ---- generic operations ----
+
+    private Reply list() {
+        List<JsonObject> rows = find();
+        if ("desc".equals(r.params.get("order"))) {
+            Collections.reverse(rows);
+        }
+        int total = rows.size();
+        int page = num(first(r.get("page", "page,pageNum,pageNo,current,pageIndex")), 0);
+        int size = num(first(r.get("size", "rows,pageSize,limit,size")), page > 0 ? 10 : 0);
+        if (size > 0) {
+            int from = Math.min(total, (Math.max(page, 1) - 1) * size);
+            rows = rows.subList(from, Math.min(total, from + size));
+        }
+        JsonArray items = new JsonArray();
+        for (JsonObject row : rows) {
+            items.add(out(row));
+        }
+        String shape = r.get("shape", "array");
+        if ("raw".equals(shape)) {
+            JsonObject o = new JsonObject();
+            o.add(r.get("list", "list"), items);
+            return raw(o);
+        }
+        if ("page".equals(shape)) {
+            JsonObject o = new JsonObject();
+            o.add(r.get("list", "list"), items);
+            o.addProperty(r.get("total", "totalCount"), total);
+            return ok(o, total);
+        }
+        return ok(items, total);
+    }
+
+    private Reply get() {
+        List<JsonObject> rows = find();
+        JsonObject row = rows.isEmpty() ? null : out(rows.get(0));
+        if ("raw".equals(r.params.get("shape"))) {
+            return row == null ? Reply.json(404, b.envelope(r, 404, "记录不存在", null, null)) : raw(row);
+        }
+        if (row == null && r.params.containsKey("miss")) {
+            return answer(code(r.get("miss", "")), "记录不存在", null, null);
+        }
+        return ok(row == null ? JsonNull.INSTANCE : row, null);
+    }
+
+    private Reply add() {
+        List<JsonObject> recs = new ArrayList<>();
+        JsonElement src = r.params.containsKey("from") ? new JsonParser().parse(q.params.getOrDefault(r.get("from", ""), "{}")) : q.body;
+        if (src != null && src.isJsonArray()) {
+            for (JsonElement e : src.getAsJsonArray()) {
+                recs.add(e.getAsJsonObject().deepCopy());
+            }
+        } else if (src != null && src.isJsonObject()) {
+            recs.add(src.getAsJsonObject().deepCopy());
+        } else {
+            JsonObject rec = new JsonObject();
+            q.params.forEach(rec::addProperty);
+            recs.add(rec);
+        }
+        JsonArray added = new JsonArray();
+        for (JsonObject rec : recs) {
+            rec.remove("id");
+            rec.addProperty("id", b.nextId(r.coll));
+            assign(rec);
+            added.add(out(b.add(r.coll, rec)));
+        }
+        JsonElement data = added.size() == 1 ? added.get(0) : added;
+        if ("id".equals(r.params.get("ret"))) {
+            data = added.size() == 1 ? added.get(0).getAsJsonObject().get("id") : Backend.GSON.toJsonTree(ids(added));
+        }
+        return ok("none".equals(r.params.get("ret")) ? JsonNull.INSTANCE : data, null);
+    }
+
+    /** update (and delete): the records that the id and filters pick, checked against require.*. */
+    private Reply update(boolean delete) {
+        List<JsonObject> rows = find();
+        if (rows.isEmpty()) {
+            return answer(code(r.get("miss", r.get("fail", "500"))), "记录不存在", null, null);
+        }
+        for (Map.Entry<String, String> e : r.group("require.").entrySet()) {
+            String want = source(e.getValue(), null);
+            for (JsonObject row : rows) {
+                if (!String.valueOf(want).equals(str(row.get(e.getKey())))) {
+                    return answer(code(r.get("fail", "500")), "当前状态不能进行此操作", null, null);
+                }
+            }
+        }
+        JsonArray done = new JsonArray();
+        for (JsonObject row : rows) {
+            if (delete) {
+                b.coll(r.coll).remove(row);
+            } else {
+                if ("1".equals(r.params.get("merge"))) {
+                    JsonObject src = q.body != null && q.body.isJsonObject() ? q.body.getAsJsonObject() : null;
+                    for (Map.Entry<String, String> p : q.params.entrySet()) {
+                        if (!p.getKey().equals("id")) {
+                            row.add(p.getKey(), src != null && src.has(p.getKey()) ? src.get(p.getKey()).deepCopy() : new JsonPrimitive(p.getValue()));
+                        }
+                    }
+                }
+                assign(row);
+            }
+            done.add(out(row));
+        }
+        JsonElement data = "none".equals(r.params.get("ret")) || delete ? JsonNull.INSTANCE : done.size() == 1 ? done.get(0) : done;
+        return ok(data, null);
+    }
+
+    /** Stores each file of a multipart request; its id comes back as fileId (and data). */
+    private Reply upload() {
+        if (q.files.isEmpty()) {
+            return answer(code(r.get("fail", "500")), "没有上传文件", null, null);
+        }
+        JsonArray recs = new JsonArray();
+        for (Part p : q.files) {
+            JsonObject rec = new JsonObject();
+            long id = b.nextId(r.coll);
+            rec.addProperty("id", id);
+            rec.addProperty("fileId", String.valueOf(id));
+            rec.addProperty("name", p.name);
+            rec.addProperty("field", p.field);
+            rec.addProperty("contentType", p.type);
+            rec.addProperty("size", p.data.length);
+            if (r.params.containsKey("url")) {
+                rec.addProperty("url", "{base}" + r.get("url", "") + "/" + id);
+            }
+            assign(rec);
+            b.add(r.coll, rec);
+            b.blobs.put(r.coll + "/" + id, p.data);
+            recs.add(out(rec));
+        }
+        Reply reply = ok(recs.size() == 1 ? recs.get(0) : recs, null);
+        reply.json.addProperty("fileId", String.join(",", ids(recs)));
+        return reply;
+    }
+
+    private Reply download() {
+        String id = r.params.containsKey("id") ? source(r.get("id", ""), null) : q.tail.isEmpty() ? q.params.get("id") : q.tail;
+        byte[] data = null;
+        String type = "application/octet-stream";
+        for (JsonObject rec : b.coll(r.coll)) {
+            if (str(rec.get("id")).equals(id) || str(rec.get("fileId")).equals(id)) {
+                data = b.blobs.get(r.coll + "/" + str(rec.get("id")));
+                type = rec.has("contentType") ? str(rec.get("contentType")) : type;
+            }
+        }
+        if (data == null) {
+            return Reply.json(404, b.envelope(r, 404, "文件不存在", null, null));
+        }
+        Reply reply = new Reply();
+        reply.bytes = data;
+        reply.type = type;
+        reply.summary = "200 " + data.length + " bytes";
+        return reply;
+    }
+
+    // ---- sign-in ----
+
+    /** Checks account and password against the collection and issues a token of realm=. */
+    private Reply login() {
+        String account = decode(q.params.get(r.get("user", "account")), r.get("encUser", r.get("enc", "")));
+        String password = decode(q.params.get(r.get("pass", "password")), r.get("enc", ""));
+        JsonObject user = null;
+        for (JsonObject u : b.coll(r.coll)) {
+            if (account != null && account.equals(str(u.get(r.get("match", "phone"))))) {
+                user = u;
+            }
+        }
+        if (user == null) {
+            return answer(code(r.get("unknown", "999")), "需注册", null, null);
+        }
+        boolean pass = password != null && (password.equals(str(user.get("password")))
+                || "1".equals(r.params.get("sms")) && password.equals(Backend.lastSmsCode(account)));
+        if (!pass) {
+            return answer(code(r.get("bad", "500")), "账号或密码错误", null, null);
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        String type = r.get("tokenType", "");
+        Object[] session = {r.get("realm", r.coll), user};
+        b.sessions.put(type + token, session);
+        b.sessions.put(token, session);
+        JsonObject data = new JsonObject();
+        if (r.params.containsKey("out")) {
+            for (String f : r.get("out", "").split(",")) {
+                data.add(f, user.has(f) ? user.get(f).deepCopy() : JsonNull.INSTANCE);
+            }
+        } else {
+            data = out(user);
+        }
+        if (r.params.containsKey("tokenType")) {
+            data.addProperty("tokenType", type);
+        }
+        data.addProperty(r.get("tokenKey", "accessToken"), token);
+        return ok(data, null);
+    }
+
+    /** Adds the user of a phone whose SMS code matches (set.* gives its other fields). */
+    private Reply register() {
+        String phone = q.params.get(r.get("phone", "phone"));
+        String code = q.params.get(r.get("code", "code"));
+        if (phone == null || phone.isEmpty() || code == null || !code.equals(Backend.lastSmsCode(phone))) {
+            return answer(code(r.get("bad", "666")), "验证码错误", null, null);
+        }
+        String match = r.get("match", "phone");
+        for (JsonObject u : b.coll(r.coll)) {
+            if (phone.equals(str(u.get(match)))) {
+                return ok(out(u), null);
+            }
+        }
+        JsonObject user = new JsonObject();
+        user.addProperty(match, phone);
+        user.addProperty("id", b.nextId(r.coll));
+        assign(user);
+        return ok(out(b.add(r.coll, user)), null);
+    }
+
+    /** Issues a random 6-digit code to the phone; only that code passes login/register. */
+    private Reply sms() {
+        String phone = q.params.get(r.get("phone", "phone"));
+        if (phone == null || phone.isEmpty()) {
+            return answer(code(r.get("fail", "500")), "手机号不能为空", null, null);
+        }
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        Backend.smsCodes().put(phone, code);
+        System.out.println("[backend] SMS code for " + phone + ": " + code);
+        return ok(JsonNull.INSTANCE, null);
+    }
+
+    // ---- helpers ----
+
+    /** The user of a token sent in any header (or a token/accessToken param). */
+    private void session() {
+        List<String> candidates = new ArrayList<>(q.headerValues);
+        candidates.add(q.params.get("token"));
+        candidates.add(q.params.get("accessToken"));
+        for (String c : candidates) {
+            Object[] s = c == null ? null : b.sessions.get(c);
+            if (s != null) {
+                q.realm = (String) s[0];
+                q.user = (JsonObject) s[1];
+                return;
+            }
+        }
+    }
+
+    /** The records of the collection that the id= and the f./in./like. filters pick. */
+    private List<JsonObject> find() {
+        List<Predicate<JsonObject>> tests = new ArrayList<>();
+        String idSrc = r.params.get("id");
+        if (idSrc == null && (r.op.equals("update") || r.op.equals("delete")) && !hasFilters()) {
+            idSrc = "$id";
+        }
+        if (idSrc != null) {
+            String ids = source(idSrc, null);
+            List<String> want = ids == null ? Collections.emptyList() : Arrays.asList(ids.split(","));
+            tests.add(row -> want.contains(str(row.get("id"))));
+        }
+        for (String kind : new String[]{"f.", "in.", "like."}) {
+            for (Map.Entry<String, String> e : r.group(kind).entrySet()) {
+                boolean optional = e.getValue().endsWith("?");
+                String v = source(optional ? e.getValue().substring(0, e.getValue().length() - 1) : e.getValue(), null);
+                if (v == null || v.isEmpty()) {
+                    if (optional) {
+                        continue;
+                    }
+                    return new ArrayList<>();
+                }
+                String field = e.getKey();
+                List<String> set = Arrays.asList(v.split(","));
+                tests.add(row -> {
+                    JsonElement have = row.get(field);
+                    List<String> values = new ArrayList<>();
+                    if (have != null && have.isJsonArray()) {
+                        have.getAsJsonArray().forEach(x -> values.add(str(x)));
+                    } else {
+                        values.add(str(have));
+                    }
+                    for (String h : values) {
+                        if (kind.equals("f.") ? v.equals(h) : kind.equals("in.") ? set.contains(h) : h.contains(v)) {
+                            return true;
+                        }
+                    }
+                    return false;
+                });
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : b.coll(r.coll)) {
+            if (tests.stream().allMatch(t -> t.test(row))) {
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    private boolean hasFilters() {
+        return !r.group("f.").isEmpty() || !r.group("in.").isEmpty() || !r.group("like.").isEmpty();
+    }
+
+    /** Writes the set.* fields of the row into rec. */
+    private void assign(JsonObject rec) {
+        for (Map.Entry<String, String> e : r.group("set.").entrySet()) {
+            String v = source(e.getValue(), rec);
+            rec.add(e.getKey(), v == null ? JsonNull.INSTANCE : new JsonPrimitive(v));
+        }
+    }
+
+    /** The value of a source: $param, $tail, @userField, #now, #date, #millis, #id, #base, literal. */
+    private String source(String src, JsonObject rec) {
+        if (src.startsWith("$")) {
+            return src.equals("$tail") ? q.tail : q.params.get(src.substring(1));
+        }
+        if (src.startsWith("@")) {
+            return q.user == null ? null : str(q.user.get(src.substring(1)));
+        }
+        switch (src) {
+            case "#now": return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            case "#date": return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+            case "#millis": return String.valueOf(System.currentTimeMillis());
+            case "#id": return rec == null ? null : str(rec.get("id"));
+            case "#base": return b.base;
+            default: return src.startsWith("'") ? src.substring(1) : src;
+        }
+    }
+
+    /** A copy of a record for an answer: joins added, hide= fields and passwords left out. */
+    private JsonObject out(JsonObject row) {
+        JsonObject o = row.deepCopy();
+        o.remove("password");
+        for (String h : r.get("hide", "").split(",")) {
+            o.remove(h);
+        }
+        for (Map.Entry<String, String> j : r.group("join.").entrySet()) {
+            String[] spec = j.getValue().split("[:=]");
+            JsonArray list = new JsonArray();
+            for (JsonObject other : b.coll(spec[0])) {
+                if (str(other.get(spec[1])) != null && str(other.get(spec[1])).equals(str(row.get(spec[2])))) {
+                    list.add(other.deepCopy());
+                }
+            }
+            o.add(j.getKey(), list);
+        }
+        return o;
+    }
+
+    private Reply ok(JsonElement data, Integer count) {
+        return answer(code(r.get("ok", "200")), "成功", data, count);
+    }
+
+    private Reply raw(JsonObject o) {
+        Reply reply = Reply.json(200, o);
+        reply.summary = "200 raw";
+        return reply;
+    }
+
+    private Reply answer(Object code, String msg, JsonElement data, Integer count) {
+        return Reply.json(200, b.envelope(r, code, msg, data, count));
+    }
+
+    /** A code as written in the table: 200 is a number, true a boolean, '1 a string. */
+    private static Object code(String v) {
+        if (v.startsWith("'")) {
+            return v.substring(1);
+        }
+        if (v.equals("true") || v.equals("false")) {
+            return Boolean.valueOf(v);
+        }
+        try {
+            return Long.parseLong(v);
+        } catch (NumberFormatException e) {
+            return v;
+        }
+    }
+
+    /** Undoes enc= (encUser= for the account): b64 (Base64 of UTF-8) or aes (AES/ECB, key=). */
+    private String decode(String v, String enc) {
+        if (v == null || enc.isEmpty() || enc.equals("none")) {
+            return v;
+        }
+        try {
+            byte[] raw = Base64.getDecoder().decode(v.trim());
+            if (enc.equals("aes")) {
+                Cipher c = Cipher.getInstance("AES/ECB/PKCS5Padding");
+                c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(r.get("key", "").getBytes(StandardCharsets.UTF_8), "AES"));
+                raw = c.doFinal(raw);
+            }
+            return new String(raw, StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    private String first(String names) {
+        for (String n : names.split(",")) {
+            if (q.params.get(n) != null && !q.params.get(n).isEmpty()) {
+                return q.params.get(n);
+            }
+        }
+        return null;
+    }
+
+    private static int num(String v, int def) {
+        try {
+            return v == null ? def : (int) Double.parseDouble(v);
+        } catch (NumberFormatException e) {
+            return def;
+        }
+    }
+
+    private static List<String> ids(JsonArray recs) {
+        List<String> ids = new ArrayList<>();
+        recs.forEach(x -> ids.add(str(x.getAsJsonObject().get("id"))));
+        return ids;
+    }
+
+    /** A field's text: strings as they are, numbers and booleans as written, objects as JSON. */
+    static String str(JsonElement e) {
+        if (e == null || e.isJsonNull()) {
+            return null;
+        }
+        return e.isJsonPrimitive() ? e.getAsString() : e.toString();
+    }
+}
