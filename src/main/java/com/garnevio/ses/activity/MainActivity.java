@@ -461,13 +461,13 @@ public class MainActivity extends BaseActivity {
 
         switch (view.getId()) {
             case R.id.btn_main_near:
-                openWeb("http://portal.example:8081/cyxMobile/index.html", 101);
+                openWeb(com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/cyxMobile/index.html", 101);
                 break;
             case R.id.btn_main_nav:
                 startActivity(new Intent(this, NavActivity.class));
                 break;
             case R.id.btn_main_report:
-                openWeb("http://portal.example:8081/cyxMobile/more.html", 102);
+                openWeb(com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/cyxMobile/more.html", 102);
                 break;
             case R.id.ll_main_search_bar_layout:
                 startActivityForResult(new Intent(this, NearActivity.class), 100);

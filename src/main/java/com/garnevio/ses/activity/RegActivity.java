@@ -111,7 +111,7 @@ public class RegActivity extends Activity {
                 finish();
             }
         });
-        webView.loadUrl("http://reg-host.example:8081/net/sms/reg.html");
+        webView.loadUrl(com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/sms/reg.html");
     }
 
 

@@ -589,7 +589,7 @@ public class WelComeActivity extends BaseActivity implements IWelcomeView {
 
     public void checkBugVersion() {
         HttpParams params = new HttpParams();
-        OkGo.<String>get("http://203.0.113.10:8000/mapfile/bug/cyx_bug.json")
+        OkGo.<String>get(com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/mapfile/bug/cyx_bug.json")
                 .tag(OK_GO_TAG)
                 .params(params)
                 .execute(new StringCallback() {

@@ -109,7 +109,7 @@ public class WarnEntityAdapter extends RecyclerView.Adapter<WarnEntityAdapter.Fi
             WarnEntity warnEntity = list.get(position);
             // The message's infoid and id are put into the query string as they are, without
             // encoding.
-            warn.putExtra("url", "http://www.portal.example/net/sms/viewwarn.html?infoid=" + warnEntity.getInfoid() + "&mid=" + warnEntity.getId());
+            warn.putExtra("url", com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/sms/viewwarn.html?infoid=" + warnEntity.getInfoid() + "&mid=" + warnEntity.getId());
             context.startActivity(warn);
         }
     }

@@ -294,7 +294,7 @@ public class QueryPilotagePlanActivity extends BaseActivity {
         showLoading();
         // Nearby ships are looked up around the selected ship's position, with distance 100, page
         // size 0 and page index 1. The result is used to decide whether that ship is bound.
-        RequestParam requestParam = new RequestParam(101, 10008, "http://ships.example/net/ashx/GetShipList.ashx");
+        RequestParam requestParam = new RequestParam(101, 10008, URLUtil.BASE_URL + "/lit/net/ashx/GetShipList.ashx");
         requestParam.put("longitude", lon);
         requestParam.put("latitude", lat);
         requestParam.put("distance", 100);

@@ -40,7 +40,7 @@ public class NavLocalSource {
         //先判断内存中是否存在资源实体内容
         if (sourceEntity == null) {
             //访问接口，获取内容，并缓存
-            OkClient.request(new RequestParam(100, 1000, "http://www.mapsource.example/net/download/source100.html"), SourceEntity.class, new IResponseCallback() {
+            OkClient.request(new RequestParam(100, 1000, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/download/source100.html"), SourceEntity.class, new IResponseCallback() {
                 @Override
                 public void onStart(int code) {
 

@@ -22,7 +22,7 @@ public class MyShipsAPI {
     /**
      * URL_COM_KEY是用来获取key的地址
      */
-    private static final String URL_COM_KEY = "http://api.myships.com/DataApiServer/getComKey";
+    private static final String URL_COM_KEY = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/DataApiServer/getComKey";
 
     /**
      * Key是本账号分配的用于计算加密密钥的key
@@ -32,27 +32,27 @@ public class MyShipsAPI {
     /**
      * URL_FIND_SHIP是通过参数取船舶id
      */
-    private static final String URL_FIND_SHIP = "http://api.myships.com/DataApiServer/getShipId";
+    private static final String URL_FIND_SHIP = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/DataApiServer/getShipId";
 
     /**
      * URL_SHIP_INFO是获取船舶信息
      */
-    private static final String URL_SHIP_INFO = "http://api.myships.com/DataApiServer/getShipBasicInformation";
+    private static final String URL_SHIP_INFO = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/DataApiServer/getShipBasicInformation";
 
     /**
      * URL_SHIP_HIS是获取轨迹查询接口
      */
-    private static final String URL_SHIP_HIS = "http://api.myships.com/DataApiServer/getShipHistorTrack";
+    private static final String URL_SHIP_HIS = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/DataApiServer/getShipHistorTrack";
 
     /**
      * 查询轨迹最新位置
      */
-    private static final String URL_SHIP_LATEST = "http://api.myships.com/DataApiServer/getShipLatest";
+    private static final String URL_SHIP_LATEST = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/DataApiServer/getShipLatest";
 
     /**
      * 根据矩形区域查询在该区域内所有船位信息
      */
-    private static final String URL_SHIP_RECT = "http://api.myships.com/DataApiServer/getShipByRect";
+    private static final String URL_SHIP_RECT = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/DataApiServer/getShipByRect";
 
     /**
      * Sent as shipTimeliness on every rect query; kept as a string because it goes into the

@@ -15,7 +15,7 @@ public class CheckReg {
     }
 
     public void Check(String str) {
-        RequestParam param = new RequestParam(101, 30000, "http://www.shipnet.example/net/ashx/reg/getShipState.ashx");
+        RequestParam param = new RequestParam(101, 30000, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/reg/getShipState.ashx");
         param.put("imei", str);
         OkClient.request(param, String.class, new IResponseCallback() {
             public void onStart(int i) {

@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 public class DebugShipLocaton {
     public static void getTestLocation(final HttpCallbackListener loadListener) {
-        RequestParam requestParam = new RequestParam(101, 10000, "http://www.shipnet.example/net/ashx/GetTestPosition.ashx");
+        RequestParam requestParam = new RequestParam(101, 10000, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetTestPosition.ashx");
         requestParam.put("requestkey", "0");
         requestParam.put("company", MapSource.Debug_Company_ID);
         requestParam.put("mmsi", "");
@@ -43,7 +43,7 @@ public class DebugShipLocaton {
     }
 
     public static void getTestCompany(final HttpCallbackListener loadListener) {
-        OkClient.request(new RequestParam(100, 10001, "http://www.shipnet.example/net/getCompany.html"), null, new IResponseCallback() {
+        OkClient.request(new RequestParam(100, 10001, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/getCompany.html"), null, new IResponseCallback() {
             public void onStart(int i) {
             }
 
@@ -59,7 +59,7 @@ public class DebugShipLocaton {
     }
 
     public static void getCompanyShip(final HttpCallbackListener loadListener) {
-        RequestParam requestParam = new RequestParam(101, 10002, "http://www.shipnet.example/net/ashx/GetTestPosition.ashx");
+        RequestParam requestParam = new RequestParam(101, 10002, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetTestPosition.ashx");
         requestParam.put("requestkey", "2");
         requestParam.put("company", MapSource.Debug_Company_ID);
         requestParam.put("mmsi", "");
@@ -83,7 +83,7 @@ public class DebugShipLocaton {
         HttpParams httpParams = new HttpParams();
         httpParams.put("mmsi", MapSource.currentLocation.getMmsi().trim(), new boolean[0]);
         System.out.println("开始=" + new Date().toString());
-        ((PostRequest) ((PostRequest) OkGo.post("http://203.0.113.10:8000/business/ais/ship/location").params(httpParams)).headers(httpHeaders)).execute(new StringCallback() {
+        ((PostRequest) ((PostRequest) OkGo.post(com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/business/ais/ship/location").params(httpParams)).headers(httpHeaders)).execute(new StringCallback() {
             public void onError(Response<String> response) {
                 super.onError(response);
             }
@@ -132,7 +132,7 @@ public class DebugShipLocaton {
 
     public static void getLastShipLocation(String str, final HttpCallbackListener loadListener) {
         try {
-            RequestParam requestParam = new RequestParam(101, 10005, "http://www.shipnet.example/net/ashx/GetTestPosition.ashx");
+            RequestParam requestParam = new RequestParam(101, 10005, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetTestPosition.ashx");
             requestParam.put("requestkey", "1");
             requestParam.put("company", "");
             requestParam.put("mmsi", str);

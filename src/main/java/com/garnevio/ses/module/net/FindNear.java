@@ -26,7 +26,7 @@ public class FindNear {
     }
 
     public <T> void getData(Class<T> tClass, String longitude, String latitude, int stepCount, String key) {
-        String url = "http://203.0.113.10:8000/app/net/ashx/near/GetNear.ashx";
+        String url = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/app/net/ashx/near/GetNear.ashx";
         RequestParam requestParam = new RequestParam(101, 100010, url);
         requestParam.put("requestkey", key);
         requestParam.put("longitude", longitude);
@@ -67,7 +67,7 @@ public class FindNear {
     }
 
     public <T> void getOneData(Class<T> tClass, String longitude, String latitude, int stepCount, String key) {
-        String url = "http://203.0.113.10:8000/app/net/ashx/near/GetNear.ashx";
+        String url = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/app/net/ashx/near/GetNear.ashx";
         RequestParam requestParam = new RequestParam(101, 100010, url);
         requestParam.put("requestkey", key);
         requestParam.put("longitude", longitude);

@@ -42,7 +42,7 @@ public class NavHistory {
     }
 
     public void getHistory(HisParam hisParam) {
-        String url = "http://nav.example/net/ashx/GetNavHistory.ashx";
+        String url = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetNavHistory.ashx";
         RequestParam requestParam = new RequestParam(101, 10009, url);
         requestParam.put("imei", hisParam.getImei());
         requestParam.put("start", hisParam.getStart());

@@ -95,7 +95,7 @@ public class NavRoute {
     public void CountNav() {
         // Request code 10006 identifies plain route calculation. getNavDetail uses 10007 on the
         // same endpoint.
-        RequestParam param = new RequestParam(101, 10006, "http://www.navservice.example/net/ashx/GetNavRoute.ashx");
+        RequestParam param = new RequestParam(101, 10006, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetNavRoute.ashx");
         param.put("x1", location.getLon());
         param.put("y1", location.getLat());
         param.put("x2", result.getLon());
@@ -180,7 +180,7 @@ public class NavRoute {
      * @param layers
      */
     public void getNavDetail(String layers, Activity activity) {
-        RequestParam param = new RequestParam(101, 10007, "http://www.navservice.example/net/ashx/GetNavRoute.ashx");
+        RequestParam param = new RequestParam(101, 10007, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetNavRoute.ashx");
         param.put("x1", location.getLon());
         param.put("y1", location.getLat());
         param.put("x2", result.getLon());

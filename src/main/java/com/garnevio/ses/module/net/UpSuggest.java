@@ -31,7 +31,7 @@ public class UpSuggest {
      * one callback: true only when the reply has "result" > 0, and false for every other reply.
      */
     public void submit(NavVoice navVoice, String suggest) {
-        RequestParam param = new RequestParam(101, 30001, "http://www.navservice.example/net/ashx/WarnSuggest.ashx");
+        RequestParam param = new RequestParam(101, 30001, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/WarnSuggest.ashx");
         param.put("title", navVoice.getVoicetmp());
         param.put("content", navVoice.getMark());
         param.put("wkt", navVoice.getWkt());

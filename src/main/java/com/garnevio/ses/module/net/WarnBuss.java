@@ -30,7 +30,7 @@ public class WarnBuss {
     public <T> void getData(final Class<T> beanClass, int pageIndex) {
         RequestParam requestParam = new RequestParam(101,
                 100011,
-                "http://www.navservice.example/net/ashx/GetWarnMessage.ashx");
+                com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetWarnMessage.ashx");
         requestParam.put("rt", "3");
         requestParam.put("imei", MapSource.deviceId);
         requestParam.put("pagesize", "10");

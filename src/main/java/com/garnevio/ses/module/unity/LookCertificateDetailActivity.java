@@ -46,7 +46,7 @@ public class LookCertificateDetailActivity extends AppCompatActivity {
         if(bundle.getString("cardNo")!=null){
             cardNo=bundle.getString("cardNo");
         }
-        String webUrl="http://203.0.113.10:8088/dzhy/apply/cert?idCard=" + Uri.encode(cardNo) + "&ship=&type=1";
+        String webUrl=com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/dzhy/apply/cert?idCard=" + Uri.encode(cardNo) + "&ship=&type=1";
 
         WebSettings setting = webView.getSettings();
         setting.setJavaScriptEnabled(true);

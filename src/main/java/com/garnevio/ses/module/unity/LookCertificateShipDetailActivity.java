@@ -56,7 +56,7 @@ public class LookCertificateShipDetailActivity extends AppCompatActivity {
 
         if(ship!=null&&type!=0){
             //请求路径
-            String webUrl =" http://203.0.113.10:8088/dzhy/apply/cert?idCard=&ship=" + Uri.encode(ship) + "&type=" + type;
+            String webUrl =com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/dzhy/apply/cert?idCard=&ship=" + Uri.encode(ship) + "&type=" + type;
             Log.i("url","请求地址："+webUrl);
             webView.loadUrl(webUrl);
             webView.setWebViewClient(new HelloWebViewClient());

@@ -126,7 +126,7 @@ public class CrewMessActivity extends BaseActivity {
             tvCrewName.setText(name);
             tvCrewId.setText(id4);
             ivCrewPhoto.setImageResource(0);
-            String url = "http://203.0.113.10:11180/business/api/storage/image?uri_base64=" + base64url;
+            String url = URLUtil.BASE_URL + "/lit/business/api/storage/image?uri_base64=" + base64url;
             RequestBuilder<Drawable> rs = Glide.with(getApplicationContext()).load(url).placeholder(R.drawable.crew_photo_mess);
             rs.into(ivCrewPhoto);
         }

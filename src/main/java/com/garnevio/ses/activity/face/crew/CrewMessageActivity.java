@@ -117,7 +117,7 @@ public class CrewMessageActivity extends BaseActivity {
             tvCrewmessageCardNo.setText(maskedId);
             // The photo is fetched by passing base64url from the extras as the uri_base64 query
             // value, with no further encoding.
-            String imgUrl = "http://203.0.113.10:11180/business/api/storage/image?uri_base64=" + base64url;
+            String imgUrl = URLUtil.BASE_URL + "/lit/business/api/storage/image?uri_base64=" + base64url;
             Glide.with(this).load(imgUrl).into(imgPeople);
         }
         // Ship details come from the shared Constants.shipInfoBean. If that is null, the ship

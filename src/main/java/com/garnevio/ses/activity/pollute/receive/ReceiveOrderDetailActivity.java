@@ -433,7 +433,7 @@ public class ReceiveOrderDetailActivity extends BaseActivity {
         // Only the first photo is loaded into ivReceive. The full list goes to the grid in
         // initPhotoView.
         if (item.getPhoto().size() > 0) {
-            String img = "https://photos.example/dfsdownload/" + item.getPhoto().get(0).getPhoto_url();
+            String img = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/dfsdownload/" + item.getPhoto().get(0).getPhoto_url();
             loadImage(img); // 回显图片
             llReceive.setVisibility(View.VISIBLE);
         }

@@ -51,7 +51,7 @@ public class InShipCheckView extends LinearLayout {
             // "1" marks a person with no image, so the local placeholder is shown instead. Any
             // other value is put into the query string of the image endpoint as is.
             if (!imgUrl.equals("1")) {
-                imgUrl = "http://203.0.113.10:11180/business/api/storage/image?uri_base64=" + imgUrl;
+                imgUrl = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/business/api/storage/image?uri_base64=" + imgUrl;
                 // Glide shows the placeholder while the image loads.
                 Glide.with(context)
                         .load(imgUrl)
