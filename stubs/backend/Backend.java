@@ -28,7 +28,8 @@
  * #date, #millis, #id (the new record's id), #base, or a literal; a trailing ? makes a filter
  * optional (skipped when the value is absent).
  * Seeds: backend/seed/*.json, each {"collection": [ {record}, ... ], ...}; records keep the field
- * names of the app's beans; records without "id" get one. "{base}" in any answer becomes the URL.
+ * names of the app's beans; records without "id" get one; a "files" record may carry its bytes in
+ * "data" (Base64). "{base}" in any answer becomes the URL.
  */
 package backend;
 

@@ -284,6 +284,9 @@ class Ops {
         for (JsonObject rec : b.coll(r.coll)) {
             if (str(rec.get("id")).equals(id) || str(rec.get("fileId")).equals(id)) {
                 data = b.blobs.get(r.coll + "/" + str(rec.get("id")));
+                if (data == null && rec.has("data")) {
+                    data = Base64.getDecoder().decode(str(rec.get("data")));
+                }
                 type = rec.has("contentType") ? str(rec.get("contentType")) : type;
             }
         }
