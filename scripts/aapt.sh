@@ -36,12 +36,16 @@ for aar in "$T"/aar/*.aar; do
   fi
 done
 
+assets=()   # the app's assets go into the resource apk, where Robolectric reads them
+if [ -d "$BASE/src/main/assets" ]; then assets=(-A "$BASE/src/main/assets"); fi
+
 rm -rf "$T/generated-sources/r"
 mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FRAMEWORK_RES" \
   "${res_args[@]}" \
+  "${assets[@]}" \
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" \
   -J "$T/generated-sources/r" \
   -F "$T/resources.ap_"

@@ -15,6 +15,7 @@ import android.view.animation.Animation;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -133,7 +134,6 @@ public class WelComeActivity extends BaseActivity implements IWelcomeView {
             sdFile.mkdirs();
         }
         checkBugVersion();
-        loadCacheDoPolluteLogin();
         //初始化H5
         initWebView();
         setTransparent();
@@ -202,6 +202,13 @@ public class WelComeActivity extends BaseActivity implements IWelcomeView {
         wvView.loadUrl("file:///android_asset/login_view.html");
         //设置Web视图
         wvView.setWebChromeClient(new WebChromeClient());
+        //页面加载完成后才能调用其中的加密脚本
+        wvView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                loadCacheDoPolluteLogin();
+            }
+        });
         wvView.addJavascriptInterface(new JavascriptInterface0(this), "listner");
     }
 

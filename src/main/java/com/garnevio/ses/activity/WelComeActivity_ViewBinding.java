@@ -56,7 +56,7 @@ public class WelComeActivity_ViewBinding implements Unbinder {
     target.llWelcomeLoading = Utils.findRequiredViewAsType(source, R.id.ll_welcome_loading, "field 'llWelcomeLoading'", LinearLayout.class);
     target.ivMainPic = Utils.findRequiredViewAsType(source, R.id.iv_main_pic, "field 'ivMainPic'", ImageView.class);
     target.llCount = Utils.findRequiredViewAsType(source, R.id.ll_count, "field 'llCount'", LinearLayout.class);
-    target.wvView = Utils.findRequiredViewAsType(source, R.id.wv_model, "field 'wvView'", WebView.class);
+    target.wvView = Utils.findRequiredViewAsType(source, R.id.wv_view, "field 'wvView'", WebView.class);
   }
 
   @Override
