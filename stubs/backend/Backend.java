@@ -1,5 +1,5 @@
 /*
- * Stand-in of the app's business backend: the servers behind utils.common URLUtil ("/u/NAME"),
+ * backend.Backend: stand-in of the app's business backend: the servers behind utils.common URLUtil ("/u/NAME"),
  * URLUtilP ("/p/NAME"), Constants ("/c/NAME") and the literal addresses ("/lit/<their path>"), which
  * can't be had. A com.sun.net.httpserver server on 127.0.0.1 that answers from an in-memory store:
  * no canned answers, everything is computed from the seed data and what the app sent.
@@ -8,7 +8,9 @@
  *   java backend.Backend 8080    the same by hand (needs gson on the class path), prints the URL
  *   Backend.lastSmsCode(phone)   the last SMS code issued to that phone (also printed)
  *
- * Tables: backend/tables/<part>.tsv (p1 ... p9, hub), one row a route, tab-separated:
+ * A part adds its routes in stubs/backend/tables/pN.tsv and its records in stubs/backend/seed/pN.json
+ * (both read from the class path as backend/...; hub.tsv and start.json hold the start and what
+ * all share). A table row is one route, tab-separated (a path with no row answers 404):
  *   path  op  collection  params
  * path is matched exactly or as a prefix (the rest of the request path is $tail). op is one of
  * list, get, add, update, delete, upload, download, login, register, sms (see Ops). params are
@@ -18,10 +20,11 @@
  *   f.F=SRC  in.F=SRC  like.F=SRC   filters (equal / SRC is a comma list / contains)
  *   set.F=SRC        fields written by add, update, register; merge=1 also copies the request
  *   require.F=SRC    update only when the record holds that value (else fail=500)
- *   id=SRC           the record id(s) (comma list) for get/update/delete (default $id there)
+ *   id=SRC           the "id" value(s), a comma list, that get/update/delete pick (update and
+ *                    delete default to $id when the row has no filter)
  *   shape=array|page|raw  list=list total=totalCount  order=desc  page=P size=S
  *   join.K=coll:theirField=myField   adds the matching records of coll under K
- *   ret=id|none  hide=F,G  miss=CODE
+ *   ret=id|none  hide=F,G  miss=CODE  from=P (add the JSON held in param P)  url=PATH (upload)
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500;  sms/register: phone= code=
  * SRC is $param (a request field; $tail the rest of the path), @field (the token's user), #now,

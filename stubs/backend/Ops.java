@@ -105,7 +105,7 @@ class Ops {
             Reply r = new Reply();
             r.status = status;
             r.json = json;
-            r.summary = status + " " + json.entrySet().iterator().next().getValue();
+            r.summary = status + " " + (json.size() == 0 ? "{}" : json.entrySet().iterator().next().getValue());
             return r;
         }
     }
