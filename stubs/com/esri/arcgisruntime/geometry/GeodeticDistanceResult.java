@@ -1,6 +1,7 @@
 /*
  * Stand-in for ArcGIS Runtime's GeodeticDistanceResult: the distance between two points on the
- * ellipsoid and the azimuths at both ends, in the units the caller asked for.
+ * ellipsoid, the azimuth from the first to the second and from the second back to the first, in
+ * the units the caller asked for.
  */
 package com.esri.arcgisruntime.geometry;
 

@@ -131,7 +131,7 @@ public final class GeometryEngine {
         return new Polygon(rings, sr);
     }
 
-    /** Vincenty's inverse formula: {distance in metres, azimuth at 1, azimuth at 2 (radians)}. */
+    /** Vincenty's inverse formula: {distance in metres, azimuth from 1 to 2, azimuth from 2 to 1 (radians)}. */
     private static double[] inverse(double lat1, double lon1, double lat2, double lon2) {
         double l = Math.toRadians(lon2 - lon1);
         double u1 = Math.atan((1 - F) * Math.tan(Math.toRadians(lat1)));
@@ -169,7 +169,7 @@ public final class GeometryEngine {
         double s = B * bigA * (sigma - deltaSigma);
         double az1 = Math.atan2(cosU2 * sinLambda, cosU1 * sinU2 - sinU1 * cosU2 * cosLambda);
         double az2 = Math.atan2(cosU1 * sinLambda, -sinU1 * cosU2 + cosU1 * sinU2 * cosLambda);
-        return new double[]{s, normalizeAzimuth(az1), normalizeAzimuth(az2)};
+        return new double[]{s, normalizeAzimuth(az1), normalizeAzimuth(az2 + Math.PI)};
     }
 
     private static double[] sphericalInverse(double lat1, double lon1, double lat2, double lon2) {
@@ -179,7 +179,7 @@ public final class GeometryEngine {
         double d = 2 * r * Math.asin(Math.min(1, Math.sqrt(h)));
         double az1 = Math.atan2(Math.sin(dl) * Math.cos(p2), Math.cos(p1) * Math.sin(p2) - Math.sin(p1) * Math.cos(p2) * Math.cos(dl));
         double az2 = Math.atan2(Math.sin(dl) * Math.cos(p1), -Math.cos(p2) * Math.sin(p1) + Math.sin(p2) * Math.cos(p1) * Math.cos(dl));
-        return new double[]{d, normalizeAzimuth(az1), normalizeAzimuth(az2)};
+        return new double[]{d, normalizeAzimuth(az1), normalizeAzimuth(az2 + Math.PI)};
     }
 
     private static double normalizeAzimuth(double radians) {

@@ -325,16 +325,7 @@ public class MapView extends FrameLayout {
     private boolean hit(Graphic graphic, float x, float y, float tolerance, float density) {
         Geometry geometry = graphic.getGeometry();
         boolean areal = geometry instanceof Polygon || geometry instanceof Envelope;
-        Symbol symbol = graphic.getSymbol();
-        float reach = tolerance;
-        if (symbol instanceof SimpleMarkerSymbol) {
-            reach += ((SimpleMarkerSymbol) symbol).getSize() * density / 2;
-        } else if (symbol instanceof PictureMarkerSymbol) {
-            PictureMarkerSymbol p = (PictureMarkerSymbol) symbol;
-            reach += Math.max(p.getWidth(), p.getHeight()) * density / 2;
-        } else if (symbol instanceof SimpleLineSymbol) {
-            reach += ((SimpleLineSymbol) symbol).getWidth() * density / 2;
-        }
+        float reach = tolerance + symbolReach(graphic.getSymbol()) * density;
         boolean inside = false;
         for (float[] xy : screenParts(geometry)) {
             int n = xy.length / 2;
@@ -350,6 +341,19 @@ public class MapView extends FrameLayout {
             }
         }
         return inside;
+    }
+
+    /** How far (dp) a symbol reaches out from its geometry. */
+    private static float symbolReach(Symbol symbol) {
+        if (symbol instanceof SimpleMarkerSymbol) {
+            return ((SimpleMarkerSymbol) symbol).getSize() / 2;
+        } else if (symbol instanceof PictureMarkerSymbol) {
+            PictureMarkerSymbol p = (PictureMarkerSymbol) symbol;
+            return Math.max(p.getWidth(), p.getHeight()) / 2;
+        } else if (symbol instanceof SimpleLineSymbol) {
+            return ((SimpleLineSymbol) symbol).getWidth() / 2;
+        }
+        return 0;
     }
 
     private static double distance(float x, float y, float ax, float ay, float bx, float by) {
@@ -390,7 +394,10 @@ public class MapView extends FrameLayout {
                         Point at = text == null || graphic.getGeometry() == null ? null : labelPlace(graphic.getGeometry());
                         double[] s = at == null ? null : toScreen(at);
                         if (s != null) {
-                            drawText(canvas, label.getTextSymbol(), text, (float) s[0], (float) s[1], density);
+                            // a point's label stands above its symbol
+                            float above = graphic.getGeometry() instanceof Point
+                                    ? (symbolReach(graphic.getSymbol()) + label.getTextSymbol().getSize() / 2 + 2) * density : 0;
+                            drawText(canvas, label.getTextSymbol(), text, (float) s[0], (float) s[1] - above, density);
                         }
                     }
                 }
