@@ -12,10 +12,6 @@ public class LinearUnit extends Unit {
         this.id = id;
     }
 
-    public LinearUnitId getLinearUnitId() {
-        return id;
-    }
-
     public double convertToMeters(double value) {
         return value * id.meters;
     }

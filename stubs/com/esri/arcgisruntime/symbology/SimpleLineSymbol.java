@@ -6,7 +6,7 @@ package com.esri.arcgisruntime.symbology;
 public class SimpleLineSymbol extends Symbol {
 
     public enum Style {
-        SOLID, DASH, DOT, DASH_DOT
+        SOLID, DOT, DASH_DOT
     }
 
     private final Style style;

@@ -7,7 +7,7 @@ package com.esri.arcgisruntime.symbology;
 public class SimpleMarkerSymbol extends MarkerSymbol {
 
     public enum Style {
-        CIRCLE, DIAMOND, SQUARE
+        CIRCLE, DIAMOND
     }
 
     private final Style style;

@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class TextSymbol extends MarkerSymbol {
 
     public enum HorizontalAlignment {
-        LEFT, CENTER, RIGHT
+        LEFT, CENTER
     }
 
     public enum VerticalAlignment {

@@ -475,9 +475,6 @@ public class MapView extends FrameLayout {
             case DOT:
                 paint.setPathEffect(new DashPathEffect(new float[]{width, 2 * width}, 0));
                 break;
-            case DASH:
-                paint.setPathEffect(new DashPathEffect(new float[]{4 * width, 2 * width}, 0));
-                break;
             case DASH_DOT:
                 paint.setPathEffect(new DashPathEffect(new float[]{4 * width, 2 * width, width, 2 * width}, 0));
                 break;
@@ -513,8 +510,6 @@ public class MapView extends FrameLayout {
             paint.setColor(simple.getColor());
             if (simple.getStyle() == SimpleMarkerSymbol.Style.CIRCLE) {
                 canvas.drawCircle(x, y, r, paint);
-            } else if (simple.getStyle() == SimpleMarkerSymbol.Style.SQUARE) {
-                canvas.drawRect(x - r, y - r, x + r, y + r, paint);
             } else {
                 Path diamond = new Path();
                 diamond.moveTo(x, y - r);
@@ -536,8 +531,7 @@ public class MapView extends FrameLayout {
         paint.setAntiAlias(true);
         paint.setTextSize(symbol.getSize() * density);
         paint.setTypeface(symbol.getFontWeight() == TextSymbol.FontWeight.BOLD ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        paint.setTextAlign(symbol.getHorizontalAlignment() == TextSymbol.HorizontalAlignment.LEFT ? Paint.Align.LEFT
-                : symbol.getHorizontalAlignment() == TextSymbol.HorizontalAlignment.RIGHT ? Paint.Align.RIGHT : Paint.Align.CENTER);
+        paint.setTextAlign(symbol.getHorizontalAlignment() == TextSymbol.HorizontalAlignment.LEFT ? Paint.Align.LEFT : Paint.Align.CENTER);
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float baseline = symbol.getVerticalAlignment() == TextSymbol.VerticalAlignment.TOP ? y - metrics.ascent
                 : symbol.getVerticalAlignment() == TextSymbol.VerticalAlignment.BOTTOM ? y - metrics.descent
