@@ -1,6 +1,6 @@
 package com.garnevio.ses.base;
 
-import com.garnevio.ses.domain.LatLng;
+import com.amap.api.maps.model.LatLng;
 
 import java.util.Date;
 

@@ -10,7 +10,7 @@ import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
 import com.garnevio.ses.base.Location;
 import com.garnevio.ses.domain.Gps;
-import com.garnevio.ses.domain.LatLng;
+import com.amap.api.maps.model.LatLng;
 import com.garnevio.ses.module.math.PositionUtil;
 import com.garnevio.ses.utils.common.Constants;
 

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.IBinder;
 
 import com.garnevio.ses.domain.Gps;
-import com.garnevio.ses.domain.LatLng;
+import com.amap.api.maps.model.LatLng;
 import com.garnevio.ses.module.math.PositionUtil;
 import com.garnevio.ses.utils.common.Constants;
 import com.garnevio.ses.utils.common.ToastUtil;

@@ -1,7 +1,7 @@
 package com.garnevio.ses.module.gps;
 
 import com.garnevio.ses.base.Location;
-import com.garnevio.ses.domain.LatLng;
+import com.amap.api.maps.model.LatLng;
 import com.garnevio.ses.domain.ShipLocation;
 import com.garnevio.ses.module.arcgis.MapSource;
 import com.garnevio.ses.module.arcgis.NavSetting;

@@ -1,0 +1,22 @@
+package com.garnevio.ses.domain.cj;
+
+/**
+ * Kinds of pollution order, sent as orderType (declarations) or EnumOrderType (receipts and
+ * transports).
+ */
+public enum EnumOrderType {
+    APPLY("1"),//申报单
+    RECEIVE("2"),//接收单
+    TRANS("3"),//转运单
+    ;
+
+    private String type;
+
+    private EnumOrderType(String type) {
+        this.type = type;
+    }
+
+    public String getType() {
+        return type;
+    }
+}
