@@ -5,9 +5,9 @@ package com.garnevio.ses.domain.cj;
  * transports).
  */
 public enum EnumOrderType {
-    APPLY("1"),//申报单
-    RECEIVE("2"),//接收单
-    TRANS("3"),//转运单
+    APPLY("APPLY"),//申报单
+    RECEIVE("RECEIVE"),//接收单
+    TRANS("TRANS"),//转运单
     ;
 
     private String type;

@@ -4,9 +4,9 @@ package com.garnevio.ses.domain.cj;
  * The segment a work place serves (点段类型), sent as typeSegment when places are queried.
  */
 public enum EnumPlaceSegment {
-    RECEIVE("1"),//接收
-    TRANS("2"),//转运
-    HANDLER("3"),//处置
+    RECEIVE("RECEIVE"),//接收
+    TRANS("TRANS"),//转运
+    HANDLER("HANDLER"),//处置
     ;
 
     private String type;
