@@ -2,6 +2,7 @@ package com.garnevio.ses.mvp.nav;
 
 import com.google.gson.Gson;
 import com.garnevio.ses.domain.OrderState2;
+import com.garnevio.ses.utils.common.Constants;
 import com.garnevio.ses.utils.common.ConstantsP;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
@@ -41,7 +42,7 @@ class MainPresenter$52 extends StringCallback {
                     } catch (Exception e) {
                     }
                     if (list != null) {
-                        ConstantsP.freeOrderStateList = list;
+                        Constants.freeOrderStateList = list;
                         HashMap<String, String> map = new HashMap<>();
                         for (int i = 0; i < list.size(); i++) {
                             String name = "";

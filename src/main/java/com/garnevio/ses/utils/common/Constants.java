@@ -180,6 +180,9 @@ public class Constants {
     public static final double DISCOUNT_LIMIT_MONEY = 100;
     public static boolean Appraiseing = false;
 
+    // 免费订单状态, 其 id -> 名称 in ConstantsP.freeOrderStateMap
+    public static ArrayList freeOrderStateList;
+
     // 小交通
     public static String LITTLE_TRAFFIC_TOKEN = "";
     public static String PHONE;

@@ -61,7 +61,6 @@ public class ConstantsP {
     public static ArrayList<CommonDict> DEPTLIST_FOUR_FREE = new ArrayList<>();
     public static HashMap<String, String> EQUI_TYPES_MAP;
     // 免费订单状态 id -> 名称
-    public static ArrayList freeOrderStateList;
     public static HashMap<String, String> freeOrderStateMap;
     public static final String SOLID = "solid";//固体
     public static final String LIQUID = "liquid";//液体

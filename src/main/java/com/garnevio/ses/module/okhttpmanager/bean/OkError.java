@@ -16,6 +16,10 @@ public class OkError {
         return msg;
     }
 
+    public int getStatus() {
+        return status;
+    }
+
     public void setStatus(int status) {
         this.status = status;
     }
