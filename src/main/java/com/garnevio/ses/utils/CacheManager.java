@@ -18,22 +18,24 @@ public class CacheManager {
 
     private static CacheManager instance;
 
-    private final SharedPreferences sp;
     private final Gson gson = new Gson();
-
-    private CacheManager(Context context) {
-        sp = context.getSharedPreferences("cache", Context.MODE_PRIVATE);
-    }
 
     public static synchronized CacheManager getInstance() {
         if (instance == null) {
-            instance = new CacheManager(BaseApplication.getInstance());
+            instance = new CacheManager();
         }
         return instance;
     }
 
+    /**
+     * The store of the running application, looked up on each use.
+     */
+    private SharedPreferences sp() {
+        return BaseApplication.getInstance().getSharedPreferences("cache", Context.MODE_PRIVATE);
+    }
+
     public synchronized <T> void save(Class<T> cls, T value, String id) {
-        sp.edit().putString(key(cls, id), gson.toJson(value)).commit();
+        sp().edit().putString(key(cls, id), gson.toJson(value)).commit();
     }
 
     /**
@@ -43,7 +45,7 @@ public class CacheManager {
         List<String> ids = groupIds(cls, group);
         ids.remove(id);
         ids.add(id);
-        sp.edit().putString(key(cls, id), gson.toJson(value))
+        sp().edit().putString(key(cls, id), gson.toJson(value))
                 .putString(groupKey(cls, group), gson.toJson(ids)).commit();
     }
 
@@ -51,7 +53,7 @@ public class CacheManager {
      * null when nothing is saved under the id.
      */
     public synchronized <T> T get(Class<T> cls, String id) {
-        String json = sp.getString(key(cls, id), null);
+        String json = sp().getString(key(cls, id), null);
         return json == null ? null : gson.fromJson(json, cls);
     }
 
@@ -67,14 +69,14 @@ public class CacheManager {
     }
 
     public synchronized <T> void remove(Class<T> cls, String id) {
-        sp.edit().remove(key(cls, id)).commit();
+        sp().edit().remove(key(cls, id)).commit();
     }
 
     /**
      * Removes the group and every value listed in it.
      */
     public synchronized <T> void clear(Class<T> cls, String group) {
-        SharedPreferences.Editor editor = sp.edit();
+        SharedPreferences.Editor editor = sp().edit();
         for (String id : groupIds(cls, group)) {
             editor.remove(key(cls, id));
         }
@@ -85,12 +87,12 @@ public class CacheManager {
         if (removeValues) {
             clear(cls, group);
         } else {
-            sp.edit().remove(groupKey(cls, group)).commit();
+            sp().edit().remove(groupKey(cls, group)).commit();
         }
     }
 
     private List<String> groupIds(Class<?> cls, String group) {
-        String json = sp.getString(groupKey(cls, group), null);
+        String json = sp().getString(groupKey(cls, group), null);
         if (json == null) {
             return new ArrayList<>();
         }
