@@ -27,7 +27,7 @@ import com.garnevio.ses.R;
 import com.garnevio.ses.module.popup.AlertDialogUtil;
 import com.garnevio.ses.module.web.AndroidForJS;
 
-import es.dmoral.toasty.a;
+import es.dmoral.toasty.Toasty;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -79,7 +79,7 @@ public class RegActivity extends Activity {
                             Log.d("testTimeout", "timeout...........");
                             webView.stopLoading();
                             llWebMenu.setVisibility(View.VISIBLE);
-                            a.d(RegActivity.this, "加载超时,请检查网络").show();
+                            Toasty.error(RegActivity.this, "加载超时,请检查网络").show();
                         }
                         break;
                 }

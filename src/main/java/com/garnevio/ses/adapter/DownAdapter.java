@@ -20,7 +20,7 @@ import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
 import com.garnevio.ses.module.okhttpmanager.progress.ProgressListener;
 import com.garnevio.ses.module.zip.ZipProgressUtil;
 
-import es.dmoral.toasty.a;
+import es.dmoral.toasty.Toasty;
 
 import java.util.List;
 
@@ -141,7 +141,7 @@ public class DownAdapter extends BaseAdapter {
                     holder.pb_down_source.setVisibility(View.GONE);
                     holder.btn_down_start.setText("下载");
                     holder.btn_down_start.setEnabled(true);
-                    a.c(context, "取消下载").show();
+                    Toasty.info(context, "取消下载").show();
 
                 }
             }
