@@ -325,16 +325,7 @@ public class MapView extends FrameLayout {
     private boolean hit(Graphic graphic, float x, float y, float tolerance, float density) {
         Geometry geometry = graphic.getGeometry();
         boolean areal = geometry instanceof Polygon || geometry instanceof Envelope;
-        Symbol symbol = graphic.getSymbol();
-        float reach = tolerance;
-        if (symbol instanceof SimpleMarkerSymbol) {
-            reach += ((SimpleMarkerSymbol) symbol).getSize() * density / 2;
-        } else if (symbol instanceof PictureMarkerSymbol) {
-            PictureMarkerSymbol p = (PictureMarkerSymbol) symbol;
-            reach += Math.max(p.getWidth(), p.getHeight()) * density / 2;
-        } else if (symbol instanceof SimpleLineSymbol) {
-            reach += ((SimpleLineSymbol) symbol).getWidth() * density / 2;
-        }
+        float reach = tolerance + symbolReach(graphic.getSymbol()) * density;
         boolean inside = false;
         for (float[] xy : screenParts(geometry)) {
             int n = xy.length / 2;
@@ -350,6 +341,19 @@ public class MapView extends FrameLayout {
             }
         }
         return inside;
+    }
+
+    /** How far (dp) a symbol reaches out from its geometry. */
+    private static float symbolReach(Symbol symbol) {
+        if (symbol instanceof SimpleMarkerSymbol) {
+            return ((SimpleMarkerSymbol) symbol).getSize() / 2;
+        } else if (symbol instanceof PictureMarkerSymbol) {
+            PictureMarkerSymbol p = (PictureMarkerSymbol) symbol;
+            return Math.max(p.getWidth(), p.getHeight()) / 2;
+        } else if (symbol instanceof SimpleLineSymbol) {
+            return ((SimpleLineSymbol) symbol).getWidth() / 2;
+        }
+        return 0;
     }
 
     private static double distance(float x, float y, float ax, float ay, float bx, float by) {
@@ -390,7 +394,10 @@ public class MapView extends FrameLayout {
                         Point at = text == null || graphic.getGeometry() == null ? null : labelPlace(graphic.getGeometry());
                         double[] s = at == null ? null : toScreen(at);
                         if (s != null) {
-                            drawText(canvas, label.getTextSymbol(), text, (float) s[0], (float) s[1], density);
+                            // a point's label stands above its symbol
+                            float above = graphic.getGeometry() instanceof Point
+                                    ? (symbolReach(graphic.getSymbol()) + label.getTextSymbol().getSize() / 2 + 2) * density : 0;
+                            drawText(canvas, label.getTextSymbol(), text, (float) s[0], (float) s[1] - above, density);
                         }
                     }
                 }
@@ -468,9 +475,6 @@ public class MapView extends FrameLayout {
             case DOT:
                 paint.setPathEffect(new DashPathEffect(new float[]{width, 2 * width}, 0));
                 break;
-            case DASH:
-                paint.setPathEffect(new DashPathEffect(new float[]{4 * width, 2 * width}, 0));
-                break;
             case DASH_DOT:
                 paint.setPathEffect(new DashPathEffect(new float[]{4 * width, 2 * width, width, 2 * width}, 0));
                 break;
@@ -506,8 +510,6 @@ public class MapView extends FrameLayout {
             paint.setColor(simple.getColor());
             if (simple.getStyle() == SimpleMarkerSymbol.Style.CIRCLE) {
                 canvas.drawCircle(x, y, r, paint);
-            } else if (simple.getStyle() == SimpleMarkerSymbol.Style.SQUARE) {
-                canvas.drawRect(x - r, y - r, x + r, y + r, paint);
             } else {
                 Path diamond = new Path();
                 diamond.moveTo(x, y - r);
@@ -529,8 +531,7 @@ public class MapView extends FrameLayout {
         paint.setAntiAlias(true);
         paint.setTextSize(symbol.getSize() * density);
         paint.setTypeface(symbol.getFontWeight() == TextSymbol.FontWeight.BOLD ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
-        paint.setTextAlign(symbol.getHorizontalAlignment() == TextSymbol.HorizontalAlignment.LEFT ? Paint.Align.LEFT
-                : symbol.getHorizontalAlignment() == TextSymbol.HorizontalAlignment.RIGHT ? Paint.Align.RIGHT : Paint.Align.CENTER);
+        paint.setTextAlign(symbol.getHorizontalAlignment() == TextSymbol.HorizontalAlignment.LEFT ? Paint.Align.LEFT : Paint.Align.CENTER);
         Paint.FontMetrics metrics = paint.getFontMetrics();
         float baseline = symbol.getVerticalAlignment() == TextSymbol.VerticalAlignment.TOP ? y - metrics.ascent
                 : symbol.getVerticalAlignment() == TextSymbol.VerticalAlignment.BOTTOM ? y - metrics.descent
