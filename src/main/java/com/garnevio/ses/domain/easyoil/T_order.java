@@ -5,6 +5,7 @@ package com.garnevio.ses.domain.easyoil;
  */
 public class T_order {
 
+    private String id;
     private String order_num;
     private String order_name;
     private String statename;
@@ -12,6 +13,10 @@ public class T_order {
     private Double total_money;
     private Double pay_money;
     private String create_time;
+
+    public String getId() {
+        return id;
+    }
 
     public String getOrder_num() {
         return order_num;
@@ -27,6 +32,10 @@ public class T_order {
 
     public Integer getOrder_desc() {
         return order_desc;
+    }
+
+    public void setOrder_desc(Integer order_desc) {
+        this.order_desc = order_desc;
     }
 
     public Double getTotal_money() {

@@ -72,7 +72,7 @@ public class APIService {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                listener.onError(new FaceException(response.code(), "获取令牌失败", response.getException()));
+                listener.onError(new FaceException(-1, "获取令牌失败", response.getException()));
             }
         });
     }
