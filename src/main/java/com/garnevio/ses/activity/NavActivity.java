@@ -39,6 +39,7 @@ import com.garnevio.ses.domain.report.ShipApplyBean;
 import com.garnevio.ses.domain.report.SystemSmsBean;
 import com.garnevio.ses.domain.report.WarnNotice;
 import com.garnevio.ses.domain.shipquality.QualityShipListBean;
+import com.garnevio.ses.module.amap.AmapLocation;
 import com.garnevio.ses.module.arcgis.MapSource;
 import com.garnevio.ses.module.arcgis.MyMapViewUtil;
 import com.garnevio.ses.module.arcgis.NavSetting;
@@ -214,8 +215,9 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
 
     private void onNavMessage(int what) {
         switch (what) {
-            case 9999: //权限已获取：初始化地图
+            case 9999: //权限已获取：开始定位，初始化地图
                 if (myMapViewUtil == null) {
+                    new AmapLocation(this).init();
                     myMapViewUtil = new MyMapViewUtil(mMapView, handler, this);
                 }
                 break;
@@ -836,17 +838,15 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMmsiShip(MmsiShip ship) {
-        NavService.fly2MyShip(mMapView, ship.getLon(), ship.getLat());
+        NavService.fly2MyShip(mMapView, ship.getLat(), ship.getLon());
     }
 
+    /**
+     * 定位、地图资源和网络的错误
+     */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onError(OkError error) {
-        if (error.getStatus() == 10000 || error.getStatus() == 10003) {
-            llNavLocationLoading.setVisibility(View.GONE);
-            tvNavLocationError.setText(error.getMessage());
-        } else if (NavSetting.SETTING_SHOW_ERROR && error.getMessage() != null) {
-            ToastUtil.makeText(this, error.getMessage());
-        }
+        tvNavLocationError.setText(isNull(error.getMsg()));
     }
 
     @Override

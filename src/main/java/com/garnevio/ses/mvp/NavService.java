@@ -42,9 +42,7 @@ public class  NavService {
             return;
         }
         try {
-            // The lat value is passed as the first Point argument, which Point treats as x, and
-            // lon as y, in the sr4326 reference.
-            Point mapPoint = new Point(lat, lon, MapSource.sr4326);
+            Point mapPoint = new Point(lon, lat, MapSource.sr4326);
             mapView.setViewpointCenterAsync(mapPoint);
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,7 +57,7 @@ public class  NavService {
         // null.
         if (mapView != null) {
             try {
-                Point mapPoint = new Point(lat, lon, MapSource.sr4326);
+                Point mapPoint = new Point(lon, lat, MapSource.sr4326);
                 mapView.setViewpointCenterAsync(mapPoint);
             } catch (Exception e) {
                 e.printStackTrace();
