@@ -1,0 +1,13 @@
+// Replacement for CityPickerView's Interface.OnCityItemClickListener (com.lljjcoder): gets the
+// picked province, city and district, or the cancel.
+package com.lljjcoder.Interface;
+
+import com.lljjcoder.bean.CityBean;
+import com.lljjcoder.bean.DistrictBean;
+import com.lljjcoder.bean.ProvinceBean;
+
+public interface OnCityItemClickListener {
+    void onSelected(ProvinceBean province, CityBean city, DistrictBean district);
+
+    void onCancel();
+}
