@@ -1,14 +1,12 @@
 package com.garnevio.ses.domain.reg;
 
-/**
- * 本机（按设备号）登记的船舶。
- */
-public class CyxRegShip {
+import java.io.Serializable;
 
-    /**
-     * 船名
-     */
-    private String name;
+/**
+ * The ship registration of the logged-in user.
+ */
+public class CyxRegShip implements Serializable {
+    private String name;//船名
 
     public String getName() {
         return name;

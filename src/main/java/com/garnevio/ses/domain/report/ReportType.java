@@ -1,10 +1,11 @@
 package com.garnevio.ses.domain.report;
 
-/**
- * 报告类型：类型代码（如 hc_report、inarea_report）与名称。
- */
-public class ReportType {
+import java.io.Serializable;
 
+/**
+ * A kind of report account (type code and name) offered at registration.
+ */
+public class ReportType implements Serializable {
     private String type_code;
     private String type_name;
 
