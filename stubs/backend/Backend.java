@@ -25,8 +25,11 @@
  *   shape=array|page|raw  list=list total=totalCount  order=desc  page=P size=S
  *   join.K=coll:theirField=myField   adds the matching records of coll under K
  *   ret=id|none  hide=F,G  miss=CODE  from=P (add the JSON held in param P)  url=PATH (upload)
+ *   dec.P=b64|aes    the request field P is decoded first (aes with key=), for any op
+ *   field=F          get answers the record's field F alone
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
- *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500;  sms/register: phone= code=
+ *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user
+ *          without F gets CODE and its record, no token);  sms/register: phone= code=
  * SRC is $param (a request field; $tail the rest of the path), @field (the token's user), #now,
  * #date, #millis, #id (the new record's id), #base, or a literal; a trailing ? makes a filter
  * optional (skipped when the value is absent).

@@ -122,6 +122,9 @@ class Ops {
 
     Reply run() {
         session();
+        for (Map.Entry<String, String> e : r.group("dec.").entrySet()) {
+            q.params.computeIfPresent(e.getKey(), (k, v) -> decode(v, e.getValue()));
+        }
         String realm = r.params.get("auth");
         if (realm != null && !realm.equals(q.realm)) {
             return answer(code(r.get("deny", "401")), "请求未授权", null, null);
@@ -182,6 +185,9 @@ class Ops {
         }
         if (row == null && r.params.containsKey("miss")) {
             return answer(code(r.get("miss", "")), "记录不存在", null, null);
+        }
+        if (row != null && r.params.containsKey("field")) {
+            return ok(row.has(r.get("field", "")) ? row.get(r.get("field", "")) : JsonNull.INSTANCE, null);
         }
         return ok(row == null ? JsonNull.INSTANCE : row, null);
     }
@@ -319,6 +325,10 @@ class Ops {
                 || "1".equals(r.params.get("sms")) && password.equals(Backend.lastSmsCode(account)));
         if (!pass) {
             return answer(code(r.get("bad", "500")), "账号或密码错误", null, null);
+        }
+        String[] incomplete = r.get("incomplete", "").split(":");
+        if (incomplete.length == 2 && str(user.get(incomplete[0])) == null) {
+            return answer(code(incomplete[1]), "请完善信息", out(user), null);
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         String type = r.get("tokenType", "");

@@ -451,9 +451,7 @@ public class SmsTabFragment extends DialogFragment {
                                 ArrayList<SystemSmsBean> results = new ArrayList<SystemSmsBean>();
                                 if ("1".equals(code)) {
                                     if (jsonRoot.has("count")) {
-                                        // The count is read but not stored, so vtsTotal stays as
-                                        // it was.
-                                        jsonRoot.getInt("count");
+                                        vtsTotal = jsonRoot.getInt("count");
                                     }
                                     if (jsonRoot.has("data")) {
                                         JSONArray jsonTasks = jsonRoot.getJSONArray("data");

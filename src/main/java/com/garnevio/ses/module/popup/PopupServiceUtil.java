@@ -107,7 +107,7 @@ public class PopupServiceUtil {
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
 
-        popupWindow.showAtLocation(activity.findViewById(R.id.rl_nav_main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.rl_nav_main), Gravity.BOTTOM, 0, 0);
         // Called after typeAdapter is created; initMenus on its own would fail while the adapter
         // is still null.
         initMenus();

@@ -58,7 +58,7 @@ public class PopupSewageUtil {
         popupWindow.setOutsideTouchable(true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable(activity.getResources(), (Bitmap) null));
         popupWindow.setAnimationStyle(R.style.AppTheme_PopupAnimation);
-        popupWindow.showAtLocation(activity.findViewById(R.id.rl_nav_main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.rl_nav_main), Gravity.BOTTOM, 0, 0);
 
         List<NavMenu> list = new LinkedList<>();
         list.add(new NavMenu("附近服务点", "pollu_discharge"));

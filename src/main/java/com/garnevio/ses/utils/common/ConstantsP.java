@@ -29,7 +29,7 @@ public class ConstantsP {
 
     // 登录
     public static final String COMMON_PWD = "123456";
-    public static final String CACHE_LOGIN_PWD = COMMON_PWD;
+    public static final String CACHE_LOGIN_PWD = "MTIzNDU2";// COMMON_PWD as the login page encodes it (Base64): OkGoUtils.dologin sends it as is
     public static final int RESULT_LOGIN_CODE = 2001;
     public static final String WelcomePic = URLUtil.BASE_URL + "/c/WelcomePic";
     public static LoginUserBean JCJ_LOGIN_USER;
