@@ -17,7 +17,10 @@
  * space-separated key=value pairs, values URL-decoded (Bearer%20); the usual ones:
  *   auth=REALM       needs a token issued by a login row with realm=REALM (else deny=401)
  *   ok=200           the success code ('1 for a string); keys=code,msg,data,count renames them
- *   f.F=SRC  in.F=SRC  like.F=SRC   filters (equal / SRC is a comma list / contains)
+ *   f.F=SRC  in.F=SRC  like.F=SRC  not.F=SRC   filters (equal / in SRC, a comma list / contains /
+ *                    not in SRC)
+ *   also=PATH,PATH   after the op, the rows of those paths run on the same request (their answers
+ *                    are dropped; the first row's answer is sent)
  *   set.F=SRC        fields written by add, update, register; merge=1 also copies the request
  *   require.F=SRC    update only when the record holds that value (else fail=500)
  *   id=SRC           the "id" value(s), a comma list, that get/update/delete pick (update and

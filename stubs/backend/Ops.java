@@ -129,6 +129,16 @@ class Ops {
         if (realm != null && !realm.equals(q.realm)) {
             return answer(code(r.get("deny", "401")), "请求未授权", null, null);
         }
+        Reply reply = op();
+        for (String path : r.get("also", "").split(",")) {
+            if (!path.isEmpty()) {
+                new Ops(b, b.routes.get(path), q).op();
+            }
+        }
+        return reply;
+    }
+
+    private Reply op() {
         switch (r.op) {
             case "list": return list();
             case "get": return get();
@@ -411,7 +421,7 @@ class Ops {
             List<String> want = ids == null ? Collections.emptyList() : Arrays.asList(ids.split(","));
             tests.add(row -> want.contains(str(row.get("id"))));
         }
-        for (String kind : new String[]{"f.", "in.", "like."}) {
+        for (String kind : new String[]{"f.", "in.", "like.", "not."}) {
             for (Map.Entry<String, String> e : r.group(kind).entrySet()) {
                 boolean optional = e.getValue().endsWith("?");
                 String v = source(optional ? e.getValue().substring(0, e.getValue().length() - 1) : e.getValue(), null);
@@ -431,12 +441,11 @@ class Ops {
                     } else {
                         values.add(str(have));
                     }
+                    boolean hit = false;
                     for (String h : values) {
-                        if (kind.equals("f.") ? v.equals(h) : kind.equals("in.") ? set.contains(h) : h.contains(v)) {
-                            return true;
-                        }
+                        hit |= kind.equals("f.") ? v.equals(h) : kind.equals("like.") ? h != null && h.contains(v) : set.contains(h);
                     }
-                    return false;
+                    return kind.equals("not.") != hit;
                 });
             }
         }
@@ -450,7 +459,7 @@ class Ops {
     }
 
     private boolean hasFilters() {
-        return !r.group("f.").isEmpty() || !r.group("in.").isEmpty() || !r.group("like.").isEmpty();
+        return !r.group("f.").isEmpty() || !r.group("in.").isEmpty() || !r.group("like.").isEmpty() || !r.group("not.").isEmpty();
     }
 
     /** Writes the set.* fields of the row into rec. */

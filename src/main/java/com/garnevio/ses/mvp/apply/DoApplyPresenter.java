@@ -74,7 +74,7 @@ public class DoApplyPresenter {
                     public void onSuccess(Response<String> response) {
                         // Starts empty so that the view always receives a list, even when parsing
                         // fails or the response is rejected.
-                        List<SonDetail> list = new ArrayList<>();
+                        ArrayList<SonDetail> list = new ArrayList<>();
                         try {
                             String resp = response.body();
                             System.out.println("resp="+resp);

@@ -20,6 +20,11 @@ import com.garnevio.ses.R;
 import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.base.BaseActivity;
 import com.garnevio.ses.module.ui.EmptyView;
+import com.garnevio.ses.utils.common.Constants;
+import com.garnevio.ses.utils.common.URLUtil;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.HttpHeaders;
+import com.lzy.okgo.model.HttpParams;
 import com.mobsandgeeks.saripaar.ValidationError;
 import com.mobsandgeeks.saripaar.Validator;
 
@@ -175,5 +180,10 @@ public class BoatScoreActivity extends BaseActivity implements Validator.Validat
     }
 
     private void getScore(String mmsi){
+        HttpHeaders headers = new HttpHeaders();
+        HttpParams params = new HttpParams();
+        headers.put("token", Constants.LITTLE_TRAFFIC_TOKEN);
+        params.put("mmsi", mmsi);
+        OkGo.<String>get(URLUtil.BoatScore).headers(headers).params(params).tag(this).execute(new ScoreCallback(this));
     }
 }

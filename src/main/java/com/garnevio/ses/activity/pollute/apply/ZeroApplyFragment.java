@@ -428,7 +428,7 @@ public class ZeroApplyFragment extends BaseFragment implements IGreasyApplyView 
                         public void onClick(SweetAlertDialog sDialog) {
                             // status is read but not used. getItem still fails if position is no
                             // longer in the list.
-                            int status = adapter.getItem(position).getStatus();
+                            String status = adapter.getItem(position).getStatus();
                             // reasonId is passed on, but cancelOrder never sends it.
                             cancelOrder(position,reason,reasonId);
                             sDialog.dismiss();
@@ -466,7 +466,7 @@ public class ZeroApplyFragment extends BaseFragment implements IGreasyApplyView 
 
     public void cancelOrderDlg(final int postion) {
         String appId = adapter.getItem(postion).getApply_vo();
-        int status = adapter.getItem(postion).getStatus();
+        String status = adapter.getItem(postion).getStatus();
         final String applyTime = adapter.getItem(postion).getApply_time();
         SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
