@@ -1,8 +1,10 @@
 // Replacement for TakePhoto's app.TakePhotoImpl (com.jph.takephoto): takes a photo through the
-// camera intent (into the file the caller names) or picks photos through the system gallery
-// intent (copied into the cache), compresses each one if a CompressConfig is set (turned upright
-// by its EXIF orientation, scaled to maxPixel, JPEG quality lowered until it fits maxSize) and
-// hands them to the TakeResultListener as a TResult of file paths.
+// camera intent into the file the caller names (shared through the FileProvider
+// <package>.fileprovider; without one, the small picture the camera hands back is saved there),
+// or picks photos through the system gallery intent (copied into the cache); compresses each one
+// if a CompressConfig is set (turned upright by its EXIF orientation, scaled to maxPixel, JPEG
+// quality lowered until it fits maxSize) and hands them to the TakeResultListener as a TResult of
+// file paths.
 package com.jph.takephoto.app;
 
 import android.app.Activity;
@@ -83,21 +85,20 @@ public class TakePhotoImpl implements TakePhoto {
     public void onPickFromCapture(Uri outPutUri) {
         Context context = contextWrap.getActivity();
         Uri target = outPutUri;
-        if ("file".equals(outPutUri.getScheme())) {
-            capturePath = outPutUri.getPath();
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                try {
-                    target = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(capturePath));
-                } catch (RuntimeException noProviderForThisFile) {
-                    target = outPutUri;
-                }
+        capturePath = "file".equals(outPutUri.getScheme()) ? outPutUri.getPath() : null;
+        if (capturePath != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            try {
+                target = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(capturePath));
+            } catch (RuntimeException noProviderForThisFile) {
+                // a file:// output may not leave the app: the camera hands back its small picture
+                target = null;
             }
-        } else {
-            capturePath = null;
         }
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, target);
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        if (target != null) {
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, target);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        }
         contextWrap.startActivityForResult(intent, RC_CAPTURE);
     }
 
@@ -123,6 +124,9 @@ public class TakePhotoImpl implements TakePhoto {
         ArrayList<TImage> images = new ArrayList<TImage>();
         try {
             if (requestCode == RC_CAPTURE) {
+                if (capturePath != null && !new File(capturePath).exists()) {
+                    saveSmallPicture(data);
+                }
                 if (capturePath == null || !new File(capturePath).exists()) {
                     listener.takeFail(new TResult(images), "拍照失败");
                     return;
@@ -149,6 +153,20 @@ public class TakePhotoImpl implements TakePhoto {
             return;
         }
         listener.takeSuccess(new TResult(images));
+    }
+
+    /** The picture that the camera hands back in the result when it was given no output file. */
+    private void saveSmallPicture(Intent data) throws IOException {
+        Object picture = data == null || data.getExtras() == null ? null : data.getExtras().get("data");
+        if (picture instanceof Bitmap) {
+            new File(capturePath).getParentFile().mkdirs();
+            OutputStream out = new FileOutputStream(capturePath);
+            try {
+                ((Bitmap) picture).compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
+        }
     }
 
     private static List<Uri> pickedUris(Intent data) {
