@@ -72,7 +72,6 @@ import okhttp3.MediaType;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sun.misc.BASE64Encoder;
 
 public class FaceLoginFragment extends DialogFragment {
 
@@ -503,7 +502,6 @@ public class FaceLoginFragment extends DialogFragment {
 
     //将图片转换成Base64编码的字符串
     private String fileToByte(File file) {
-        BASE64Encoder encoder = new BASE64Encoder();
         InputStream inputStream = null;
         ByteArrayOutputStream bos = null;
         String encode = "";
@@ -516,7 +514,7 @@ public class FaceLoginFragment extends DialogFragment {
                 bos.write(buffer, 0, len);
             }
             inputStream.close();
-            encode = encoder.encode(bos.toByteArray());
+            encode = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
             return encode;
         } catch (Exception e) {
             e.printStackTrace();
