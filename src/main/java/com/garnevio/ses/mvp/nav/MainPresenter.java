@@ -176,7 +176,7 @@ public class MainPresenter {
                             } catch (Exception e) {
                             }
                             if (list != null) {
-                                ConstantsP.freeOrderStateList = list;
+                                Constants.freeOrderStateList = list;
                                 HashMap<String, String> map = new HashMap<>();
                                 for (int i = 0; i < list.size(); i++) {
                                     String name = "";
