@@ -27,12 +27,18 @@
  *   ret=id|none  hide=F,G  miss=CODE  from=P (add the JSON held in param P)  url=PATH (upload)
  *   dec.P=b64|aes    the request field P is decoded first (aes with key=), for any op
  *   field=F          get answers the record's field F alone
+ *   from.F=SRC  to.F=SRC   range filters (text order: dates as "yyyy-MM-dd HH:mm:ss")
+ *   empty=CODE       list answers CODE when nothing matches;  pages=A.B  the page count at A.B
+ *   upsert=1         update adds the record when none matches
+ *   each.P=coll:F    add: each element of the array in P becomes a record of coll, F = parent id,
+ *                    with c.coll.F=SRC written into it (.F: the element's own field)
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user
  *          without F gets CODE and its record, no token);  sms/register: phone= code=
  * SRC is $param (a request field; $tail the rest of the path), @field (the token's user), #now,
- * #date, #millis, #id (the new record's id), #base, or a literal; a trailing ? makes a filter
- * optional (skipped when the value is absent).
+ * #date, #millis, #id (the new record's id), #base, ^coll.field/match=SRC (a field of another
+ * collection's record), or a literal; A|B takes the first that has a value; a trailing ? makes a
+ * filter optional (skipped when the value is absent).
  * Seeds: backend/seed/*.json, each {"collection": [ {record}, ... ], ...}; records keep the field
  * names of the app's beans; records without "id" get one; a "files" record may carry its bytes in
  * "data" (Base64). "{base}" in any answer becomes the URL.

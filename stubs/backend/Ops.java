@@ -158,6 +158,9 @@ class Ops {
             int from = Math.min(total, (Math.max(page, 1) - 1) * size);
             rows = rows.subList(from, Math.min(total, from + size));
         }
+        if (total == 0 && r.params.containsKey("empty")) {
+            return answer(code(r.get("empty", "")), "没有数据", null, null);
+        }
         JsonArray items = new JsonArray();
         for (JsonObject row : rows) {
             items.add(out(row));
@@ -172,6 +175,18 @@ class Ops {
             JsonObject o = new JsonObject();
             o.add(r.get("list", "list"), items);
             o.addProperty(r.get("total", "totalCount"), total);
+            if (r.params.containsKey("pages")) {
+                // the number of pages at a dotted path, e.g. pages=pageUtil.pageTotal
+                String[] path = r.get("pages", "").split("\\.");
+                JsonObject at = o;
+                for (int i = 0; i < path.length - 1; i++) {
+                    if (!at.has(path[i])) {
+                        at.add(path[i], new JsonObject());
+                    }
+                    at = at.getAsJsonObject(path[i]);
+                }
+                at.addProperty(path[path.length - 1], size > 0 ? (total + size - 1) / size : (total > 0 ? 1 : 0));
+            }
             return ok(o, total);
         }
         return ok(items, total);
@@ -211,7 +226,9 @@ class Ops {
             rec.remove("id");
             rec.addProperty("id", b.nextId(r.coll));
             assign(rec);
-            added.add(out(b.add(r.coll, rec)));
+            b.add(r.coll, rec);
+            addChildren(rec);
+            added.add(out(rec));
         }
         JsonElement data = added.size() == 1 ? added.get(0) : added;
         if ("id".equals(r.params.get("ret"))) {
@@ -220,9 +237,40 @@ class Ops {
         return ok("none".equals(r.params.get("ret")) ? JsonNull.INSTANCE : data, null);
     }
 
+    /**
+     * each.P=coll:field: every element of the JSON array in request field P becomes a record of
+     * coll whose field holds the parent's id; c.coll.F=SRC are written into each (.F is the
+     * element's own field).
+     */
+    private void addChildren(JsonObject parent) {
+        for (Map.Entry<String, String> e : r.group("each.").entrySet()) {
+            String[] spec = e.getValue().split(":");
+            String text = q.params.get(e.getKey());
+            JsonElement arr = text == null ? null : new JsonParser().parse(text);
+            if (arr == null || !arr.isJsonArray()) {
+                continue;
+            }
+            for (JsonElement el : arr.getAsJsonArray()) {
+                JsonObject child = el.getAsJsonObject().deepCopy();
+                child.addProperty("id", b.nextId(spec[0]));
+                child.add(spec[1], parent.get("id"));
+                for (Map.Entry<String, String> c : r.group("c." + spec[0] + ".").entrySet()) {
+                    String v = source(c.getValue(), child);
+                    child.add(c.getKey(), v == null ? JsonNull.INSTANCE : new JsonPrimitive(v));
+                }
+                b.add(spec[0], child);
+            }
+        }
+    }
+
     /** update (and delete): the records that the id and filters pick, checked against require.*. */
     private Reply update(boolean delete) {
         List<JsonObject> rows = find();
+        if (rows.isEmpty() && !delete && "1".equals(r.params.get("upsert"))) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("id", b.nextId(r.coll));
+            rows.add(b.add(r.coll, rec));
+        }
         if (rows.isEmpty()) {
             return answer(code(r.get("miss", r.get("fail", "500"))), "记录不存在", null, null);
         }
@@ -440,6 +488,25 @@ class Ops {
                 });
             }
         }
+        for (String kind : new String[]{"from.", "to."}) {
+            for (Map.Entry<String, String> e : r.group(kind).entrySet()) {
+                boolean optional = e.getValue().endsWith("?");
+                String v = source(optional ? e.getValue().substring(0, e.getValue().length() - 1) : e.getValue(), null);
+                if (v == null || v.isEmpty()) {
+                    if (optional) {
+                        continue;
+                    }
+                    return new ArrayList<>();
+                }
+                String field = e.getKey();
+                // text order, which is time order for "yyyy-MM-dd HH:mm[:ss]"
+                tests.add(row -> {
+                    String h = str(row.get(field));
+                    return h != null && (kind.equals("from.") ? h.compareTo(v) >= 0 : h.compareTo(v) <= 0
+                            || h.startsWith(v));
+                });
+            }
+        }
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject row : b.coll(r.coll)) {
             if (tests.stream().allMatch(t -> t.test(row))) {
@@ -463,6 +530,29 @@ class Ops {
 
     /** The value of a source: $param, $tail, @userField, #now, #date, #millis, #id, #base, literal. */
     private String source(String src, JsonObject rec) {
+        if (src.contains("|")) {
+            for (String alt : src.split("\\|")) {
+                String v = source(alt, rec);
+                if (v != null) {
+                    return v;
+                }
+            }
+            return null;
+        }
+        if (src.startsWith(".") && rec != null) {
+            return str(rec.get(src.substring(1)));
+        }
+        if (src.startsWith("^")) {
+            // ^coll.field/match=SRC: the field of the first record of coll whose match equals SRC
+            String[] m = src.substring(1).split("[./=]", 4);
+            String want = source(m[3], rec);
+            for (JsonObject o : b.coll(m[0])) {
+                if (want != null && want.equals(str(o.get(m[2])))) {
+                    return str(o.get(m[1]));
+                }
+            }
+            return null;
+        }
         if (src.startsWith("$")) {
             return src.equals("$tail") ? q.tail : q.params.get(src.substring(1));
         }
