@@ -15,7 +15,7 @@ import android.os.Message;
 import android.support.v4.app.NotificationCompat;
 
 import com.garnevio.ses.R;
-import com.garnevio.ses.activity.easyoil.AppraiseListActivity;
+import com.garnevio.ses.activity.easyoil.OneAppraiseActivity;
 import com.garnevio.ses.activity.easyoil.OilOrderListActivity;
 import com.garnevio.ses.domain.Bus.BusTipBean;
 import com.garnevio.ses.utils.common.CommonUtil;
@@ -326,7 +326,7 @@ public class PushSmsService extends Service {
 		boolean isFrogroud = MyLifecycleHandler.isApplicationInForeground();
 		if (isFrogroud) {
 			Constants.Appraiseing = true;
-			Intent intent = new Intent(PushSmsService.this, AppraiseListActivity.class);
+			Intent intent = new Intent(PushSmsService.this, OneAppraiseActivity.class);
 			// NEW_TASK is required to start an activity from a Service context.
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("OBJ", objList.toString());
