@@ -1,5 +1,5 @@
-// Replacement for TimePickerDialog's data.Type (com.jzxiang.pickerview, not served): which wheels
-// the dialog shows; ALL is year, month, day, hour and minute, the only one the app asks for.
+// Replacement for TimePickerDialog's data.Type (com.jzxiang.pickerview): which wheels the dialog
+// shows; ALL is year, month, day, hour and minute.
 package com.jzxiang.pickerview.data;
 
 public enum Type {

@@ -1,5 +1,5 @@
-// Replacement for TimePickerDialog's listener.OnDateSetListener (com.jzxiang.pickerview, not
-// served): told the picked time, in milliseconds, when the dialog's sure button is pressed.
+// Replacement for TimePickerDialog's listener.OnDateSetListener (com.jzxiang.pickerview): gets
+// the picked time in milliseconds.
 package com.jzxiang.pickerview.listener;
 
 import com.jzxiang.pickerview.TimePickerDialog;
