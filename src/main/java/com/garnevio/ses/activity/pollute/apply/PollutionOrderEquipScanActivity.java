@@ -1183,7 +1183,7 @@ public class PollutionOrderEquipScanActivity extends BaseActivity implements Val
             values.put(MediaStore.Images.ImageColumns.DATA, cameraPath + filename);
             values.put(MediaStore.Images.ImageColumns.TITLE, filename);
             values.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
-            values.put(MediaStore.Images.ImageColumns._SIZE, new File(cameraPath + filename).length());
+            values.put(MediaStore.Images.ImageColumns.SIZE, new File(cameraPath + filename).length());
             values.put(MediaStore.Images.Media.DISPLAY_NAME, filename);
             Uri uri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(cameraPath + filename)));
@@ -2106,5 +2106,71 @@ public class PollutionOrderEquipScanActivity extends BaseActivity implements Val
             default:
                 break;
         }
+    }
+
+    /**
+     * Click handler for the photo-source dialog: configures takePhoto, then starts capture or album
+     * picking.
+     */
+    static class PhotoSourceClickListener implements OnViewClickListener {
+        final PollutionOrderEquipScanActivity outer;
+
+
+        PhotoSourceClickListener(PollutionOrderEquipScanActivity pollutionOrderEquipScanActivity) {
+          outer = pollutionOrderEquipScanActivity;
+        }
+
+        @Override
+        public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
+          //参数配置
+          outer.configCompress(outer.takePhoto);
+          outer.configTakePhotoOption(outer.takePhoto);
+          // A millisecond timestamp name keeps each capture unique, e.g. 1700000000000.jpg; the name
+          // is set even for album or cancel clicks.
+          outer.filename = System.currentTimeMillis() + ".jpg";
+
+          File file=new File(outer.cameraPath,outer.filename);
+          // Creating missing parent folders ensures the camera can write the file at the uri.
+          if (!file.getParentFile().exists()) {//如果父目录不存在，则生成父目录
+            file.getParentFile().mkdirs();
+          }
+          Uri uri = Uri.fromFile(file);
+          switch (view.getId()) {
+            case R.id.bt_take_photo:// 拍照
+              // isTake records whether the result came from the camera or the album.
+              outer.isTake = true;
+              outer.takePhoto.onPickFromCapture(uri);
+              tDialog.dismiss();
+              break;
+            case R.id.bt_photo_album:// 相册选择
+              outer.isTake = false;
+              // The album path ignores the prepared uri and lets the user pick up to limitSel images.
+              outer.takePhoto.onPickMultiple(outer.limitSel);
+              tDialog.dismiss();
+              break;
+            case R.id.tv_cancel_dialog:// 取消
+              tDialog.dismiss();
+              break;
+            default:
+              break;
+          }
+        }
+      }
+
+    /**
+     * Binding hook for the dialog; no views need setting up, so it does nothing.
+     */
+    static class EmptyBindViewListener implements OnBindViewListener {
+      final PollutionOrderEquipScanActivity outer;
+
+
+      EmptyBindViewListener(PollutionOrderEquipScanActivity pollutionOrderEquipScanActivity) {
+        outer = pollutionOrderEquipScanActivity;
+      }
+
+      @Override
+      public void bindView(BindViewHolder viewHolder) {
+
+      }
     }
 }

@@ -155,6 +155,8 @@ public class PollutionOrderEquipScanFRActivity extends BaseActivity implements V
     LinearLayout llRightBtn;
     @BindView(R.id.tv_shipN)
     TextView tvShipN;
+    @BindView(R.id.tv_ship_nation)
+    TextView tvShipNation;
     @BindView(R.id.card_search_img)
     ImageView cardSearchImg;
     @BindView(R.id.search_card_view)

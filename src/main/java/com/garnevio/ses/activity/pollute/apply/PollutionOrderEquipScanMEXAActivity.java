@@ -285,14 +285,19 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
     TimerTask task = new TimerTask() {
         @Override
         public void run() {
-            hideLoading();
-            // equipstatus gets one entry for every device message with a header, so an empty list
-            // means the device never answered the begin message.
-            if (equipstatus.size()==0){
-                showTipDialog("设备状态异常，请联系厂商");
-                timer.cancel();
-                finish();
-            }
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    hideLoading();
+                    // equipstatus gets one entry for every device message with a header, so an empty list
+                    // means the device never answered the begin message.
+                    if (equipstatus.size()==0){
+                        showTipDialog("设备状态异常，请联系厂商");
+                        timer.cancel();
+                        finish();
+                    }
+                }
+            });
         }
     };
     /**
@@ -578,9 +583,6 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The MQTT link is dropped after every message, including heartbeats and ack_begin, not
-        // only after "end".
-        MQTTService.disconnect();
     }
 
     @Override
@@ -1600,8 +1602,8 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
                                                 // the connection callback has run.
                                                 MQTTService.publish(beginMessage.toString());
                                                 showequiploading();
-                                                // Delay is 10 milliseconds.
-                                                timer.schedule(task, 10);
+                                                // The device gets 10 seconds to answer.
+                                                timer.schedule(task, 10 * 1000);
                                             }
                                         });
                                     } catch (Exception e2) {

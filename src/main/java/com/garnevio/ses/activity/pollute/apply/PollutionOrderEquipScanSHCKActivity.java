@@ -289,6 +289,14 @@ public class PollutionOrderEquipScanSHCKActivity extends BaseActivity implements
         }
     }
 
+    @Override
+    public void takeFail(TResult result, String msg) {
+    }
+
+    @Override
+    public void takeCancel() {
+    }
+
     public void generateVo() {
         loadingNormalDialog();
         HttpParams params = new HttpParams();
@@ -1301,6 +1309,16 @@ public class PollutionOrderEquipScanSHCKActivity extends BaseActivity implements
     }
 
     @Override
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
+
+    }
+
+    @Override
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
+
+    }
+
+    @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
@@ -1994,4 +2012,65 @@ public class PollutionOrderEquipScanSHCKActivity extends BaseActivity implements
         }
     }
 
+    /**
+     * 点击选取照片
+     */
+    static class PhotoPickDialogClickListener implements OnViewClickListener {
+        final PollutionOrderEquipScanSHCKActivity activity;
+        PhotoPickDialogClickListener(PollutionOrderEquipScanSHCKActivity activity){
+            this.activity=activity;
+        }
+
+        @Override
+        public void onViewClick(BindViewHolder viewHolder, View view, TDialog tDialog) {
+            // Compression and options are set on every click, before the switch, so cancel runs them
+            // too.
+            activity.configCompress(activity.takePhoto);
+            activity.configTakePhotoOption(activity.takePhoto);
+            // The name comes from the current time in milliseconds; two clicks in the same millisecond
+            // give the same file.
+            activity.filename = System.currentTimeMillis() + ".jpg";
+
+            File file = new File(activity.cameraPath, activity.filename);
+            // The folder is created before capture so the camera has somewhere to write; the mkdirs
+            // result is not checked.
+            if (!file.getParentFile().exists()) file.getParentFile().mkdirs();
+            Uri imageUri = Uri.fromFile(file);
+            switch (view.getId()) {
+                case R.id.bt_photo_album:
+                    activity.isTake=false;
+                    // isTake records which source the later result comes from; the album allows up to
+                    // limitSel pictures.
+                    activity.takePhoto.onPickMultiple(activity.limitSel);
+                    tDialog.dismiss();
+                    break;
+                case R.id.bt_take_photo:
+                    activity.isTake=true;
+                    activity.takePhoto.onPickFromCapture(imageUri);
+                    tDialog.dismiss();
+                    break;
+                // Cancel only closes the dialog, but filename has already been replaced.
+                case R.id.tv_cancel_dialog:
+                    tDialog.dismiss();
+                    break;
+            }
+        }
+    }
+
+    /**
+     * 空绑定
+     */
+    static class EmptyBindViewListener implements OnBindViewListener {
+        final PollutionOrderEquipScanSHCKActivity activity;
+        EmptyBindViewListener(PollutionOrderEquipScanSHCKActivity activity){
+            this.activity=activity;
+        }
+
+        /**
+         * Does nothing; the dialog's views are shown as laid out.
+         */
+        @Override
+        public void bindView(BindViewHolder viewHolder) {
+        }
+    }
 }

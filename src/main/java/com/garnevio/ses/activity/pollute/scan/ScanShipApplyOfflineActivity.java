@@ -2191,4 +2191,67 @@ public class ScanShipApplyOfflineActivity extends BaseActivity implements IApply
     ArrayList arrayList = new ArrayList();
 
     Handler upHandler = new MyHandler();
+
+    /**
+     * Photo source dialog handler for the offline activity; same flow as the online screen, each click
+     * rebuilding the target file first.
+     */
+    static class PhotoSourceClickListener implements OnViewClickListener {
+        final /* synthetic */ ScanShipApplyOfflineActivity this$0;
+
+        PhotoSourceClickListener(ScanShipApplyOfflineActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        public void onViewClick(BindViewHolder viewHolder, View view, final TDialog tDialog) {
+            // Options are reapplied on every click, so the shared takePhoto instance is configured
+            // before any album pick or camera capture.
+            this.this$0.configCompress(this.this$0.takePhoto);
+            this.this$0.configTakePhotoOption(this.this$0.takePhoto);
+            // A millisecond timestamp names the image, e.g. 1700000000000.jpg; presses in the same
+            // millisecond reuse the name.
+            this.this$0.filename = System.currentTimeMillis() + ".jpg";
+            File file = new File(this.this$0.cameraPath, this.this$0.filename);
+            // Creates the camera directory when absent so the capture has a place to write; mkdirs
+            // failure is not checked.
+            if (!file.getParentFile().exists()) {
+                file.getParentFile().mkdirs();
+            }
+            final Uri fromFile = Uri.fromFile(file);
+            switch (view.getId()) {
+                case R.id.bt_photo_album:
+                    // isTake tells the later result handling whether images came from the album or
+                    // from the camera.
+                    this.this$0.isTake = false;
+                    this.this$0.takePhoto.onPickMultiple(this.this$0.limitSel);
+                    tDialog.dismiss();
+                    return;
+                case R.id.bt_take_photo:
+                    this.this$0.isTake = true;
+                    this.this$0.takePhoto.onPickFromCapture(fromFile);
+                    tDialog.dismiss();
+                    return;
+                case R.id.tv_cancel_dialog:
+                    tDialog.dismiss();
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+
+    /**
+     * Bind listener for the offline photo dialog; left empty, so the dialog views keep their layout
+     * defaults.
+     */
+    static class EmptyBindViewListener implements OnBindViewListener {
+        final /* synthetic */ ScanShipApplyOfflineActivity this$0;
+
+        EmptyBindViewListener(ScanShipApplyOfflineActivity this$0) {
+            this.this$0 = this$0;
+        }
+
+        public void bindView(BindViewHolder viewHolder) {
+        }
+    }
 }
