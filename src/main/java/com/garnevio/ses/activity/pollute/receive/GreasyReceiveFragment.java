@@ -540,9 +540,7 @@ public class GreasyReceiveFragment extends BaseFragment implements IGreasyApplyV
         showLoading();
         HttpParams params = new HttpParams();
         HttpHeaders headers = new HttpHeaders();
-        // The token header here has "1" appended to it, unlike the receive-ship query, which sends
-        // the token as it is.
-        headers.put(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN + "1");
+        headers.put(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN);
         headers.put(ConstantsP.JCJ_SYS_ID_KEY, ConstantsP.JCJ_SYS_ID);
         // Company users filter by their company id as the receiver, and every other role filters
         // by its own MMSI.

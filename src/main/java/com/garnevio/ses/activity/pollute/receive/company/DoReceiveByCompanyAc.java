@@ -492,7 +492,7 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
 
     private void initDlgAction() {
         List actions = new ArrayList();
-        int type = HandleModeEnum.MT_WATER_RECEIVE.getType();
+        String type = HandleModeEnum.MT_WATER_RECEIVE.getType();
         // Each entry is a Map. String.valueOf gives its toString, which is parsed as JSON. The
         // edit text ends up holding the last entry's "val".
         for (int i = 0; i < actionModeList.size(); i++) {
