@@ -58,6 +58,10 @@ public class TextSymbol extends MarkerSymbol {
         return text;
     }
 
+    public void setText(String text) {
+        this.text = text;
+    }
+
     public int getColor() {
         return color;
     }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.garnevio.ses.activity.face.baiduface.exception.FaceException;
 import com.garnevio.ses.activity.face.baiduface.model.AccessToken;
+import com.garnevio.ses.utils.common.URLUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -16,7 +17,10 @@ import org.json.JSONObject;
  */
 public class APIService {
 
-    private static final String ACCESS_TOKEN_URL = "https://aip.baidubce.com/oauth/2.0/token";
+    /**
+     * 人脸识别云服务的令牌地址，与其他服务一样经服务器地址设置
+     */
+    private static final String ACCESS_TOKEN_URL = URLUtil.BASE_URL + "/face/oauth/2.0/token";
 
     private static APIService instance;
 
