@@ -98,7 +98,7 @@ public class PopupQualityUtil {
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
         //显示PopupWindow
-        popupWindow.showAtLocation(activity.findViewById(R.id.rl_nav_main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.rl_nav_main), Gravity.BOTTOM, 0, 0);
     }
 
 

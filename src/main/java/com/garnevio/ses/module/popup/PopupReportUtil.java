@@ -182,7 +182,7 @@ public class PopupReportUtil {
 
         // Anchored to the main layout of the navigation screen, so the host must contain
         // rl_nav_main.
-        popupWindow.showAtLocation(activity.findViewById(R.id.rl_nav_main), Gravity.BOTTOM, 0, 0);
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.rl_nav_main), Gravity.BOTTOM, 0, 0);
         // Runs after the popup is shown so the list fills in behind a loading indicator.
         getReportType();
     }
