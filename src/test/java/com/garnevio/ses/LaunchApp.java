@@ -60,10 +60,15 @@ public class LaunchApp {
             System.out.println("  the user grants " + granted);
             settle();
         }
+        // half a second on the clock too, for what the screen loads with a short delay (pictures)
+        for (int i = 0; i < 5; i++) {
+            AppTest.advance(100);
+            AppTest.idleUntil(() -> false, 200);
+        }
         show(activity);
         Intent next = null;
         for (int s = 0; s < SECONDS_ON_A_SCREEN && next == null; s++) {
-            AppTest.advance(1000);
+            AppTest.advance(s == 0 ? 500 : 1000);
             settle();
             next = nextScreen();
         }
