@@ -84,6 +84,11 @@ public class myMeasuringTool implements ActionMode.Callback {
         mapView.getGraphicsOverlays().add(measureLayer);
         final GestureDetector detector = new GestureDetector(mapView.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
             public boolean onSingleTapUp(MotionEvent e) {
                 addPoint(new android.graphics.Point(Math.round(e.getX()), Math.round(e.getY())));
                 return true;

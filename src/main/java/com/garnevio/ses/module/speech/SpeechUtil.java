@@ -57,15 +57,11 @@ public class SpeechUtil {
 				voice.setVoicetext("欢迎使用船易行导航");
 			} else {
 				if (MapSource.currentLocation.getShipname().equals("欢迎使用船E行")) {
-					voice.setVoicetext(("欢迎使用船易行导航，当前航速" + MapSource.currentLocation.getSpeed().toString()) == null ?
-							("2节，航向" + MapSource.currentLocation.getCourse().toString()) == null ?
-									"0度" : MapSource.currentLocation.getCourse().toString().replace(".", "典")
-							: MapSource.currentLocation.getSpeed().toString().replace(".", "典"));
+					voice.setVoicetext("欢迎使用船易行导航，当前航速" + (MapSource.currentLocation.getSpeed() == null ? "2" : MapSource.currentLocation.getSpeed().toString().replace(".", "典"))
+							+ "节，航向" + (MapSource.currentLocation.getCourse() == null ? "0" : MapSource.currentLocation.getCourse().toString().replace(".", "典")) + "度");
 				} else {
-					voice.setVoicetext(("欢迎使用船易行导航，当前航速" + MapSource.currentLocation.getSpeed().toString()) == null ?
-							("2节，航向" + MapSource.currentLocation.getCourse().toString()) == null ?
-									"0度" : MapSource.currentLocation.getCourse().toString().replace(".", "典")
-							: MapSource.currentLocation.getSpeed().toString().replace(".", "典"));
+					voice.setVoicetext("欢迎使用船易行导航，当前航速" + (MapSource.currentLocation.getSpeed() == null ? "2" : MapSource.currentLocation.getSpeed().toString().replace(".", "典"))
+							+ "节，航向" + (MapSource.currentLocation.getCourse() == null ? "0" : MapSource.currentLocation.getCourse().toString().replace(".", "典")) + "度");
 				}
 			}
 		} else {
