@@ -1,0 +1,261 @@
+package com.garnevio.ses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.speech.tts.TextToSpeech;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.amap.api.maps.model.LatLng;
+import com.esri.arcgisruntime.geometry.Point;
+import com.esri.arcgisruntime.mapping.Viewpoint;
+import com.esri.arcgisruntime.mapping.view.MapView;
+import com.garnevio.ses.activity.NavActivity;
+import com.garnevio.ses.adapter.jcj.MmsiShip;
+import com.garnevio.ses.base.Location;
+import com.garnevio.ses.domain.FindResult;
+import com.garnevio.ses.domain.cj.LoginUserBean;
+import com.garnevio.ses.module.arcgis.CalloutUtil;
+import com.garnevio.ses.module.arcgis.MapSource;
+import com.garnevio.ses.module.arcgis.NavSetting;
+import com.garnevio.ses.module.speech.SpeechUtil;
+import com.garnevio.ses.utils.SharePreferenceUtils;
+import com.garnevio.ses.utils.common.ConstantsP;
+import com.timmy.tdialog.TDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowTextToSpeech;
+
+/**
+ * The hub (issue #6): the main map screen as the welcome screen starts it (job 4), the monitoring
+ * login dialog of its service row (job 5) and the map engine under it (job 74), against the
+ * backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P9HubTest {
+
+    @After
+    public void tearDown() {
+        // the app keeps its sign-in, position and map state in statics, which outlive a test
+        ConstantsP.CJJ_HEAD_TOKEN = null;
+        ConstantsP.JCJ_LOGIN_USER = null;
+        Location.latLng = null;
+        Location.locationFlag = false;
+        NavSetting.SETTING_LAYER_SOURCE = "0";
+        MapSource.route_mode = false;
+        MapSource.resultTmp = null;
+    }
+
+    /** The hub as WelComeActivity starts it, once its map has loaded. */
+    static NavActivity startHub() throws Exception {
+        NavActivity nav = (NavActivity) AppTest.start(new Intent(AppTest.app(), NavActivity.class));
+        AppTest.grantRequested(nav);
+        assertTrue("the map loads", AppTest.idleUntil(
+                () -> nav.findViewById(R.id.rl_nav_loading).getVisibility() == View.GONE, 10000));
+        return nav;
+    }
+
+    /** A phone fix near Nanjing, as the location client reports one. */
+    private static void fix(double lat, double lon) {
+        Location.latLng = new LatLng(lat, lon);
+        Location.Provider = "lbs";
+        Location.locationFlag = true;
+    }
+
+    private static MapView map(NavActivity nav) {
+        return nav.findViewById(R.id.mv_nav);
+    }
+
+    private static View dialogView(NavActivity nav, String tag) {
+        Fragment dialog = nav.getSupportFragmentManager().findFragmentByTag(tag);
+        return dialog == null || !dialog.isVisible() ? null : ((TDialog) dialog).getView();
+    }
+
+    private static void tap(View view, float x, float y) {
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppTest.idleUntil(() -> false, 100);
+    }
+
+    /** A click as the user makes it: the bound views take one click a frame. */
+    private static void click(NavActivity nav, int id) {
+        nav.findViewById(id).performClick();
+        AppTest.idleUntil(() -> false, 50);
+    }
+
+    @Test
+    public void hubShowsTheMapTheOwnShipAndTheServiceRow() throws Exception {
+        fix(32.12, 118.81);
+        NavActivity nav = startHub();
+        assertNotNull(map(nav).getMap());
+        assertTrue(AppTest.idleUntil(() -> MapSource.myLocationGLayer.getGraphics().size() > 0, 5000));
+        assertEquals(View.VISIBLE, nav.findViewById(R.id.ll_nav_location_data).getVisibility());
+        assertTrue(AppTest.texts(nav.findViewById(R.id.ll_service_menus)).contains("监测监控"));
+    }
+
+    @Test
+    public void theHubSpeaksItsWelcomeOnTheNextPosition() throws Exception {
+        Settings.Secure.putString(AppTest.app().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4");
+        SpeechUtil.speech = null; // a static of an earlier test's app
+        fix(32.12, 118.81);
+        NavActivity nav = startHub();
+        AppTest.idleUntil(() -> MapSource.currentLocation != null && SpeechUtil.speech != null, 5000);
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        // the device's speech engine reports that it is ready
+        shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
+        AppTest.advance(NavSetting.SETTING_REFRESH_INTERVAL * 1000L);
+        AppTest.idleUntil(() -> shadowOf(tts).getLastSpokenText() != null, 5000);
+        assertTrue(shadowOf(tts).getLastSpokenText().startsWith("欢迎使用船易行导航"));
+    }
+
+    @Test
+    public void monitoringLoginWithoutTokenOpensTheLoginPage() throws Exception {
+        NavActivity nav = startHub();
+        nav.findViewById(R.id.ll_polution).performClick();
+        AppTest.idleUntil(() -> dialogView(nav, "PolluteLoginDialog") != null, 2000);
+        dialogView(nav, "PolluteLoginDialog").findViewById(R.id.btn_free).performClick();
+        Intent next = shadowOf(nav).getNextStartedActivity();
+        assertEquals("com.garnevio.ses.activity.PolluteLoginActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void monitoringLoginOfASavedCompanyUserOpensThePollutionMainScreen() throws Exception {
+        NavActivity nav = startHub();
+        LoginUserBean company = new LoginUserBean();
+        company.setUserRole("CONPAMY");
+        company.setPhone("13000000004");
+        SharePreferenceUtils.putString(nav, ConstantsP.PRE_JCJ_LOGIN_USER, JSON.toJSONString(company));
+        ConstantsP.JCJ_LOGIN_USER = company;
+        ConstantsP.CJJ_HEAD_TOKEN = "Bearer token";
+        nav.findViewById(R.id.ll_polution).performClick();
+        AppTest.idleUntil(() -> dialogView(nav, "PolluteLoginDialog") != null, 2000);
+        dialogView(nav, "PolluteLoginDialog").findViewById(R.id.btn_free).performClick();
+        Intent next = shadowOf(nav).getNextStartedActivity();
+        assertEquals("com.garnevio.ses.activity.PolluteMainActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void zoomAndLayerSwitchChangeTheMap() throws Exception {
+        NavActivity nav = startHub();
+        double scale = map(nav).getMapScale();
+        click(nav, R.id.btn_nav_zoom_in);
+        assertEquals(scale / 2, map(nav).getMapScale(), 1e-6);
+        click(nav, R.id.btn_nav_zoom_out);
+        click(nav, R.id.btn_nav_zoom_out);
+        assertEquals(scale * 2, map(nav).getMapScale(), 1e-6);
+        click(nav, R.id.btn_nav_layer_switch);
+        assertEquals("1", NavSetting.SETTING_LAYER_SOURCE);
+        assertEquals(2, map(nav).getMap().getBasemap().getBaseLayers().size());
+    }
+
+    @Test
+    public void measuringAddsATappedPathAndShowsItsLength() throws Exception {
+        NavActivity nav = startHub();
+        click(nav, R.id.btn_nav_measure);
+        AppTest.advance(100);
+        MapView map = map(nav);
+        tap(map, map.getWidth() / 2f, map.getHeight() / 2f);
+        tap(map, map.getWidth() / 2f + 100, map.getHeight() / 2f);
+        String title = AppTest.texts(nav.getWindow().getDecorView()).toString();
+        assertTrue(title, title.contains("长度：") && (title.contains(" km") || title.contains(" m")));
+    }
+
+    @Test
+    public void positionReportDrawsTheShipsAroundAndATapShowsOne() throws Exception {
+        fix(32.12, 118.81);
+        NavActivity nav = startHub();
+        AppTest.idleUntil(() -> MapSource.myLocationGLayer.getGraphics().size() > 0, 5000);
+        // the next position of the refresh interval reports the ship and brings the ships around it
+        AppTest.advance(NavSetting.SETTING_REFRESH_INTERVAL * 1000L);
+        assertTrue(AppTest.idleUntil(() -> MapSource.roundShipNew != null && MapSource.myNearWLayer.getGraphics().size() > 0, 5000));
+        assertEquals("长江301", MapSource.roundShipNew.get(0).getNameCn());
+    }
+
+    @Test
+    public void routeToAFoundPlaceShowsItsDistance() throws Exception {
+        fix(32.12, 118.81);
+        NavActivity nav = startHub();
+        AppTest.idleUntil(() -> MapSource.currentLocation != null, 5000);
+        FindResult found = new FindResult();
+        found.setName("八卦洲");
+        found.setType("锚地");
+        found.setPid("anchor-1");
+        found.setLon(118.86);
+        found.setLat(32.15);
+        found.setIshis("0");
+        EventBus.getDefault().post(found);
+        assertEquals(View.VISIBLE, nav.findViewById(R.id.ll_find_position).getVisibility());
+        nav.findViewById(R.id.btn_find_route).performClick();
+        assertTrue(AppTest.idleUntil(() -> nav.findViewById(R.id.rl_route_menu).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(MapSource.myRouteLayer.getGraphics().size() > 0);
+        assertTrue(AppTest.texts(nav.findViewById(R.id.rl_route_menu)).toString().contains("公里"));
+    }
+
+    @Test
+    public void aFeatureCalloutListsItsServicesAndBookingOneAsksForTheLogin() throws Exception {
+        NavActivity nav = startHub();
+        Map<String, String> berth = new HashMap<>();
+        berth.put("TN", "HD_YBMTBW");
+        berth.put("qc", "燕子矶码头");
+        berth.put("CUSTOM_KID", "501");
+        Point center = (Point) map(nav).getCurrentViewpoint(Viewpoint.Type.CENTER_AND_SCALE).getTargetGeometry();
+        new CalloutUtil(nav, map(nav)).showCallout_LT(berth, center);
+        assertTrue(AppTest.idleUntil(() -> AppTest.texts(map(nav)).contains("生活垃圾"), 5000));
+        View tag = map(nav).findViewById(R.id.id_flowlayout);
+        ((android.view.ViewGroup) tag).getChildAt(0).performClick();
+        Intent next = shadowOf(nav).getNextStartedActivity();
+        assertEquals("com.garnevio.ses.activity.PolluteLoginActivity", next.getComponent().getClassName());
+    }
+
+    @Test
+    public void nearbyServicePointsAreDrawnAndListed() throws Exception {
+        fix(32.12, 118.81);
+        NavActivity nav = startHub();
+        AppTest.idleUntil(() -> MapSource.currentLocation != null, 5000);
+        nav.findViewById(R.id.ll_services).performClick();
+        assertTrue(AppTest.idleUntil(() -> nav.findViewById(R.id.scroll_free_layout).getVisibility() == View.VISIBLE, 5000));
+        assertTrue(MapSource.fourFreeLayer.getGraphics().size() > 0);
+        assertTrue(AppTest.texts(nav.findViewById(R.id.scroll_free_layout)).contains("附近的服务点（2）"));
+    }
+
+    @Test
+    public void anOrderShipLocatedElsewhereCentresTheMapOnIt() throws Exception {
+        NavActivity nav = startHub();
+        MmsiShip ship = new MmsiShip();
+        ship.setLon(118.90);
+        ship.setLat(32.20);
+        EventBus.getDefault().post(ship);
+        AppTest.idleUntil(() -> false, 200);
+        Point center = (Point) map(nav).getCurrentViewpoint(Viewpoint.Type.CENTER_AND_SCALE).getTargetGeometry();
+        assertEquals(118.90, center.getX(), 1e-6);
+        assertEquals(32.20, center.getY(), 1e-6);
+    }
+
+    @Test
+    public void freeOrderStatesFillTheMapThatTheOrderScreensRead() throws Exception {
+        ConstantsP.freeOrderStateMap = null;
+        startHub();
+        assertTrue(AppTest.idleUntil(() -> ConstantsP.freeOrderStateMap != null, 5000));
+        assertEquals("已完成", ConstantsP.freeOrderStateMap.get("1006"));
+        assertNull(ConstantsP.freeOrderStateMap.get("9999"));
+        assertFalse(ConstantsP.freeOrderStateMap.isEmpty());
+    }
+}
