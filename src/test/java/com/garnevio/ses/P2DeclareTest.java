@@ -14,10 +14,21 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.garnevio.ses.activity.DictService;
+import com.amap.api.maps.model.LatLng;
+import com.flyco.dialog.widget.ActionSheetDialog;
+import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.activity.NeedPayUnitListActivity;
+import com.garnevio.ses.activity.perfect.PerfectUserInfoAc;
+import com.garnevio.ses.activity.pollute.apply.BoatScoreActivity;
+import com.garnevio.ses.activity.pollute.apply.DoPolluteApplyActivity;
+import com.garnevio.ses.activity.pollute.apply.DoZeroApplyActivity;
+import com.garnevio.ses.base.Location;
+import com.garnevio.ses.utils.common.Constants;
 import com.garnevio.ses.activity.pollute.apply.GreasyListOrderActivity;
 import com.garnevio.ses.activity.pollute.apply.ReceiveProveListActivity;
 import com.garnevio.ses.activity.pollute.receive.ReceiveOrderDetailActivity;
@@ -36,14 +47,17 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -63,10 +77,229 @@ public class P2DeclareTest {
             + "\"shipGuid\":\"S-1001\",\"shipId\":\"S-1001\",\"shipName\":\"江海101\",\"mmsi\":\"413000101\",\"cncode\":\"CN1001\","
             + "\"userRole\":\"SHIPMAN\",\"userType\":\"USER\"}";
 
+    /**
+     * A ship user of the seed whose profile the perfect-info test changes (ship 江海121, one bin).
+     */
+    static final String PERFECT_USER = "{\"userId\":\"21\",\"phone\":\"13000000021\",\"userName\":\"周新\",\"companyId\":\"1\","
+            + "\"shipGuid\":\"S-1021\",\"shipId\":\"S-1021\",\"shipName\":\"江海121\",\"mmsi\":\"413000121\",\"cncode\":\"CN1021\","
+            + "\"userRole\":\"SHIPMAN\",\"userType\":\"USER\"}";
+
     @Before
     public void noUserYet() {
         ConstantsP.JCJ_LOGIN_USER = null;
         ConstantsP.CJJ_HEAD_TOKEN = null;
+        ConstantsP.JCJ_USER_STORAGE = "";
+    }
+
+    @After
+    public void noPositionLeft() {
+        // the app keeps its sign-in and position in statics, which outlive a test
+        Location.latLng = null;
+        Location.locationFlag = false;
+        Constants.SHIP_LAT = null;
+        Constants.SHIP_LON = null;
+    }
+
+    // ---- job 16: zero-discharge declaration ----
+
+    @Test
+    public void aZeroDischargeDeclarationIsSentWithItsBerth() throws Exception {
+        loggedIn(SHIP_USER);
+        NavActivity nav = hubAt(32.12, 118.81);
+        // the pollution services popup's "零排放"
+        Activity form = AppTest.start(new Intent(nav, DoZeroApplyActivity.class));
+        assertEquals("江海101", text(form, R.id.bedit_ship_name));
+        assertEquals("413000101", text(form, R.id.bedit_mmsi));
+        assertEquals("13000000001", text(form, R.id.et_mobile));
+
+        tap(form.findViewById(R.id.et_sewage_type0));
+        pick("生活污水");
+        Activity berths = AppTest.start(startedFor(form, R.id.btn_choose_berth));
+        tap(row(berths, R.id.tv_berth_name, "仪征零排放码头"));
+        returnResult(form, berths);
+        assertEquals("仪征零排放码头", text(form, R.id.et_kaobodi));
+        assertTrue("the berth's service ships", waitFor(() -> {
+            tap(form.findViewById(R.id.et_receive_ship));
+            return ShadowDialog.getLatestDialog() instanceof ActionSheetDialog && ShadowDialog.getLatestDialog().isShowing();
+        }, 10000));
+        pick("港湾环保接收有限公司/环保接收1号");
+        assertEquals("港湾环保接收有限公司/环保接收1号", text(form, R.id.et_receive_ship));
+        ((TextView) form.findViewById(R.id.et_sewage_num)).setText("2.5");
+
+        tap(form.findViewById(R.id.btn_submit));
+        View tip = tDialogShowing(form, R.id.ck_sel_no);
+        assertTrue(((RadioButton) tip.findViewById(R.id.ck_sel_no)).isChecked());
+        tap(tip.findViewById(R.id.btn_confirm));
+        assertTrue("the declaration arrives", waitFor(() -> "提交成功".equals(content(ShadowDialog.getLatestDialog())), 10000));
+        JSONObject sent = last(backend("ApplyZero_URL", "phone=1&pageNum=1&pageSize=100"));
+        assertEquals("sewage", sent.getString("apply_type"));
+        assertEquals("2.5", sent.getString("apply_num"));
+        assertEquals("仪征零排放码头", sent.getString("berth_name"));
+        assertEquals("1001", sent.getString("status"));
+        confirm(ShadowDialog.getLatestDialog());
+        assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void aQuantityOverTheShipsStorageIsNotSent() throws Exception {
+        loggedIn(SHIP_USER);
+        NavActivity nav = hubAt(32.12, 118.81);
+        Activity form = AppTest.start(new Intent(nav, DoZeroApplyActivity.class));
+        tap(form.findViewById(R.id.et_sewage_type0));
+        pick("生活污水");
+        Activity berths = AppTest.start(startedFor(form, R.id.btn_choose_berth));
+        tap(row(berths, R.id.tv_berth_name, "扬州港零排放泊位"));
+        returnResult(form, berths);
+        ((TextView) form.findViewById(R.id.et_sewage_num)).setText("9");
+        int before = backend("ApplyZero_URL", "phone=1&pageNum=1&pageSize=100").getInt("count");
+
+        tap(form.findViewById(R.id.btn_submit));
+        tap(tDialogShowing(form, R.id.ck_sel_no).findViewById(R.id.btn_confirm));
+
+        assertTrue(waitFor(() -> hasTdialogText(form, "污染物数量过大，请重新填写！"), 10000));
+        assertEquals(before, backend("ApplyZero_URL", "phone=1&pageNum=1&pageSize=100").getInt("count"));
+    }
+
+    // ---- job 18: the discharge request form ----
+
+    @Test
+    public void aDischargeRequestIsSentWithTheBerthAndPollutantItems() throws Exception {
+        loggedIn(SHIP_USER);
+        NavActivity nav = hubAt(32.12, 118.81);
+        // the discharge popup's "排放申报" (PopupSewageUtil) asks the hub for the form
+        nav.loadActivityByFrom("pollutant_put_in", null);
+        Activity form = AppTest.start(shadowOf(nav).getNextStartedActivity());
+        assertTrue(form instanceof DoPolluteApplyActivity);
+
+        tap(form.findViewById(R.id.et_sewage_type0));
+        pick("生活污水");
+        Activity berths = AppTest.start(startedFor(form, R.id.btn_choose_berth));
+        assertEquals("sewage", berths.getIntent().getStringExtra("pollutonType"));
+        tap(row(berths, R.id.tv_berth_name, "新生圩港区3号泊位"));
+        returnResult(form, berths);
+        assertTrue("the berth's pollutant items", waitFor(() -> form.findViewById(R.id.btn_add_polute).getVisibility() == View.VISIBLE, 10000));
+        tap(form.findViewById(R.id.btn_add_polute));
+        View item = tDialogShowing(form, R.id.et_sewage_num);
+        assertEquals("黑水", ((TextView) item.findViewById(R.id.et_sewage_type)).getText().toString());
+        ((TextView) item.findViewById(R.id.et_sewage_num)).setText("1.2");
+        tap(item.findViewById(R.id.btn_confirm));
+        assertTrue(AppTest.texts(form.findViewById(R.id.ll_pollute_detail)).contains("黑水"));
+        ((TextView) form.findViewById(R.id.et_sewage_num)).setText("1.5");
+
+        tap(form.findViewById(R.id.btn_submit));
+        tap(tDialogShowing(form, R.id.ck_sel_no).findViewById(R.id.btn_confirm));
+        assertTrue("the request arrives", waitFor(() -> "提交成功".equals(content(ShadowDialog.getLatestDialog())), 10000));
+        JSONObject sent = last(backend("POLLUTE_queryApply_list_URL", "phone=1&pageNum=1&pageSize=100"));
+        assertEquals("1.5", sent.getString("apply_num"));
+        assertEquals("新生圩港区3号泊位", sent.getString("berth_name"));
+        assertEquals("601", sent.getString("berth_code"));
+    }
+
+    @Test
+    public void oilySewageIsToxicAndNeedsTheSubstanceNamed() throws Exception {
+        loggedIn(SHIP_USER);
+        NavActivity nav = hubAt(32.12, 118.81);
+        nav.loadActivityByFrom("pollutant_put_in", null);
+        Activity form = AppTest.start(shadowOf(nav).getNextStartedActivity());
+        tap(form.findViewById(R.id.et_sewage_type0));
+        pick("含油污水");
+        Activity berths = AppTest.start(startedFor(form, R.id.btn_choose_berth));
+        tap(row(berths, R.id.tv_berth_name, "新生圩港区3号泊位"));
+        returnResult(form, berths);
+        ((TextView) form.findViewById(R.id.et_sewage_num)).setText("0.5");
+
+        tap(form.findViewById(R.id.btn_submit));
+        View tip = tDialogShowing(form, R.id.ck_sel_has);
+        assertTrue(((RadioButton) tip.findViewById(R.id.ck_sel_has)).isChecked());
+        assertEquals(View.GONE, tip.findViewById(R.id.ck_sel_no).getVisibility());
+        assertTrue(((TextView) tip.findViewById(R.id.tv_content)).getText().toString().contains("收费"));
+        tap(tip.findViewById(R.id.btn_confirm));
+
+        assertTrue(hasTdialogText(form, "请添加并填写明细"));
+    }
+
+    // ---- job 17: the user and ship profile and the storage bins ----
+
+    @Test
+    public void theProfileTakesAnotherShipAndABinAndTheFormShowsThem() throws Exception {
+        loggedIn(PERFECT_USER);
+        Activity form = AppTest.start(new Intent(AppTest.app(), DoZeroApplyActivity.class));
+        Intent toPerfect = startedFor(form, R.id.bt_switch_ship);
+        Activity perfect = AppTest.start(toPerfect);
+        assertTrue("the ship's bins", waitFor(() -> AppTest.texts(perfect.findViewById(R.id.ll_collect_bin)).contains("B-1021-1"), 10000));
+
+        Activity ships = AppTest.start(startedFor(perfect, R.id.btn_sel_ship));
+        ((TextView) ships.findViewById(R.id.et_search)).setText("江海103");
+        tap(ships.findViewById(R.id.btn_card_search0));
+        tap(row(ships, R.id.tv_ship_name, "江海103"));
+        returnResult(perfect, ships);
+        assertEquals("413000103", text(perfect, R.id.et_mmsi));
+        assertEquals("8", text(perfect, R.id.et_people_online));
+        assertEquals(Arrays.asList("B-1003-1"), binNames(perfect));
+
+        tap(perfect.findViewById(R.id.btn_add_bin));
+        View bin = tDialogShowing(perfect, R.id.et_bin_name);
+        ((TextView) bin.findViewById(R.id.et_bin_name)).setText("B-NEW-1");
+        ((TextView) bin.findViewById(R.id.et_num)).setText("2");
+        tap(bin.findViewById(R.id.btn_confirm));
+        tap(perfect.findViewById(R.id.btn_confirm));
+        confirm(ShadowDialog.getLatestDialog());
+        assertTrue("the profile arrives", waitFor(() -> "提交成功".equals(content(ShadowDialog.getLatestDialog())), 10000));
+        JSONObject user = backend("POLLUTE_GET_USERiNFO_URL", "").getJSONObject("data");
+        assertEquals("江海103", user.getString("shipName"));
+        assertEquals("413000103", user.getString("mmsi"));
+        org.json.JSONArray stored = backend("POLLUTE_SHIP_storage_URL", "shipGuid=S-1021").getJSONObject("data").getJSONArray("shipStorageBinVo");
+        assertEquals(2, stored.length());
+
+        confirm(ShadowDialog.getLatestDialog());
+        assertTrue(waitFor(perfect::isFinishing, 10000));
+        assertEquals(77, shadowOf(perfect).getResultCode());
+        shadowOf(form).receiveResult(toPerfect, 77, shadowOf(perfect).getResultIntent());
+        assertEquals("江海103", text(form, R.id.bedit_ship_name));
+        assertEquals("413000103", text(form, R.id.bedit_mmsi));
+    }
+
+    @Test
+    public void aProfileWithoutStorageBinsIsNotSent() throws Exception {
+        loggedIn(PERFECT_USER);
+        Intent intent = new Intent(AppTest.app(), PerfectUserInfoAc.class).putExtra("from", "apply");
+        Activity perfect = AppTest.start(intent);
+        assertTrue(waitFor(() -> binNames(perfect).size() > 0, 10000));
+        while (binNames(perfect).size() > 0) {
+            tap(((ViewGroup) perfect.findViewById(R.id.ll_collect_bin)).getChildAt(0).findViewById(R.id.bt_del));
+        }
+
+        tap(perfect.findViewById(R.id.btn_confirm));
+        confirm(ShadowDialog.getLatestDialog());
+
+        assertEquals("请配置集污仓", content(ShadowDialog.getLatestDialog()));
+        assertFalse(perfect.isFinishing());
+    }
+
+    // ---- job 22: a vessel's sewage and rubbish score by MMSI ----
+
+    @Test
+    public void aVesselsScoreIsFoundByItsMmsi() throws Exception {
+        Activity score = AppTest.start(new Intent(AppTest.app(), BoatScoreActivity.class));
+        ((TextView) score.findViewById(R.id.boat_mmsi)).setText("413000101");
+
+        tap(score.findViewById(R.id.tv_search));
+
+        assertTrue(waitFor(() -> "6".equals(text(score, R.id.tv_score)), 10000));
+        assertEquals("江海101", text(score, R.id.boat_name));
+        assertEquals("12.5 吨", text(score, R.id.tv_sewage_number));
+        assertEquals("3.0 立方米", text(score, R.id.tv_rubbish_number));
+    }
+
+    @Test
+    public void aVesselWithoutRecordsScoresZeroUnderTheSavedShip() throws Exception {
+        AppTest.app().getSharedPreferences("config", 0).edit().putString("mmsi", "413999999").putString("shipname", "无记录船").commit();
+
+        Activity score = AppTest.start(new Intent(AppTest.app(), com.garnevio.ses.activity.greasydirtmanage.BoatScoreActivity.class));
+
+        assertTrue(waitFor(() -> "0".equals(text(score, R.id.tv_score)), 10000));
+        assertEquals("无记录船", text(score, R.id.boat_name));
+        assertEquals("0 吨", text(score, R.id.tv_sewage_number));
     }
 
     // ---- job 19: receipt proofs by account and by ship, with the proof image ----
@@ -275,6 +508,122 @@ public class P2DeclareTest {
         welcome.finish();
     }
 
+    /** The hub as the welcome's countdown starts it, with a phone fix there (the form's position). */
+    static NavActivity hubAt(double lat, double lon) throws Exception {
+        Location.latLng = new LatLng(lat, lon);
+        Location.Provider = "lbs";
+        Location.locationFlag = true;
+        NavActivity nav = (NavActivity) AppTest.start(new Intent(AppTest.app(), NavActivity.class));
+        AppTest.grantRequested(nav);
+        assertTrue("the hub has the position", waitFor(() -> Constants.SHIP_LAT != null
+                && nav.findViewById(R.id.rl_nav_loading).getVisibility() == View.GONE, 10000));
+        return nav;
+    }
+
+    /** The Intent that a tap on the view starts (a screen started for its result). */
+    static Intent startedFor(Activity activity, int id) {
+        tap(activity.findViewById(id));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("a screen is started", next);
+        return next;
+    }
+
+    /** Hands the result that the finished screen set back to the screen that started it. */
+    static void returnResult(Activity caller, Activity finished) {
+        assertTrue(finished.isFinishing());
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        Intent started = request == null ? finished.getIntent() : request.intent;
+        shadowOf(caller).receiveResult(started, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        AppTest.idleUntil(() -> false, 50);
+    }
+
+    /** Picks the item of that text in the action sheet the screen shows. */
+    static void pick(String item) {
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue(sheet instanceof ActionSheetDialog && sheet.isShowing());
+        ListView list = find(sheet.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
+                AppTest.idleUntil(() -> false, 50);
+                return;
+            }
+        }
+        throw new AssertionError("no item " + item);
+    }
+
+    /** The row of a list screen whose text view of that id shows the text, once it shows. */
+    static View row(Activity activity, int id, String text) {
+        View list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (View r : rows(list)) {
+                if (text.equals(text(r, id))) {
+                    found[0] = r;
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+        assertNotNull("row " + text, found[0]);
+        return found[0];
+    }
+
+    /** The last record of a list answer. */
+    static JSONObject last(JSONObject answer) throws Exception {
+        org.json.JSONArray data = answer.getJSONArray("data");
+        JSONObject newest = data.getJSONObject(0);
+        for (int i = 1; i < data.length(); i++) {
+            if (data.getJSONObject(i).getInt("id") > newest.getInt("id")) {
+                newest = data.getJSONObject(i);
+            }
+        }
+        return newest;
+    }
+
+    /** The view of the TDialog that shows a view of that id, once it shows. */
+    static View tDialogShowing(Activity activity, int id) {
+        View[] found = new View[1];
+        waitFor(() -> {
+            for (android.support.v4.app.Fragment f : ((android.support.v7.app.AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f instanceof TDialog && f.getView() != null && f.getView().findViewById(id) != null) {
+                    found[0] = f.getView();
+                }
+            }
+            return found[0] != null;
+        }, 10000);
+        if (found[0] == null) {
+            List<String> shown = new ArrayList<>();
+            for (android.support.v4.app.Fragment f : ((android.support.v7.app.AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f.getView() != null) {
+                    shown.addAll(AppTest.texts(f.getView()));
+                }
+            }
+            throw new AssertionError("no TDialog with that view; the dialogs show " + shown + ", the toast " + ShadowToast.getTextOfLatestToast());
+        }
+        return found[0];
+    }
+
+    /** Whether a TDialog of the screen shows that text (the tip dialogs). */
+    static boolean hasTdialogText(Activity activity, String text) {
+        for (android.support.v4.app.Fragment f : ((android.support.v7.app.AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (f instanceof TDialog && f.getView() != null && AppTest.texts(f.getView()).contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The bin numbers the perfect-info form lists. */
+    static List<String> binNames(Activity perfect) {
+        List<String> names = new ArrayList<>();
+        ViewGroup bins = perfect.findViewById(R.id.ll_collect_bin);
+        for (int i = 0; i < bins.getChildCount(); i++) {
+            names.add(text(bins.getChildAt(i), R.id.tv_name));
+        }
+        return names;
+    }
+
     /** The fragment view of a page of the screen's pager. */
     static View page(Activity activity, int index) {
         waitFor(() -> pager(activity).getChildCount() > index, 5000);
@@ -347,15 +696,7 @@ public class P2DeclareTest {
 
     /** The view of the TDialog that the screen shows last. */
     static View tDialog(Activity activity) {
-        AppTest.idleUntil(() -> false, 50);
-        View found = null;
-        for (android.support.v4.app.Fragment f : ((android.support.v7.app.AppCompatActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (f instanceof TDialog && f.getView() != null) {
-                found = f.getView();
-            }
-        }
-        assertNotNull("a TDialog shows", found);
-        return found;
+        return tDialogShowing(activity, R.id.bt_cancel);
     }
 
     /** Taps the confirm button of a SweetAlertDialog. */
@@ -370,7 +711,8 @@ public class P2DeclareTest {
     }
 
     static String content(Dialog dialog) {
-        return dialog == null ? "" : ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString();
+        return dialog instanceof cn.pedant.SweetAlert.SweetAlertDialog
+                ? ((TextView) dialog.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText().toString() : "";
     }
 
     static String text(View root, int id) {
