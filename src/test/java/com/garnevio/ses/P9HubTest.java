@@ -53,6 +53,8 @@ public class P9HubTest {
 
     @After
     public void tearDown() {
+        // the bound views take clicks again only once the looper has run (ButterKnife's debounce)
+        AppTest.idleUntil(() -> false, 50);
         // the app keeps its sign-in, position and map state in statics, which outlive a test
         ConstantsP.CJJ_HEAD_TOKEN = null;
         ConstantsP.JCJ_LOGIN_USER = null;
@@ -150,6 +152,35 @@ public class P9HubTest {
         dialogView(nav, "PolluteLoginDialog").findViewById(R.id.btn_free).performClick();
         Intent next = shadowOf(nav).getNextStartedActivity();
         assertEquals("com.garnevio.ses.activity.PolluteMainActivity", next.getComponent().getClassName());
+    }
+
+    private static View popup() {
+        return shadowOf(AppTest.app()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void thePopupsOfTheServiceRowOpen() throws Exception {
+        NavActivity nav = startHub();
+        click(nav, R.id.ll_report_sys);
+        assertTrue(AppTest.texts(popup()).contains("航次报告"));
+        click(nav, R.id.ll_quality);
+        assertTrue(AppTest.texts(popup()).contains("船舶评价"));
+        click(nav, R.id.ll_check_active);
+        assertTrue(AppTest.texts(popup()).contains("物资申请"));
+    }
+
+    @Test
+    public void qualityAndEpidemicMenusAskForTheirLoginFirst() throws Exception {
+        NavActivity nav = startHub();
+        click(nav, R.id.ll_quality);
+        popup().findViewById(R.id.fb_history).performClick();
+        assertEquals("com.garnevio.ses.activity.quality.MainActivity",
+                shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
+        AppTest.idleUntil(() -> false, 50);
+        click(nav, R.id.ll_check_active);
+        popup().findViewById(R.id.pp_add).performClick();
+        assertEquals("com.garnevio.ses.activity.plague.PlagueLoginActivity",
+                shadowOf(nav).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
