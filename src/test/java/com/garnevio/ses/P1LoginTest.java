@@ -1,0 +1,109 @@
+package com.garnevio.ses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.garnevio.ses.activity.DictService;
+import com.garnevio.ses.domain.cj.CommonDict;
+import com.garnevio.ses.utils.SharePreferenceUtils;
+import com.garnevio.ses.utils.common.ConstantsP;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** P1 (#7): the monitoring login, its dictionaries and the pollution user it leaves. */
+@RunWith(RobolectricTestRunner.class)
+public class P1LoginTest {
+
+    @Before
+    public void noUserYet() throws Exception {
+        freshTaps();
+        ConstantsP.JCJ_LOGIN_USER = null;
+        ConstantsP.CJJ_HEAD_TOKEN = null;
+        ConstantsP.POLUTION_TYPES_MAP = new HashMap<>();
+        ConstantsP.POLUTION_TO_UNIT = new HashMap<>();
+        ConstantsP.SHIP_TYPES_LIST = new ArrayList<>();
+        ConstantsP.NATION_LIST = new ArrayList<>();
+    }
+
+    /** Job 3: the welcome screen's silent login starts DictService, which loads all it keeps. */
+    @Test
+    public void afterTheSilentLoginDictServiceLoadsTheDictionariesAndTheCompanyPowers() throws Exception {
+        SharePreferenceUtils.putString(AppTest.app(), ConstantsP.PRE_JCJ_LOGIN_USER, "{\"phone\":\"13000000004\"}");
+        Activity welcome = AppTest.launch();
+        AppTest.grantRequested(welcome);
+        assertTrue(waitFor(() -> ConstantsP.CJJ_HEAD_TOKEN != null, 10000));
+
+        Intent started = shadowOf(AppTest.app()).getNextStartedService();
+        assertEquals(DictService.class.getName(), started.getComponent().getClassName());
+        Robolectric.buildService(DictService.class, started).create().startCommand(0, 1);
+        assertTrue("the powers of the user's company arrive last", waitFor(
+                () -> ConstantsP.JCJ_LOGIN_USER.getCompanyNature() != null, 15000));
+
+        assertEquals("接收,转运", ConstantsP.JCJ_LOGIN_USER.getCompanyNature());
+        assertEquals("赵经理", ConstantsP.JCJ_LOGIN_USER.getUserName());
+        assertEquals("CONPAMY", ConstantsP.JCJ_LOGIN_USER.getUserRole());
+        assertEquals("含油污水", ConstantsP.POLUTION_TYPES_MAP.get("oilsewage"));
+        assertEquals("公斤", ConstantsP.POLUTION_TO_UNIT.get("rubbish"));
+        assertEquals("立方米", ConstantsP.POLUTION_TO_UNIT.get("sewage"));
+        assertEquals(List.of("CHINA", "FOREIGN"), keys(ConstantsP.NATION_LIST));
+        assertEquals(2, ConstantsP.SHIP_TYPES_LIST.size());
+        assertEquals(List.of("ship", "car", "pipe"), keys(ConstantsP.ACTION_MODE_LIST));
+    }
+
+    private static List<String> keys(List<CommonDict> dicts) {
+        List<String> out = new ArrayList<>();
+        for (CommonDict d : dicts) {
+            out.add(d.getKey());
+        }
+        return out;
+    }
+
+    /** A tap: the click, then what falls due on the main looper (ButterKnife lets the next tap in after it). */
+    static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** ButterKnife's tap guard is static: a tap of an earlier test, its re-enable dropped with that test's looper, leaves it shut. */
+    static void freshTaps() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** Runs the main looper, its clock moving on, until the condition holds (answers come from other threads). */
+    static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
