@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.garnevio.ses.activity.LoginActivity;
 import com.garnevio.ses.activity.MiPushTestActivity;
+import com.garnevio.ses.activity.PersonalActivity;
 import com.garnevio.ses.utils.common.Constants;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
@@ -146,6 +147,25 @@ public class P1AccountsTest {
         assertTrue(waitFor(screen::isFinishing, 10000));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Constants.REPORT_LOGIN_TOKEN.length() > 0);
+    }
+
+    /** Job 13: the oil user's page shows the user and the coupons the backend holds for the login. */
+    @Test
+    public void personalPageShowsTheOilUserAndCoupons() throws Exception {
+        LoginActivity screen = login(Constants.LOGIN_ALLOIL);
+        type(screen.getWindow().getDecorView(), R.id.btxt_login, "13100000001");
+        type(screen.getWindow().getDecorView(), R.id.bt_password, "123456");
+        tap(screen.findViewById(R.id.btn_login));
+        assertTrue(waitFor(screen::isFinishing, 10000));
+
+        Activity page = AppTest.start(new Intent(AppTest.app(), PersonalActivity.class));
+        TextView realname = page.findViewById(R.id.tv_realname);
+        View coupons = page.findViewById(R.id.discount_recyclerView);
+        assertTrue(waitFor(() -> realname.length() > 0 && AppTest.texts(coupons).contains("加油现金券"), 10000));
+        assertEquals("周油", realname.getText().toString());
+        assertEquals("13100000001", ((TextView) page.findViewById(R.id.tv_mobile)).getText().toString());
+        assertEquals("江海101", ((TextView) page.findViewById(R.id.tv_ship_name)).getText().toString());
+        assertEquals("320********123", ((TextView) page.findViewById(R.id.tv_cardno)).getText().toString());
     }
 
     /** Job 15: the typed account and alias are bound through the push SDK; a new account replaces the old. */
