@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.Context;
 import android.os.Looper;
+import android.widget.EditText;
 import android.view.View;
 
 import com.garnevio.ses.activity.DictService;
+import com.garnevio.ses.activity.NavActivity;
+import com.garnevio.ses.module.login.UnifiedUserLoginActivity;
 import com.garnevio.ses.domain.cj.CommonDict;
 import com.garnevio.ses.utils.SharePreferenceUtils;
 import com.garnevio.ses.utils.common.ConstantsP;
@@ -28,6 +32,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.Backend;
 
 /** P1 (#7): the monitoring login, its dictionaries and the pollution user it leaves. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +74,28 @@ public class P1LoginTest {
         assertEquals(List.of("CHINA", "FOREIGN"), keys(ConstantsP.NATION_LIST));
         assertEquals(2, ConstantsP.SHIP_TYPES_LIST.size());
         assertEquals(List.of("ship", "car", "pipe"), keys(ConstantsP.ACTION_MODE_LIST));
+    }
+
+    /** Job 11: the unified login by phone and the SMS code the stand-in sent; a wrong code is refused. */
+    @Test
+    public void unifiedLoginBySmsCodeOpensTheHub() throws Exception {
+        Activity screen = AppTest.start(new Intent(AppTest.app(), UnifiedUserLoginActivity.class));
+        ((EditText) screen.findViewById(R.id.et_phone)).setText("13000000002");
+        tap(screen.findViewById(R.id.tv_second));
+        assertTrue(waitFor(() -> "发送成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        String code = Backend.lastSmsCode("13000000002");
+
+        ((EditText) screen.findViewById(R.id.et_captcha)).setText(code.equals("000000") ? "111111" : "000000");
+        tap(screen.findViewById(R.id.tv_login));
+        assertTrue(waitFor(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
+
+        ((EditText) screen.findViewById(R.id.et_captcha)).setText(code);
+        tap(screen.findViewById(R.id.tv_login));
+        assertTrue(waitFor(screen::isFinishing, 10000));
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(NavActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("2", AppTest.app().getSharedPreferences("user", Context.MODE_PRIVATE).getString("userId", null));
     }
 
     private static List<String> keys(List<CommonDict> dicts) {
