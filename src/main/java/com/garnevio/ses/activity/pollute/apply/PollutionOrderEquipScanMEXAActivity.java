@@ -1129,6 +1129,8 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
                     // branch calls json.has, and the resulting exception is handled by the catch
                     // below.
                     if (CodeEnum.CODE_0K.getType() == code) {
+                        ConstantsP.EquipLastData = null;
+                        ConstantsP.isEquipLast = false;
                         showMessage("提交成功");
                         playVoice("提交成功");
                         tofinsishDialog("提交成功");
