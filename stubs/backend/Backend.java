@@ -18,7 +18,7 @@
  *   auth=REALM       needs a token issued by a login row with realm=REALM (else deny=401)
  *   ok=200           the success code ('1 for a string); keys=code,msg,data,count renames them
  *   f.F=SRC  in.F=SRC  like.F=SRC  not.F=SRC   filters (equal / in SRC, a comma list / contains /
- *                    not in SRC)
+ *                    not in SRC; an empty entry of the list, as in "2,", stands for no value)
  *   also=PATH,PATH   after the op, the rows of those paths run on the same request (their answers
  *                    are dropped; the first row's answer is sent)
  *   set.F=SRC        fields written by add, update, register; merge=1 also copies the request
@@ -35,13 +35,18 @@
  *   upsert=1         update adds the record when none matches
  *   each.P=coll:F    add: each element of the array in P becomes a record of coll, F = parent id,
  *                    with c.coll.F=SRC written into it (.F: the element's own field)
+ *   each=P           update: runs once for every element of the array in P ($.F its field F)
+ *   minus.F=SRC  plus.F=SRC   update: F less SRC (not below 0) / F and SRC, as numbers
+ *   wrap.F=K         add/update: an array of plain values in F becomes [{K: value}, ...]
+ *   ret=F            add: answers the new record's field F
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user
  *          without F gets CODE and its record, no token);  sms/register: phone= code=
  * SRC is $param (a request field; $tail the rest of the path), @field (the token's user), #now,
  * #date, #millis, #id (the new record's id), #base, ^coll.field/match=SRC (a field of another
- * collection's record), or a literal; A|B takes the first that has a value; a trailing ? makes a
- * filter optional (skipped when the value is absent).
+ * collection's record), $P.a.0.b (a value inside the JSON held in request field P), or a literal;
+ * A|B takes the first that has a value, A&B joins their texts; a trailing ? makes a filter
+ * optional (skipped when the value is absent).
  * Seeds: backend/seed/*.json, each {"collection": [ {record}, ... ], ...}; records keep the field
  * names of the app's beans; records without "id" get one; a "files" record may carry its bytes in
  * "data" (Base64). "{base}" in any answer becomes the URL.

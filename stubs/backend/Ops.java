@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -236,6 +237,7 @@ class Ops {
             rec.remove("id");
             rec.addProperty("id", b.nextId(r.coll));
             assign(rec);
+            wrap(rec);
             b.add(r.coll, rec);
             addChildren(rec);
             added.add(out(rec));
@@ -243,6 +245,8 @@ class Ops {
         JsonElement data = added.size() == 1 ? added.get(0) : added;
         if ("id".equals(r.params.get("ret"))) {
             data = added.size() == 1 ? added.get(0).getAsJsonObject().get("id") : Backend.GSON.toJsonTree(ids(added));
+        } else if (r.params.containsKey("ret") && !"none".equals(r.params.get("ret")) && added.size() == 1) {
+            data = added.get(0).getAsJsonObject().get(r.get("ret", ""));
         }
         return ok("none".equals(r.params.get("ret")) ? JsonNull.INSTANCE : data, null);
     }
@@ -273,8 +277,27 @@ class Ops {
         }
     }
 
-    /** update (and delete): the records that the id and filters pick, checked against require.*. */
+    /**
+     * update (and delete): the records that the id and filters pick, checked against require.*.
+     * each=P runs it once for every element of the JSON array in request field P ($.F is the
+     * element's field F); minus.F=SRC takes SRC from the number in F (not below 0), plus.F=SRC
+     * adds it.
+     */
     private Reply update(boolean delete) {
+        if (r.params.containsKey("each") && element == null) {
+            JsonElement arr = json(q.params.get(r.get("each", "")));
+            Reply last = answer(code(r.get("miss", r.get("fail", "500"))), "记录不存在", null, null);
+            for (JsonElement el : arr != null && arr.isJsonArray() ? arr.getAsJsonArray() : new JsonArray()) {
+                element = el;
+                last = update(delete);
+                element = null;
+            }
+            return last;
+        }
+        return updateRows(delete);
+    }
+
+    private Reply updateRows(boolean delete) {
         List<JsonObject> rows = find();
         if (rows.isEmpty() && !delete && "1".equals(r.params.get("upsert"))) {
             JsonObject rec = new JsonObject();
@@ -306,6 +329,15 @@ class Ops {
                     }
                 }
                 assign(row);
+                for (Map.Entry<String, String> e : r.group("minus.").entrySet()) {
+                    BigDecimal have = decimal(str(row.get(e.getKey()))), take = decimal(source(e.getValue(), row));
+                    row.addProperty(e.getKey(), have.subtract(take).max(BigDecimal.ZERO).doubleValue());
+                }
+                for (Map.Entry<String, String> e : r.group("plus.").entrySet()) {
+                    BigDecimal have = decimal(str(row.get(e.getKey()))), add = decimal(source(e.getValue(), row));
+                    row.addProperty(e.getKey(), have.add(add).doubleValue());
+                }
+                wrap(row);
             }
             done.add(out(row));
         }
@@ -480,7 +512,8 @@ class Ops {
                     return new ArrayList<>();
                 }
                 String field = e.getKey();
-                List<String> set = Arrays.asList(v.split(","));
+                // an empty entry of a list (as in "2,") also takes records without the field
+                List<String> set = Arrays.asList(v.split(",", -1));
                 tests.add(row -> {
                     JsonElement have = row.get(field);
                     List<String> values = new ArrayList<>();
@@ -491,7 +524,7 @@ class Ops {
                     }
                     boolean hit = false;
                     for (String h : values) {
-                        hit |= kind.equals("f.") ? v.equals(h) : kind.equals("like.") ? h != null && h.contains(v) : set.contains(h);
+                        hit |= kind.equals("f.") ? v.equals(h) : kind.equals("like.") ? h != null && h.contains(v) : set.contains(h == null ? "" : h);
                     }
                     return kind.equals("not.") != hit;
                 });
@@ -529,6 +562,71 @@ class Ops {
         return !r.group("f.").isEmpty() || !r.group("in.").isEmpty() || !r.group("like.").isEmpty() || !r.group("not.").isEmpty();
     }
 
+    /** The element of the array that each= is at, or null. */
+    private JsonElement element;
+
+    /** wrap.F=K: an array of plain values in F becomes an array of {K: value}. */
+    private void wrap(JsonObject rec) {
+        for (Map.Entry<String, String> e : r.group("wrap.").entrySet()) {
+            JsonElement v = rec.get(e.getKey());
+            if (v != null && v.isJsonPrimitive()) {
+                v = json(v.getAsString());
+            }
+            if (v == null || !v.isJsonArray()) {
+                continue;
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement x : v.getAsJsonArray()) {
+                if (x.isJsonObject()) {
+                    out.add(x);
+                } else {
+                    JsonObject o = new JsonObject();
+                    o.add(e.getValue(), x);
+                    out.add(o);
+                }
+            }
+            rec.add(e.getKey(), out);
+        }
+    }
+
+    /** The JSON in a text, or null when it is none. */
+    private static JsonElement json(String text) {
+        try {
+            return text == null ? null : new JsonParser().parse(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static double number(String v) {
+        return decimal(v).doubleValue();
+    }
+
+    private static BigDecimal decimal(String v) {
+        try {
+            return v == null ? BigDecimal.ZERO : new BigDecimal(v.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /** $P.a.0.b: a value inside the JSON held in request field P ($.F: the each= element's F). */
+    private String path(String src) {
+        String[] parts = src.substring(1).split("\\.");
+        JsonElement at = parts[0].isEmpty() ? element : json(q.params.get(parts[0]));
+        for (int i = 1; i < parts.length && at != null; i++) {
+            if (at.isJsonArray()) {
+                int n = (int) number(parts[i]);
+                at = n < at.getAsJsonArray().size() ? at.getAsJsonArray().get(n) : null;
+            } else if (at.isJsonObject()) {
+                at = at.getAsJsonObject().get(parts[i]);
+            } else {
+                at = null;
+            }
+        }
+        return str(at);
+    }
+
     /** Writes the set.* fields of the row into rec. */
     private void assign(JsonObject rec) {
         for (Map.Entry<String, String> e : r.group("set.").entrySet()) {
@@ -547,6 +645,18 @@ class Ops {
                 }
             }
             return null;
+        }
+        if (src.contains("&")) {
+            // A&B: the texts of A and B joined (a part without a value adds nothing)
+            StringBuilder joined = new StringBuilder();
+            for (String part : src.split("&")) {
+                String v = source(part, rec);
+                joined.append(v == null ? "" : v);
+            }
+            return joined.toString();
+        }
+        if (src.startsWith("$") && src.indexOf('.') > 0) {
+            return path(src);
         }
         if (src.startsWith(".") && rec != null) {
             return str(rec.get(src.substring(1)));
