@@ -49,7 +49,8 @@
  * optional (skipped when the value is absent).
  * Seeds: backend/seed/*.json, each {"collection": [ {record}, ... ], ...}; records keep the field
  * names of the app's beans; records without "id" get one; a "files" record may carry its bytes in
- * "data" (Base64). "{base}" in any answer becomes the URL.
+ * "data" (Base64); "{today}" in a seed is the day the stand-in starts (yyyy-MM-dd). "{base}" in any
+ * answer becomes the URL.
  */
 package backend;
 
@@ -178,7 +179,9 @@ public class Backend {
             }
         }
         for (byte[] seed : resources("backend/seed", ".json").values()) {
-            JsonObject o = new JsonParser().parse(new String(seed, StandardCharsets.UTF_8)).getAsJsonObject();
+            String text = new String(seed, StandardCharsets.UTF_8)
+                    .replace("{today}", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()));
+            JsonObject o = new JsonParser().parse(text).getAsJsonObject();
             for (Map.Entry<String, JsonElement> c : o.entrySet()) {
                 for (JsonElement rec : c.getValue().getAsJsonArray()) {
                     add(c.getKey(), rec.getAsJsonObject());
