@@ -11,18 +11,29 @@ import com.timmy.tdialog.listener.OnViewClickListener;
 import java.io.File;
 
 /**
- * Handles the photo source dialog for DoTransportActivity, writing its choice back into the
- * activity's fields.
+ * Handles the photo source dialog for DoTransportActivity (outer) and EquipTransportActivity
+ * (activity), writing its choice back into the activity's fields.
  */
 class PhotoDialogClickListener implements OnViewClickListener {
     final DoTransportActivity outer;
+    final EquipTransportActivity activity;
 
     PhotoDialogClickListener(DoTransportActivity doTransportActivity) {
         this.outer = doTransportActivity;
+        this.activity = null;
+    }
+
+    PhotoDialogClickListener(EquipTransportActivity activity) {
+        this.outer = null;
+        this.activity = activity;
     }
 
     @Override
     public void onViewClick(BindViewHolder bindViewHolder, View view, TDialog tDialog) {
+        if (outer == null) {
+            onEquipViewClick(bindViewHolder, view, tDialog);
+            return;
+        }
         // Compression and options are set on every click, before either the album or the camera
         // path runs.
         this.outer.configCompress(this.outer.takePhoto);
@@ -51,6 +62,38 @@ class PhotoDialogClickListener implements OnViewClickListener {
             tDialog.dismiss();
         } else if (id == R.id.tv_cancel_dialog) {
             tDialog.dismiss();
+        }
+    }
+
+    /**
+     * The same for EquipTransportActivity.
+     */
+    private void onEquipViewClick(BindViewHolder viewHolder, View view, TDialog tdialog) {
+        activity.configCompress(activity.takePhoto);
+        activity.configTakePhotoOption(activity.takePhoto);
+        // A new file name is made on every click, including cancel. Only the camera path uses it.
+        activity.filename = System.currentTimeMillis() + ".jpg";
+        File file=new File(activity.cameraPath, activity.filename);
+        if (!file.getParentFile().exists()){
+            file.getParentFile().mkdirs();
+        }
+        Uri imageUri = Uri.fromFile(file);
+        switch (view.getId()) {
+            case R.id.bt_take_photo://拍照
+                activity.isTake=true;
+                activity.takePhoto.onPickFromCapture(imageUri);
+                tdialog.dismiss();
+                break;
+            case R.id.bt_photo_album://相册
+                activity.isTake=false;
+                // An album pick clears isTake, so takeSuccess does not register those files with
+                // the media store.
+                activity.takePhoto.onPickMultiple(activity.limitSel);
+                tdialog.dismiss();
+                break;
+            case R.id.tv_cancel_dialog:
+                tdialog.dismiss();
+                break;
         }
     }
 }
