@@ -325,6 +325,11 @@ public class P2DeclareTest {
         ImageView image = detail.findViewById(R.id.iv_receive);
         assertTrue("the proof image", waitFor(() -> image.getDrawable() instanceof BitmapDrawable, 10000));
         assertEquals(48, ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth());
+
+        // the electronic proof: the record as a certificate form
+        Activity certificate = AppTest.start(startedFor(detail, R.id.btn_pdf_prove));
+        assertEquals("江海101", text(certificate, R.id.pdf_polution_ship_name));
+        assertEquals("港湾环保接收有限公司", text(certificate, R.id.pdf_receive_company));
     }
 
     @Test
@@ -394,18 +399,23 @@ public class P2DeclareTest {
     }
 
     @Test
-    public void theZeroTabListsOnlyTheDeclarationsAtZeroDischargeBerths() throws Exception {
+    public void theZeroTabListsOnlyTheDeclarationsAtZeroDischargeBerthsAndOpensTheirDetail() throws Exception {
         loggedIn(SHIP_USER);
         Activity orders = AppTest.start(new Intent(AppTest.app(), GreasyListOrderActivity.class));
 
         View zero = page(orders, 1);
-        assertNotNull(row(zero, "LP20261203001"));
+        View declared = row(zero, "LP20261203001");
         for (View r : rows(zero)) {
             assertFalse(text(r, R.id.tv_sewage_ordernumber).startsWith("SQ"));
         }
         for (View r : rows(page(orders, 0))) {
             assertFalse(text(r, R.id.tv_sewage_ordernumber).startsWith("LP"));
         }
+
+        tap(declared);
+        Activity detail = AppTest.start(shadowOf(orders).getNextStartedActivity());
+        assertEquals("LP20261203001", text(detail, R.id.tv_greasy_ordernumber));
+        assertEquals("仪征零排放码头", text(detail, R.id.tv_distination));
     }
 
     // ---- job 20: a declaration's detail and its star rating ----
