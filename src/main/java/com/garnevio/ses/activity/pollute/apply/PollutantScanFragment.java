@@ -1194,6 +1194,8 @@ public class PollutantScanFragment extends DialogFragment implements QRCodeView.
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         if (mZXingView != null) {
+            // onPermissionsGranted has just destroyed the scanner, which drops its delegate
+            mZXingView.setDelegate(this);
             mZXingView.startCamera(); // 打开后置摄像头开始预览，但是并未开始识别
             mZXingView.startSpotAndShowRect(); // 显示扫描框，并开始识别
         }
