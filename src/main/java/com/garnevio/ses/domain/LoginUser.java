@@ -1,23 +1,20 @@
 package com.garnevio.ses.domain;
 
-/**
- * 报港/加油服务登录返回的用户：令牌、用户类型及绑定的船舶。
- */
-public class LoginUser {
+import java.io.Serializable;
 
+/**
+ * The user of the report and oil-shop login, as the login replies give it.
+ */
+public class LoginUser implements Serializable {
     private String accessToken;
-    private String connect_name;
     private String user_type;
     private String mmsi;
     private String ship_id;
     private String ship_name;
+    private String connect_name;
 
     public String getAccessToken() {
         return accessToken;
-    }
-
-    public String getConnect_name() {
-        return connect_name;
     }
 
     public String getUser_type() {
@@ -34,5 +31,9 @@ public class LoginUser {
 
     public String getShip_name() {
         return ship_name;
+    }
+
+    public String getConnect_name() {
+        return connect_name;
     }
 }
