@@ -176,6 +176,7 @@ public class BaseApplication extends Application {
             @Override
             public void onResult(AccessToken result) {
                 // 调用成功，返回AccessToken对象
+                Constants.BAIDU_FACE_TOKEN = result.getAccessToken();
                 Log.i("wtf", "AccessToken obtained");
             }
 

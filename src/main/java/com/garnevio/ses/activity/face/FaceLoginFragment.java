@@ -72,8 +72,6 @@ import okhttp3.MediaType;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import sun.misc.BASE64Encoder;
-
 public class FaceLoginFragment extends DialogFragment {
 
     private SurfaceHolder mHolder;//用于显示摄像头捕获到的一帧帧图像
@@ -503,7 +501,6 @@ public class FaceLoginFragment extends DialogFragment {
 
     //将图片转换成Base64编码的字符串
     private String fileToByte(File file) {
-        BASE64Encoder encoder = new BASE64Encoder();
         InputStream inputStream = null;
         ByteArrayOutputStream bos = null;
         String encode = "";
@@ -516,7 +513,7 @@ public class FaceLoginFragment extends DialogFragment {
                 bos.write(buffer, 0, len);
             }
             inputStream.close();
-            encode = encoder.encode(bos.toByteArray());
+            encode = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT); // BASE64Encoder is not on Android
             return encode;
         } catch (Exception e) {
             e.printStackTrace();

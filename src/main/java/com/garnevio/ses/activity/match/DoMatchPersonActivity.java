@@ -45,6 +45,7 @@ import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garnevio.ses.R;
+import com.garnevio.ses.activity.face.FaceLoginFragment;
 import com.garnevio.ses.activity.face.bean.OnlineCrewBean;
 import com.garnevio.ses.base.BaseActivity;
 import com.garnevio.ses.domain.MapDict;

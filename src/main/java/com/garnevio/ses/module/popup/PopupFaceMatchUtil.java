@@ -108,7 +108,7 @@ public class PopupFaceMatchUtil {
         popupWindow.getContentView().setFocusableInTouchMode(true);
         popupWindow.getContentView().setFocusable(true);
         // The host layout must contain rl_nav_main, or showAtLocation has no anchor view.
-        popupWindow.showAtLocation(activity.findViewById(R.id.rl_nav_main), Gravity.BOTTOM, 0, 0);            // 在主布局底部显示
+        popupWindow.showAtLocation((View) activity.findViewById(R.id.rl_nav_main), Gravity.BOTTOM, 0, 0);            // 在主布局底部显示
 
         // Cleared on each open so a ship region from an earlier session is not passed on if this
         // lookup fails.

@@ -26,7 +26,7 @@ public class OneCrewView extends LinearLayout {
         LayoutInflater.from(context).inflate(R.layout.view_one_crew, this);
         tvCrewName = (TextView) findViewById(R.id.tv_crew_name);
         tvCrewCard = (TextView) findViewById(R.id.tv_crew_card);
-        tvCrewState = (TextView) findViewById(R.id.tv_crew_state);
+        tvCrewState = (TextView) findViewById(R.id.tv_has_check);
         btnCheckFace = (Button) findViewById(R.id.btn_check_face);
         if (item != null) {
             String name = isNull(item.getNAME());

@@ -865,7 +865,7 @@ public class EmploymentDetailsActivity extends BaseActivity{
                                 @Override
                                 public void onClick(SweetAlertDialog sDialog) {
                                     sDialog.dismiss();
-                                    Intent intent = new Intent(EmploymentDetailsActivity.this, OfficeStateActivity.class);
+                                    Intent intent = new Intent(EmploymentDetailsActivity.this, EligibilitiesActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     startActivity(intent);
                                     finish();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.garnevio.ses.activity.face.baiduface.exception.FaceException;
 import com.garnevio.ses.activity.face.baiduface.model.AccessToken;
+import com.garnevio.ses.utils.common.URLUtil;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpParams;
@@ -12,11 +13,12 @@ import com.lzy.okgo.model.Response;
 import org.json.JSONObject;
 
 /**
- * 人脸识别云服务：用 API Key / Secret Key 换取访问令牌（OAuth client_credentials）。
+ * 人脸识别云服务：用 API Key / Secret Key 换取访问令牌（OAuth client_credentials），令牌服务在
+ * 地址设置（URLUtil.BASE_URL）之下。
  */
 public class APIService {
 
-    private static final String ACCESS_TOKEN_URL = "https://aip.baidubce.com/oauth/2.0/token";
+    private static final String ACCESS_TOKEN_URL = URLUtil.BASE_URL + "/lit/oauth/2.0/token";
 
     private static APIService instance;
 

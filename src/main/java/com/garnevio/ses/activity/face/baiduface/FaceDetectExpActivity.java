@@ -12,7 +12,7 @@ import com.baidu.idl.face.platform.ui.FaceDetectActivity;
 import com.cazaea.sweetalert.SweetAlertDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.garnevio.ses.activity.face.Insight.OfficeStateActivity;
+import com.garnevio.ses.activity.face.Insight.EligibilitiesActivity;
 import com.garnevio.ses.activity.face.Insight.SelfCheckActivity;
 import com.garnevio.ses.activity.face.baiduface.utils.ImageSaveUtil;
 import com.garnevio.ses.activity.face.bean.ShipInfoBean;
@@ -262,7 +262,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
                             } else {
                                 if (Constants.facelogin != null) {
                                     //没有船舶信息但是还是 允许登录的
-                                    Intent intent = new Intent(context, OfficeStateActivity.class);
+                                    Intent intent = new Intent(context, EligibilitiesActivity.class);
                                     intent.putExtra("name", Constants.facelogin.getName());
                                     intent.putExtra("id", Constants.facelogin.getPerson_id());
                                     startActivity(intent);
@@ -273,7 +273,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
                                 }
                             }
                         } else if (!(office == null || !office.equals("4"))) {
-                            Intent intent = new Intent(context, OfficeStateActivity.class);
+                            Intent intent = new Intent(context, EligibilitiesActivity.class);
                             intent.putExtra("id", Constants.facelogin.getPerson_id());
                             intent.putExtra("name", Constants.facelogin.getName());
                             intent.putExtra("state", "2");

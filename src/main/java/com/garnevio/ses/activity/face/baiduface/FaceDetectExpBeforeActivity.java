@@ -11,7 +11,7 @@ import com.baidu.idl.face.platform.ui.FaceDetectBeforeActivity;
 import com.cazaea.sweetalert.SweetAlertDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.garnevio.ses.activity.face.Insight.OfficeStateActivity;
+import com.garnevio.ses.activity.face.Insight.EligibilitiesActivity;
 import com.garnevio.ses.activity.face.Insight.SelfCheckActivity;
 import com.garnevio.ses.activity.face.baiduface.utils.ImageSaveUtil;
 import com.garnevio.ses.activity.face.bean.ShipInfoBean;
@@ -283,7 +283,7 @@ public class FaceDetectExpBeforeActivity extends FaceDetectBeforeActivity {
 
                                             if(Constants.facelogin!=null){
                                                 Intent intent = new Intent(FaceDetectExpBeforeActivity.context,
-                                                        OfficeStateActivity.class);
+                                                        EligibilitiesActivity.class);
                                                 intent.putExtra("name", Constants.facelogin.getName());
                                                 intent.putExtra("id", Constants.facelogin.getPerson_id());
                                                 FaceDetectExpBeforeActivity.this.startActivity(intent);
@@ -299,7 +299,7 @@ public class FaceDetectExpBeforeActivity extends FaceDetectBeforeActivity {
 
                                     } else if (FaceDetectExpBeforeActivity.this.office != null && FaceDetectExpBeforeActivity.this.office.equals("4")) {//绑定
                                         Intent intent = new Intent(FaceDetectExpBeforeActivity.context,
-                                                OfficeStateActivity.class);
+                                                EligibilitiesActivity.class);
                                         intent.putExtra("id", Constants.facelogin.getPerson_id());
                                         intent.putExtra("name", Constants.facelogin.getName());
                                         intent.putExtra("state", "2");

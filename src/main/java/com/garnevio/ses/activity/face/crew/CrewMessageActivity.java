@@ -174,14 +174,12 @@ public class CrewMessageActivity extends BaseActivity {
      * Loading is shown through the empty view. The null check covers calls made before binding or
      * after the views are cleared.
      */
-    @Override
     public void showLoading() {
         if (emptyCrewmessage != null) {
             emptyCrewmessage.setVisibility(View.VISIBLE);
         }
     }
 
-    @Override
     public void hideLoading() {
         if (emptyCrewmessage != null) {
             emptyCrewmessage.setVisibility(View.GONE);
