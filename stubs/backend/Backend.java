@@ -25,6 +25,9 @@
  *   shape=array|page|raw  list=list total=totalCount  order=desc  page=P size=S
  *   join.K=coll:theirField=myField   adds the matching records of coll under K
  *   ret=id|none  hide=F,G  miss=CODE  from=P (add the JSON held in param P)  url=PATH (upload)
+ *   ret=count        list, update and delete answer the number of records as data
+ *   msg=TEXT msg.none=TEXT   the success message, and the one when nothing was found
+ *   copy.K=SRC       the answer also carries K: the value of its key SRC, or a 'literal
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500;  sms/register: phone= code=
  * SRC is $param (a request field; $tail the rest of the path), @field (the token's user), #now,
@@ -266,6 +269,13 @@ public class Backend {
         o.add(k[2], data);
         if (count != null) {
             o.addProperty(k[3], count);
+        }
+        if (r != null) {
+            for (Map.Entry<String, String> c : r.group("copy.").entrySet()) {
+                String src = c.getValue();
+                o.add(c.getKey(), src.startsWith("'") ? new com.google.gson.JsonPrimitive(src.substring(1))
+                        : o.has(src) && o.get(src) != null ? o.get(src).deepCopy() : com.google.gson.JsonNull.INSTANCE);
+            }
         }
         return o;
     }

@@ -149,6 +149,9 @@ class Ops {
             Collections.reverse(rows);
         }
         int total = rows.size();
+        if ("count".equals(r.params.get("ret"))) {
+            return ok(new JsonPrimitive(total), null);
+        }
         int page = num(first(r.get("page", "page,pageNum,pageNo,current,pageIndex")), 0);
         int size = num(first(r.get("size", "rows,pageSize,limit,size")), page > 0 ? 10 : 0);
         if (size > 0) {
@@ -246,6 +249,9 @@ class Ops {
             done.add(out(row));
         }
         JsonElement data = "none".equals(r.params.get("ret")) || delete ? JsonNull.INSTANCE : done.size() == 1 ? done.get(0) : done;
+        if ("count".equals(r.params.get("ret"))) {
+            data = new JsonPrimitive(rows.size());
+        }
         return ok(data, null);
     }
 
@@ -490,7 +496,10 @@ class Ops {
     }
 
     private Reply ok(JsonElement data, Integer count) {
-        return answer(code(r.get("ok", "200")), "成功", data, count);
+        boolean none = data == null || data.isJsonNull() || data.isJsonArray() && data.getAsJsonArray().size() == 0
+                || data.isJsonPrimitive() && data.getAsJsonPrimitive().isNumber() && data.getAsInt() == 0;
+        String msg = none && r.params.containsKey("msg.none") ? r.get("msg.none", "") : r.get("msg", "成功");
+        return answer(code(r.get("ok", "200")), msg, data, count);
     }
 
     private Reply raw(JsonObject o) {
