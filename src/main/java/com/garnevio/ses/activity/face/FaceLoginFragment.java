@@ -72,6 +72,7 @@ import okhttp3.MediaType;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+
 public class FaceLoginFragment extends DialogFragment {
 
     private SurfaceHolder mHolder;//用于显示摄像头捕获到的一帧帧图像
@@ -513,7 +514,7 @@ public class FaceLoginFragment extends DialogFragment {
                 bos.write(buffer, 0, len);
             }
             inputStream.close();
-            encode = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT); // BASE64Encoder is not on Android
+            encode = Base64.encodeToString(bos.toByteArray(), Base64.DEFAULT);
             return encode;
         } catch (Exception e) {
             e.printStackTrace();

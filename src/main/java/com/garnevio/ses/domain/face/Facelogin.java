@@ -1,10 +1,12 @@
 package com.garnevio.ses.domain.face;
 
-/**
- * 刷脸登录的人员: id and name of the person the face check found.
- */
-public class Facelogin {
+import java.io.Serializable;
 
+/**
+ * The person a face login recognised: the face service's person id and the name, kept in
+ * Constants.facelogin for the crew check screens.
+ */
+public class Facelogin implements Serializable {
     private String person_id;
     private String name;
 

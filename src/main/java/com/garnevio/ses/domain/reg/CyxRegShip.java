@@ -1,12 +1,14 @@
 package com.garnevio.ses.domain.reg;
 
-import java.io.Serializable;
-
 /**
- * The ship registration of the logged-in user.
+ * 本机（按设备号）登记的船舶。
  */
-public class CyxRegShip implements Serializable {
-    private String name;//船名
+public class CyxRegShip {
+
+    /**
+     * 船名
+     */
+    private String name;
 
     public String getName() {
         return name;

@@ -1,11 +1,10 @@
 package com.garnevio.ses.domain.report;
 
-import java.io.Serializable;
-
 /**
- * A kind of report account (type code and name) offered at registration.
+ * 报告类型：类型代码（如 hc_report、inarea_report）与名称。
  */
-public class ReportType implements Serializable {
+public class ReportType {
+
     private String type_code;
     private String type_name;
 
