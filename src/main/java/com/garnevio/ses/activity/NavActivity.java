@@ -1,5 +1,6 @@
 package com.garnevio.ses.activity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -21,6 +22,7 @@ import butterknife.ButterKnife;
 
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.garnevio.ses.R;
+import com.garnevio.ses.activity.face.FaceLoginFragment;
 import com.garnevio.ses.adapter.jcj.MmsiShip;
 import com.garnevio.ses.base.BaseActivity;
 import com.garnevio.ses.domain.Bus;
@@ -50,6 +52,7 @@ import com.garnevio.ses.module.net.NavhttpBuss;
 import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.popup.AlertDialogUtil;
 import com.garnevio.ses.module.popup.LoadingNormalDialog;
+import com.garnevio.ses.module.popup.PopupFaceMatchUtil;
 import com.garnevio.ses.module.popup.PopupPlagueUtil;
 import com.garnevio.ses.module.popup.PopupQualityUtil;
 import com.garnevio.ses.module.popup.PopupReportUtil;
@@ -77,6 +80,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
+
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * The main screen: the ArcGIS map with the own ship, the search, route and warning controls, and
@@ -427,6 +432,13 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
             case R.id.ll_quality: //质量管控
                 new PopupQualityUtil(this, mainPresenter).showReportMenu();
                 break;
+            case R.id.ll_check_person: //配员核查：先刷脸识别人员
+                if (Constants.facelogin == null) {
+                    checkFace();
+                } else {
+                    new PopupFaceMatchUtil(this, Constants.facelogin).showMenus();
+                }
+                break;
             case R.id.ll_check_active: //疫情防控
                 new PopupPlagueUtil(this, mainPresenter).showReportMenu();
                 break;
@@ -710,8 +722,17 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
     public void saveNextAutoRport(ReportRule now) {
     }
 
+    /**
+     * 刷脸登录（FaceLoginFragment），识别出的人员存入 Constants.facelogin。
+     */
     @Override
     public void checkFace() {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            new FaceLoginFragment().show(getFragmentManager(), "face");
+        } else {
+            EasyPermissions.requestPermissions(this, "需要进行授权，否则程序无法正常工作", 10001,
+                    Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
     }
 
     @Override
