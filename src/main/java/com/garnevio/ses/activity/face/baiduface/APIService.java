@@ -13,12 +13,14 @@ import com.lzy.okgo.model.Response;
 import org.json.JSONObject;
 
 /**
- * 人脸识别云服务：用 API Key / Secret Key 换取访问令牌（OAuth client_credentials），令牌服务在
- * 地址设置（URLUtil.BASE_URL）之下。
+ * 人脸识别云服务：用 API Key / Secret Key 换取访问令牌（OAuth client_credentials）。
  */
 public class APIService {
 
-    private static final String ACCESS_TOKEN_URL = URLUtil.BASE_URL + "/lit/oauth/2.0/token";
+    /**
+     * 人脸识别云服务的令牌地址，与其他服务一样经服务器地址设置
+     */
+    private static final String ACCESS_TOKEN_URL = URLUtil.BASE_URL + "/face/oauth/2.0/token";
 
     private static APIService instance;
 
