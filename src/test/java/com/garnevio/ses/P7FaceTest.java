@@ -2,26 +2,35 @@ package com.garnevio.ses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
+import com.garnevio.ses.activity.NavActivity;
+import com.garnevio.ses.activity.face.HisCheckRecordsActivity;
+import com.garnevio.ses.activity.face.Insight.ChoiceOfficeActivity;
 import com.garnevio.ses.activity.face.Insight.EligibilitiesActivity;
+import com.garnevio.ses.activity.face.Insight.EligibilityActivity;
 import com.garnevio.ses.activity.face.Insight.SelfCheckActivity;
 import com.garnevio.ses.activity.face.Insight.SelfCheckDetailActivity;
-import com.garnevio.ses.activity.face.baiduface.FaceDetectExpActivity;
+import com.garnevio.ses.activity.face.Menu.FaceMainActivity;
 import com.garnevio.ses.activity.face.baiduface.FaceDetectExpBeforeActivity;
 import com.garnevio.ses.activity.face.crew.CrewMessActivity;
+import com.garnevio.ses.activity.match.DoMatchPersonActivity;
 import com.garnevio.ses.utils.common.Constants;
 
 import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,22 +38,120 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part P7, the crew face checks (jobs 52 to 63 of JOBS.md), against the backend stand-in. The
+ * Part P7, the crew face checks (jobs 52 to 58 of JOBS.md), against the backend stand-in. The
  * face in front of the camera is the first registered face of the stand-in (张海, master of
- * 江海101, whose ship reported 张海, 李明, 王强 and 赵刚; 赵刚 has no registered face).
+ * 江海101, whose report names 张海, 李明, 王强 and 赵刚; 赵刚 has no registered face).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FaceCamera.class})
 public class P7FaceTest {
 
-    private static final String ZHANG = "320102198001010016";
-    private static final String WANG = "320683197906200034";
-    private static final String ZHAO = "320982199008080041";
+    static final String ZHANG = "320102198001010016";
+    static final String LI = "320102198503150027";
+    static final String WANG = "320683197906200034";
+    static final String ZHAO = "320982199008080041";
 
     @Before
     public void camera() {
         FaceSteps.allowCamera();
         FaceCamera.reset();
+    }
+
+    @After
+    public void tearDown() {
+        FaceSteps.forget();
+    }
+
+    /** Job 52: the hub's crew check: the face login, then the menu and its check records. */
+    @Test
+    public void job52_theCrewCheckMenuAfterAFaceLogin() throws Exception {
+        NavActivity nav = P9HubTest.startHub();
+        PopupWindow menu = FaceSteps.crewCheckMenu(nav);
+        assertTrue(FaceSteps.texts(menu).contains("核查记录"));
+
+        FaceSteps.click(menu.getContentView().findViewById(R.id.fb_match_his));
+        Activity records = FaceSteps.follow(nav, 2000);
+        assertEquals(HisCheckRecordsActivity.class, records.getClass());
+        assertTrue(FaceSteps.shows(records, "江海101", 5000));
+        assertTrue(FaceSteps.screen(records).contains("满足标准"));
+    }
+
+    /** Job 53: the manning check: a reported crew member's face checked, the result submitted. */
+    @Test
+    public void job53_aCrewMembersFaceIsCheckedAndTheCheckSubmitted() throws Exception {
+        NavActivity nav = P9HubTest.startHub();
+        PopupWindow menu = FaceSteps.crewCheckMenu(nav);
+        FaceSteps.click(menu.getContentView().findViewById(R.id.fb_do_match));
+        Activity check = FaceSteps.follow(nav, 5000);
+        assertEquals(DoMatchPersonActivity.class, check.getClass());
+        assertTrue(FaceSteps.shows(check, "王强（大管轮）", 5000));
+        assertTrue(AppTest.texts(FaceSteps.crewRow(check, "李明（大副）")).contains("已通过"));
+
+        FaceCamera.surfaceReady(check.findViewById(R.id.single_camera_face_rect_view));
+        FaceSteps.click(FaceSteps.crewRow(check, "王强（大管轮）").findViewById(R.id.btn_check_face));
+        FaceSteps.click(FaceSteps.dialog().findViewById(R.id.bt_ok));
+        assertEquals(View.VISIBLE, check.findViewById(R.id.finger_layout).getVisibility());
+        FaceCamera.showFace();
+        FaceSteps.dialogSaying("验证通过", 10000);
+        FaceSteps.confirm();
+        assertTrue(AppTest.texts(FaceSteps.crewRow(check, "王强（大管轮）")).contains("已通过"));
+
+        FaceSteps.click(check.findViewById(R.id.bt_submit));
+        FaceSteps.dialogSaying("已核查人员与标准配员不符，是否确定提交？", 2000);
+        FaceSteps.confirm();
+        FaceSteps.dialogSaying("提交成功", 5000);
+
+        JSONObject reported = FaceSteps.backend("/u/Match_isReport_URL?reportId=R-1001");
+        assertEquals("true", reported.getString("msg"));
+        JSONArray records = FaceSteps.backend("/u/RecordShipHistory?shipId=S-1001").getJSONArray("data");
+        JSONObject record = records.getJSONObject(0);
+        assertEquals("R-1001", record.getString("reportId"));
+        assertTrue(record.getString("upCrewsJson").contains("大管轮"));
+
+        // the same report cannot be checked twice
+        menu = FaceSteps.crewCheckMenu(nav);
+        FaceSteps.click(menu.getContentView().findViewById(R.id.fb_do_match));
+        FaceSteps.dialogSaying("已经进行过配员核查，无需重复上报", 2000);
+    }
+
+    /** Job 54: where the face login goes, by the office its caller gives (none: the crew's details). */
+    @Test
+    public void job54_theFaceLoginRoutesByOffice() throws Exception {
+        Object[][] routes = {
+                {"1", ChoiceOfficeActivity.class},
+                {"2", SelfCheckDetailActivity.class},
+                {"3", SelfCheckActivity.class},
+                {"4", EligibilitiesActivity.class},
+                {null, CrewMessActivity.class},
+        };
+        Activity ships = AppTest.start(new Intent(AppTest.app(), EligibilityActivity.class).putExtra("state", "1"));
+        for (Object[] route : routes) {
+            Bundle args = new Bundle();
+            if (route[0] != null) {
+                args.putString("office", (String) route[0]);
+            }
+            FaceSteps.faceLogin(ships, args);
+            Intent next = FaceSteps.next(ships, 10000);
+            assertEquals("office " + route[0], ((Class<?>) route[1]).getName(), next.getComponent().getClassName());
+            assertEquals(ZHANG, next.getStringExtra("id"));
+            assertEquals("张海", next.getStringExtra("name"));
+        }
+    }
+
+    /** A crew member added by hand who already holds a post on the ship is not added again. */
+    @Test
+    public void aCrewMemberAlreadyOnTheShipIsNotAddedAgain() throws Exception {
+        Activity detail = openSelfCheck();
+        FaceSteps.click(detail.findViewById(R.id.tv_post_add));
+        FaceSteps.dialogSaying("选择识别方式", 2000);
+        FaceSteps.confirm();
+        Activity capture = FaceSteps.follow(detail, 2000);
+        assertTrue(AppTest.idleUntil(capture::isFinishing, 10000));
+        assertTrue(FaceSteps.shows(FaceSteps.dialog(), ZHANG, 5000));
+        assertTrue("the duty of the crew's certificate", FaceSteps.shows(FaceSteps.dialog(), "一等/船长", 5000));
+
+        FaceSteps.click(FaceSteps.dialog().findViewById(R.id.bt_submit));
+        FaceSteps.dialogSaying("已在本船任职", 5000);
     }
 
     /** Job 55: a ship's self check, each crew member's face captured, the check submitted. */
@@ -54,8 +161,7 @@ public class P7FaceTest {
         assertTrue(FaceSteps.shows(detail, "王强", 5000));
 
         captureFaceOf(detail, "王强");
-        View wang = rowOf(detail, "王强");
-        assertTrue(AppTest.texts(wang).contains("检测通过"));
+        assertTrue(AppTest.texts(rowOf(detail, "王强")).contains("检测通过"));
 
         FaceSteps.click(detail.findViewById(R.id.btn_detail_submit));
         // a dry-cargo ship: a duty that nobody reported does not fail the check
@@ -88,11 +194,25 @@ public class P7FaceTest {
         assertTrue(AppTest.texts(rowOf(detail, "赵刚")).contains("待检测"));
     }
 
+    /** Job 56: self-check tasks and records: the ship's records, one record's crew. */
+    @Test
+    public void job56_theShipsCheckRecordsAndTheCrewOfOne() throws Exception {
+        Activity self = FaceSteps.fromCrewHome(R.id.ll_crew_check);
+        assertEquals(SelfCheckActivity.class, self.getClass());
+        assertTrue(FaceSteps.shows(self, "船舶自查", 5000));
+
+        ViewGroup records = FaceSteps.list(self.findViewById(R.id.rec_check_record));
+        FaceSteps.click(FaceSteps.rowSaying(records, "船舶自查"));
+        Activity detail = FaceSteps.follow(self, 2000);
+        assertTrue(FaceSteps.shows(detail, "王强", 5000));
+        List<String> shown = FaceSteps.screen(detail);
+        assertTrue(shown.toString(), shown.contains("张海") && shown.contains("船长"));
+    }
+
     /** Job 57: port certification: the post held is discharged, then a post is taken again. */
     @Test
     public void job57_dischargeAPostThenTakeOneAgain() throws Exception {
-        Activity face = AppTest.start(new Intent(AppTest.app(), FaceDetectExpActivity.class).putExtra("office", "4"));
-        Activity eli = FaceSteps.follow(face, 10000);
+        Activity eli = FaceSteps.fromCrewHome(R.id.ll_crew_dissmal);
         assertEquals(EligibilitiesActivity.class, eli.getClass());
         assertTrue(FaceSteps.shows(eli, "在职(船长已确认)", 5000));
 
@@ -105,7 +225,7 @@ public class P7FaceTest {
         assertEquals(0, FaceSteps.backend("/u/WhetherOffice?idCardNo=" + ZHANG + "&mmsi=413000101").getInt("data"));
 
         // 任解职: a ship nearby, the post, the area, confirm. The ship's position is the one the
-        // location service would hand on (nothing in the code sets Constants.SHIP_LAT/LON yet)
+        // location service hands on (the hub's AmapLocation)
         Constants.SHIP_LAT = 32.05;
         Constants.SHIP_LON = 118.78;
         ViewGroup ships = FaceSteps.list(eli.findViewById(R.id.rec_eli_near_ship));
@@ -122,28 +242,11 @@ public class P7FaceTest {
         assertEquals(1, FaceSteps.backend("/u/WhetherOffice?idCardNo=" + ZHANG + "&mmsi=413000101").getInt("data"));
     }
 
-
-    /** Job 56: self-check tasks and records: the ship's records, one record's crew. */
-    @Test
-    public void job56_theShipsCheckRecordsAndTheCrewOfOne() throws Exception {
-        Activity face = AppTest.start(new Intent(AppTest.app(), FaceDetectExpActivity.class).putExtra("office", "3"));
-        Activity self = FaceSteps.follow(face, 10000);
-        assertTrue(FaceSteps.shows(self, "船舶自查", 5000));
-
-        ViewGroup records = FaceSteps.list(self.findViewById(R.id.rec_check_record));
-        FaceSteps.click(FaceSteps.rowSaying(records, "船舶自查"));
-        Activity detail = FaceSteps.follow(self, 2000);
-        assertTrue(FaceSteps.shows(detail, "王强", 5000));
-        List<String> shown = FaceSteps.screen(detail);
-        assertTrue(shown.toString(), shown.contains("张海") && shown.contains("船长"));
-    }
-
-    /** Job 58: a crew member's certificates after the face login (no office: the crew's details). */
+    /** Job 58: the recognised crew member's certificates, after the hub's face login. */
     @Test
     public void job58_theRecognisedCrewMembersCertificates() throws Exception {
-        Activity host = AppTest.start(new Intent(AppTest.app(), com.garnevio.ses.activity.face.Insight.EligibilityActivity.class).putExtra("state", "1"));
-        FaceSteps.faceLogin(host, new Bundle());
-        Activity crew = FaceSteps.follow(host, 10000);
+        NavActivity nav = P9HubTest.startHub();
+        Activity crew = FaceSteps.hubFaceLogin(nav);
         assertEquals(CrewMessActivity.class, crew.getClass());
         assertTrue(FaceSteps.screen(crew).contains("张海"));
         assertTrue(FaceSteps.screen(crew).contains("3201021980****0016"));
@@ -154,10 +257,9 @@ public class P7FaceTest {
 
     // ---- steps ----
 
-    /** The crew check entry (office 3) after a face capture, then the self check screen. */
+    /** The crew home's crew check (a face capture, then the self check), then its check screen. */
     private Activity openSelfCheck() throws Exception {
-        Activity face = AppTest.start(new Intent(AppTest.app(), FaceDetectExpActivity.class).putExtra("office", "3"));
-        Activity self = FaceSteps.follow(face, 10000);
+        Activity self = FaceSteps.fromCrewHome(R.id.ll_crew_check);
         assertEquals(SelfCheckActivity.class, self.getClass());
         FaceSteps.click(self.findViewById(R.id.img_self_check));
         Activity detail = FaceSteps.follow(self, 2000);
@@ -175,13 +277,7 @@ public class P7FaceTest {
     }
 
     private static View rowOf(Activity detail, String name) {
-        ViewGroup crew = detail.findViewById(R.id.linear_inShip_crew);
-        for (int i = 0; i < crew.getChildCount(); i++) {
-            if (AppTest.texts(crew.getChildAt(i)).contains(name)) {
-                return crew.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row of " + name);
+        return FaceSteps.rowSaying(detail.findViewById(R.id.linear_inShip_crew), name);
     }
 
     private static JSONObject checkOf(String id) throws Exception {
