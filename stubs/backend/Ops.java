@@ -12,6 +12,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -122,10 +123,23 @@ class Ops {
 
     Reply run() {
         session();
+        for (Map.Entry<String, String> e : r.group("dec.").entrySet()) {
+            q.params.computeIfPresent(e.getKey(), (k, v) -> decode(v, e.getValue()));
+        }
         String realm = r.params.get("auth");
         if (realm != null && !realm.equals(q.realm)) {
             return answer(code(r.get("deny", "401")), "请求未授权", null, null);
         }
+        Reply reply = op();
+        for (String path : r.get("also", "").split(",")) {
+            if (!path.isEmpty()) {
+                new Ops(b, b.routes.get(path), q).op();
+            }
+        }
+        return reply;
+    }
+
+    private Reply op() {
         switch (r.op) {
             case "list": return list();
             case "get": return get();
@@ -158,6 +172,9 @@ class Ops {
             int from = Math.min(total, (Math.max(page, 1) - 1) * size);
             rows = rows.subList(from, Math.min(total, from + size));
         }
+        if (total == 0 && r.params.containsKey("empty")) {
+            return answer(code(r.get("empty", "")), "没有数据", null, null);
+        }
         JsonArray items = new JsonArray();
         for (JsonObject row : rows) {
             items.add(out(row));
@@ -172,6 +189,18 @@ class Ops {
             JsonObject o = new JsonObject();
             o.add(r.get("list", "list"), items);
             o.addProperty(r.get("total", "totalCount"), total);
+            if (r.params.containsKey("pages")) {
+                // the number of pages at a dotted path, e.g. pages=pageUtil.pageTotal
+                String[] path = r.get("pages", "").split("\\.");
+                JsonObject at = o;
+                for (int i = 0; i < path.length - 1; i++) {
+                    if (!at.has(path[i])) {
+                        at.add(path[i], new JsonObject());
+                    }
+                    at = at.getAsJsonObject(path[i]);
+                }
+                at.addProperty(path[path.length - 1], size > 0 ? (total + size - 1) / size : (total > 0 ? 1 : 0));
+            }
             return ok(o, total);
         }
         return ok(items, total);
@@ -185,6 +214,9 @@ class Ops {
         }
         if (row == null && r.params.containsKey("miss")) {
             return answer(code(r.get("miss", "")), "记录不存在", null, null);
+        }
+        if (row != null && r.params.containsKey("field")) {
+            return ok(row.has(r.get("field", "")) ? row.get(r.get("field", "")) : JsonNull.INSTANCE, null);
         }
         return ok(row == null ? JsonNull.INSTANCE : row, null);
     }
@@ -208,18 +240,73 @@ class Ops {
             rec.remove("id");
             rec.addProperty("id", b.nextId(r.coll));
             assign(rec);
-            added.add(out(b.add(r.coll, rec)));
+            wrap(rec);
+            b.add(r.coll, rec);
+            addChildren(rec);
+            added.add(out(rec));
         }
         JsonElement data = added.size() == 1 ? added.get(0) : added;
         if ("id".equals(r.params.get("ret"))) {
             data = added.size() == 1 ? added.get(0).getAsJsonObject().get("id") : Backend.GSON.toJsonTree(ids(added));
+        } else if (r.params.containsKey("ret") && !"none".equals(r.params.get("ret")) && added.size() == 1) {
+            data = added.get(0).getAsJsonObject().get(r.get("ret", ""));
         }
         return ok("none".equals(r.params.get("ret")) ? JsonNull.INSTANCE : data, null);
     }
 
-    /** update (and delete): the records that the id and filters pick, checked against require.*. */
+    /**
+     * each.P=coll:field: every element of the JSON array in request field P becomes a record of
+     * coll whose field holds the parent's id; c.coll.F=SRC are written into each (.F is the
+     * element's own field).
+     */
+    private void addChildren(JsonObject parent) {
+        for (Map.Entry<String, String> e : r.group("each.").entrySet()) {
+            String[] spec = e.getValue().split(":");
+            String text = q.params.get(e.getKey());
+            JsonElement arr = text == null ? null : new JsonParser().parse(text);
+            if (arr == null || !arr.isJsonArray()) {
+                continue;
+            }
+            for (JsonElement el : arr.getAsJsonArray()) {
+                JsonObject child = el.getAsJsonObject().deepCopy();
+                child.addProperty("id", b.nextId(spec[0]));
+                child.add(spec[1], parent.get("id"));
+                for (Map.Entry<String, String> c : r.group("c." + spec[0] + ".").entrySet()) {
+                    String v = source(c.getValue(), child);
+                    child.add(c.getKey(), v == null ? JsonNull.INSTANCE : new JsonPrimitive(v));
+                }
+                b.add(spec[0], child);
+            }
+        }
+    }
+
+    /**
+     * update (and delete): the records that the id and filters pick, checked against require.*.
+     * each=P runs it once for every element of the JSON array in request field P ($.F is the
+     * element's field F); minus.F=SRC takes SRC from the number in F (not below 0), plus.F=SRC
+     * adds it.
+     */
     private Reply update(boolean delete) {
+        if (r.params.containsKey("each") && element == null) {
+            JsonElement arr = json(q.params.get(r.get("each", "")));
+            Reply last = answer(code(r.get("miss", r.get("fail", "500"))), "记录不存在", null, null);
+            for (JsonElement el : arr != null && arr.isJsonArray() ? arr.getAsJsonArray() : new JsonArray()) {
+                element = el;
+                last = update(delete);
+                element = null;
+            }
+            return last;
+        }
+        return updateRows(delete);
+    }
+
+    private Reply updateRows(boolean delete) {
         List<JsonObject> rows = find();
+        if (rows.isEmpty() && !delete && "1".equals(r.params.get("upsert"))) {
+            JsonObject rec = new JsonObject();
+            rec.addProperty("id", b.nextId(r.coll));
+            rows.add(b.add(r.coll, rec));
+        }
         if (rows.isEmpty()) {
             return answer(code(r.get("miss", r.get("fail", "500"))), "记录不存在", null, null);
         }
@@ -245,6 +332,15 @@ class Ops {
                     }
                 }
                 assign(row);
+                for (Map.Entry<String, String> e : r.group("minus.").entrySet()) {
+                    BigDecimal have = decimal(str(row.get(e.getKey()))), take = decimal(source(e.getValue(), row));
+                    row.addProperty(e.getKey(), have.subtract(take).max(BigDecimal.ZERO).doubleValue());
+                }
+                for (Map.Entry<String, String> e : r.group("plus.").entrySet()) {
+                    BigDecimal have = decimal(str(row.get(e.getKey()))), add = decimal(source(e.getValue(), row));
+                    row.addProperty(e.getKey(), have.add(add).doubleValue());
+                }
+                wrap(row);
             }
             done.add(out(row));
         }
@@ -325,6 +421,10 @@ class Ops {
                 || "1".equals(r.params.get("sms")) && password.equals(Backend.lastSmsCode(account)));
         if (!pass) {
             return answer(code(r.get("bad", "500")), "账号或密码错误", null, null);
+        }
+        String[] incomplete = r.get("incomplete", "").split(":");
+        if (incomplete.length == 2 && str(user.get(incomplete[0])) == null) {
+            return answer(code(incomplete[1]), "请完善信息", out(user), null);
         }
         String token = UUID.randomUUID().toString().replace("-", "");
         String type = r.get("tokenType", "");
@@ -407,7 +507,7 @@ class Ops {
             List<String> want = ids == null ? Collections.emptyList() : Arrays.asList(ids.split(","));
             tests.add(row -> want.contains(str(row.get("id"))));
         }
-        for (String kind : new String[]{"f.", "in.", "like."}) {
+        for (String kind : new String[]{"f.", "in.", "like.", "not."}) {
             for (Map.Entry<String, String> e : r.group(kind).entrySet()) {
                 boolean optional = e.getValue().endsWith("?");
                 String v = source(optional ? e.getValue().substring(0, e.getValue().length() - 1) : e.getValue(), null);
@@ -418,7 +518,8 @@ class Ops {
                     return new ArrayList<>();
                 }
                 String field = e.getKey();
-                List<String> set = Arrays.asList(v.split(","));
+                // an empty entry of a list (as in "2,") also takes records without the field
+                List<String> set = Arrays.asList(v.split(",", -1));
                 tests.add(row -> {
                     JsonElement have = row.get(field);
                     List<String> values = new ArrayList<>();
@@ -427,12 +528,30 @@ class Ops {
                     } else {
                         values.add(str(have));
                     }
+                    boolean hit = false;
                     for (String h : values) {
-                        if (kind.equals("f.") ? v.equals(h) : kind.equals("in.") ? set.contains(h) : h.contains(v)) {
-                            return true;
-                        }
+                        hit |= kind.equals("f.") ? v.equals(h) : kind.equals("like.") ? h != null && h.contains(v) : set.contains(h == null ? "" : h);
                     }
-                    return false;
+                    return kind.equals("not.") != hit;
+                });
+            }
+        }
+        for (String kind : new String[]{"from.", "to."}) {
+            for (Map.Entry<String, String> e : r.group(kind).entrySet()) {
+                boolean optional = e.getValue().endsWith("?");
+                String v = source(optional ? e.getValue().substring(0, e.getValue().length() - 1) : e.getValue(), null);
+                if (v == null || v.isEmpty()) {
+                    if (optional) {
+                        continue;
+                    }
+                    return new ArrayList<>();
+                }
+                String field = e.getKey();
+                // text order, which is time order for "yyyy-MM-dd HH:mm[:ss]"
+                tests.add(row -> {
+                    String h = str(row.get(field));
+                    return h != null && (kind.equals("from.") ? h.compareTo(v) >= 0 : h.compareTo(v) <= 0
+                            || h.startsWith(v));
                 });
             }
         }
@@ -446,7 +565,72 @@ class Ops {
     }
 
     private boolean hasFilters() {
-        return !r.group("f.").isEmpty() || !r.group("in.").isEmpty() || !r.group("like.").isEmpty();
+        return !r.group("f.").isEmpty() || !r.group("in.").isEmpty() || !r.group("like.").isEmpty() || !r.group("not.").isEmpty();
+    }
+
+    /** The element of the array that each= is at, or null. */
+    private JsonElement element;
+
+    /** wrap.F=K: an array of plain values in F becomes an array of {K: value}. */
+    private void wrap(JsonObject rec) {
+        for (Map.Entry<String, String> e : r.group("wrap.").entrySet()) {
+            JsonElement v = rec.get(e.getKey());
+            if (v != null && v.isJsonPrimitive()) {
+                v = json(v.getAsString());
+            }
+            if (v == null || !v.isJsonArray()) {
+                continue;
+            }
+            JsonArray out = new JsonArray();
+            for (JsonElement x : v.getAsJsonArray()) {
+                if (x.isJsonObject()) {
+                    out.add(x);
+                } else {
+                    JsonObject o = new JsonObject();
+                    o.add(e.getValue(), x);
+                    out.add(o);
+                }
+            }
+            rec.add(e.getKey(), out);
+        }
+    }
+
+    /** The JSON in a text, or null when it is none. */
+    private static JsonElement json(String text) {
+        try {
+            return text == null ? null : new JsonParser().parse(text);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static double number(String v) {
+        return decimal(v).doubleValue();
+    }
+
+    private static BigDecimal decimal(String v) {
+        try {
+            return v == null ? BigDecimal.ZERO : new BigDecimal(v.trim());
+        } catch (NumberFormatException e) {
+            return BigDecimal.ZERO;
+        }
+    }
+
+    /** $P.a.0.b: a value inside the JSON held in request field P ($.F: the each= element's F). */
+    private String path(String src) {
+        String[] parts = src.substring(1).split("\\.");
+        JsonElement at = parts[0].isEmpty() ? element : json(q.params.get(parts[0]));
+        for (int i = 1; i < parts.length && at != null; i++) {
+            if (at.isJsonArray()) {
+                int n = (int) number(parts[i]);
+                at = n < at.getAsJsonArray().size() ? at.getAsJsonArray().get(n) : null;
+            } else if (at.isJsonObject()) {
+                at = at.getAsJsonObject().get(parts[i]);
+            } else {
+                at = null;
+            }
+        }
+        return str(at);
     }
 
     /** Writes the set.* fields of the row into rec. */
@@ -459,6 +643,41 @@ class Ops {
 
     /** The value of a source: $param, $tail, @userField, #now, #date, #millis, #id, #base, literal. */
     private String source(String src, JsonObject rec) {
+        if (src.contains("|")) {
+            for (String alt : src.split("\\|")) {
+                String v = source(alt, rec);
+                if (v != null) {
+                    return v;
+                }
+            }
+            return null;
+        }
+        if (src.contains("&")) {
+            // A&B: the texts of A and B joined (a part without a value adds nothing)
+            StringBuilder joined = new StringBuilder();
+            for (String part : src.split("&")) {
+                String v = source(part, rec);
+                joined.append(v == null ? "" : v);
+            }
+            return joined.toString();
+        }
+        if (src.startsWith("$") && src.indexOf('.') > 0) {
+            return path(src);
+        }
+        if (src.startsWith(".") && rec != null) {
+            return str(rec.get(src.substring(1)));
+        }
+        if (src.startsWith("^")) {
+            // ^coll.field/match=SRC: the field of the first record of coll whose match equals SRC
+            String[] m = src.substring(1).split("[./=]", 4);
+            String want = source(m[3], rec);
+            for (JsonObject o : b.coll(m[0])) {
+                if (want != null && want.equals(str(o.get(m[2])))) {
+                    return str(o.get(m[1]));
+                }
+            }
+            return null;
+        }
         if (src.startsWith("$")) {
             return src.equals("$tail") ? q.tail : q.params.get(src.substring(1));
         }
