@@ -28,6 +28,9 @@
  *   shape=array|page|raw  list=list total=totalCount  order=desc  page=P size=S
  *   join.K=coll:theirField=myField   adds the matching records of coll under K
  *   ret=id|none  hide=F,G  miss=CODE  from=P (add the JSON held in param P)  url=PATH (upload)
+ *   ret=count        list, update and delete answer the number of records as data
+ *   msg=TEXT msg.none=TEXT   the success message, and the one when nothing was found
+ *   copy.K=SRC       the answer also carries K: the value of its key SRC, or a 'literal
  *   dec.P=b64|aes    the request field P is decoded first (aes with key=), for any op
  *   field=F          get answers the record's field F alone
  *   from.F=SRC  to.F=SRC   range filters (text order: dates as "yyyy-MM-dd HH:mm:ss")
@@ -286,6 +289,13 @@ public class Backend {
         o.add(k[2], data);
         if (count != null) {
             o.addProperty(k[3], count);
+        }
+        if (r != null) {
+            for (Map.Entry<String, String> c : r.group("copy.").entrySet()) {
+                String src = c.getValue();
+                o.add(c.getKey(), src.startsWith("'") ? new com.google.gson.JsonPrimitive(src.substring(1))
+                        : o.has(src) && o.get(src) != null ? o.get(src).deepCopy() : com.google.gson.JsonNull.INSTANCE);
+            }
         }
         return o;
     }
