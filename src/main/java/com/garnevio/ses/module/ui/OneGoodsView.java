@@ -27,7 +27,7 @@ public class OneGoodsView extends LinearLayout {
         tvOilName = (TextView) findViewById(R.id.tv_oil_name);
         tvOilNum = (TextView) findViewById(R.id.tv_oil_num);
         tvPrice = (TextView) findViewById(R.id.tv_price);
-        btnAppraise = (Button) findViewById(R.id.btn_appraise);
+        btnAppraise = (Button) findViewById(R.id.bt_appraise);
         if (goods != null) {
             tvOilName.setText(StringUtils.isStrEmpty(goods.getOil_name()) ? "" : goods.getOil_name());
             tvOilNum.setText(num(goods.getOil_num()) + " × " + num(goods.getOil_price()));
