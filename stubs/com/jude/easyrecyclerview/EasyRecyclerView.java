@@ -2,7 +2,8 @@
 // holding a SwipeRefreshLayout around a RecyclerView, with an empty view (a TextView) and a
 // progress view over it. After setAdapter the progress view shows until the adapter's data
 // change; then the list shows, or the empty view when it has no items. Any change of the data
-// ends a pull-to-refresh. Pull-to-refresh is on once setRefreshListener is called.
+// ends a pull-to-refresh. Pull-to-refresh is on once setRefreshListener is called. In a scrolling
+// parent it is as tall as its rows.
 package com.jude.easyrecyclerview;
 
 import android.content.Context;
@@ -77,6 +78,25 @@ public class EasyRecyclerView extends FrameLayout {
         progressView = new ProgressBar(context);
         progressView.setVisibility(GONE);
         addView(progressView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+    }
+
+    /**
+     * In a scrolling parent (height unspecified) the view is as tall as what it shows: all the
+     * list's rows, or the empty or progress view.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) {
+            View shown = recycler.getVisibility() == VISIBLE ? recycler
+                    : progressView.getVisibility() == VISIBLE ? progressView : emptyView;
+            int width = MeasureSpec.makeMeasureSpec(
+                    MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY);
+            // a size of 0 lets the list lay out all its rows (with the parent's size it stops there)
+            shown.measure(width, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            int height = shown.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setAdapter(RecyclerView.Adapter adapter) {

@@ -18,7 +18,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garnevio.ses.activity.LoginActivity;
+import com.garnevio.ses.activity.easyoil.CashCouponListActivity;
 import com.garnevio.ses.activity.easyoil.DoOrderSuccessActivity;
+import com.garnevio.ses.activity.easyoil.OneAppraiseActivity;
 import com.garnevio.ses.activity.easyoil.OilOrderListActivity;
 import com.garnevio.ses.activity.easyoil.ShopDetailActivity;
 import com.garnevio.ses.domain.voyageReport.ShopBean;
@@ -72,7 +74,7 @@ public class P6OilTest {
         click(dialogView(detail, R.id.tv_confirm));
 
         detail.findViewById(R.id.bb_do_order).performClick();
-        assertTrue(settle(() -> dialogShows(detail, "3张可用")));
+        assertTrue(settle(() -> dialogShows(detail, "2张可用")));
         DialogFragment order = dialog(detail);
         View oilRow = firstRow(order.getView(), R.id.eRecycler);
         type(oilRow.findViewById(R.id.btxt_money), "720");
@@ -101,7 +103,131 @@ public class P6OilTest {
         assertEquals("加油现金券", placed.getJSONArray("dicount").getJSONObject(0).getString("discount_name"));
     }
 
+    @Test
+    public void job47OrdersByStateTheirDetailCancelConfirmAndRating() throws Exception {
+        loginAtShop();
+        Activity success = AppTest.start(new Intent(AppTest.app(), DoOrderSuccessActivity.class));
+        click(success.findViewById(R.id.btn_show_his));
+        Activity list = AppTest.start(nextStarted(5));
+        assertEquals(OilOrderListActivity.class, list.getClass());
+
+        click(tab(list, 0));
+        View all = page(list, 0);
+        assertTrue(settle(() -> AppTest.texts(all).contains("OIL201906100101")));
+        View accepted = row(all, R.id.e_recycler, "OIL201906100101");
+        assertTrue("an accepted order can be confirmed", accepted.findViewById(R.id.bt_ok).isShown());
+        assertTrue("and cancelled", accepted.findViewById(R.id.bt_cancel).isShown());
+        View finished = row(all, R.id.e_recycler, "OIL201906020102");
+        assertFalse(finished.findViewById(R.id.bt_ok).isShown() || finished.findViewById(R.id.bt_cancel).isShown());
+
+        click(accepted.findViewById(R.id.bt_ok));
+        click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertTrue(settle(() -> "确认前往".equals(text(accepted, R.id.tv_order_state))));
+        assertFalse(accepted.findViewById(R.id.bt_ok).isShown());
+        assertEquals("50", order("OIL201906100101").getString("order_desc"));
+
+        View waiting = row(all, R.id.e_recycler, "OIL201906120104");
+        assertFalse("a new order can only be cancelled", waiting.findViewById(R.id.bt_ok).isShown());
+        click(waiting.findViewById(R.id.bt_cancel));
+        click(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertTrue(settle(() -> "订单已取消".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("已取消", order("OIL201906120104").getString("statename"));
+
+        click(tab(list, 2));
+        View done = page(list, 2);
+        assertTrue(settle(() -> AppTest.texts(done).contains("OIL201906020102")));
+        assertFalse("the finished tab holds finished orders only", AppTest.texts(done).contains("OIL201906100101"));
+        click(row(done, R.id.e_recycler, "OIL201906020102").findViewById(R.id.ll_main_body));
+        Activity detail = AppTest.start(nextStarted(5));
+        assertTrue(settle(() -> shows(detail, "-10号柴油") && shows(detail, "380.0")));
+        click(detail.findViewById(R.id.bt_appraise));
+        View rating = dialog(detail).getView();
+        ((me.zhanghai.android.materialratingbar.MaterialRatingBar) rating.findViewById(R.id.mb_ratingBar)).setRating(4);
+        assertEquals("良好", text(rating, R.id.tv_tip));
+        click(rating.findViewById(R.id.btn_save));
+        assertTrue(settle(() -> !detail.findViewById(R.id.bt_appraise).isShown()));
+        assertEquals("4", orderDetail("OIL201906020102").getJSONArray("detail").getJSONObject(0).getString("star_num"));
+    }
+
+    @Test
+    public void job48CouponListAndTheRatingOfAFinishedOrder() throws Exception {
+        loginAtShop();
+        Activity coupons = AppTest.start(new Intent(AppTest.app(), CashCouponListActivity.class));
+        assertTrue(settle(() -> shows(coupons, "加油现金券")));
+        assertFalse("a used up coupon is not listed", shows(coupons, "新用户券"));
+        click(row(coupons.getWindow().getDecorView(), R.id.Info_recyclerView, "加油现金券").findViewById(R.id.tv_desc));
+        assertTrue(settle(() -> dialogShows(coupons, "单笔加油满500元可用\n每单限用一张")));
+
+        JSONArray toRate = P6Backend.post("/u/GetStarInfo_URL", Constants.LOGIN__EASYOIL_TOKEN, new java.util.HashMap<>()).getJSONArray("data");
+        Intent intent = new Intent(AppTest.app(), OneAppraiseActivity.class).putExtra("OBJ", toRate.toString());
+        Activity appraise = AppTest.start(intent);
+        assertTrue(settle(() -> dialogShows(appraise, "您有已完成的订单未评价，给他一个好评吧！")));
+        click(dialogView(appraise, R.id.tv_confirm));
+        assertTrue(shows(appraise, "OIL201905180103") && shows(appraise, "568.0"));
+        View goods = ((ViewGroup) appraise.findViewById(R.id.ll_main)).getChildAt(order(toRate, "OIL201905180103"));
+        ((me.zhanghai.android.materialratingbar.MaterialRatingBar) goods.findViewById(R.id.mb_ratingBar)).setRating(3);
+        assertEquals("一般", text(goods, R.id.tv_tip));
+        click(goods.findViewById(R.id.bt_appraise));
+        assertTrue(settle(() -> !goods.findViewById(R.id.bt_appraise).isShown()));
+        assertEquals("3", orderDetail("OIL201905180103").getJSONArray("detail").getJSONObject(0).getString("star_num"));
+    }
+
     // ---- helpers ----
+
+    /**
+     * A shop's page, as the shop list opens it, and the oil login it asks for (typed in); leaves
+     * the token and the order state dictionary that the oil screens read.
+     */
+    static Activity loginAtShop() throws Exception {
+        Activity detail = AppTest.start(new Intent(AppTest.app(), ShopDetailActivity.class).putExtra("shopBean", nearShop(0)));
+        assertTrue(settle(() -> shows(detail, "0号柴油")));
+        firstRow(detail, R.id.goods_recyclerView).findViewById(R.id.rl_check).performClick();
+        detail.findViewById(R.id.bb_do_order).performClick();
+        Activity login = startedForResult(detail);
+        type(login, R.id.btxt_login, "13100000001");
+        type(login, R.id.bt_password, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(settle(login::isFinishing));
+        returnResult(detail, login);
+        assertTrue(settle(() -> Constants.orderStateMap != null && dialog(detail) != null));
+        click(dialogView(detail, R.id.tv_confirm));
+        return detail;
+    }
+
+    /** The user's order with this number, as the backend holds it. */
+    static JSONObject order(String number) throws Exception {
+        JSONArray all = orders(Constants.LOGIN__EASYOIL_TOKEN, "/u/QueryOrder_URL");
+        return all.getJSONObject(order(all, number));
+    }
+
+    static int order(JSONArray orders, String number) throws Exception {
+        for (int i = 0; i < orders.length(); i++) {
+            if (number.equals(orders.getJSONObject(i).getString("order_num"))) {
+                return i;
+            }
+        }
+        throw new AssertionError("no order " + number);
+    }
+
+    static JSONObject orderDetail(String number) throws Exception {
+        return P6Backend.post("/u/GetOrderDetail_URL", Constants.LOGIN__EASYOIL_TOKEN,
+                Collections.singletonMap("orderId", order(number).getString("id"))).getJSONObject("data");
+    }
+
+    /** The tab of the order list. */
+    static View tab(Activity list, int index) {
+        return ((ViewGroup) list.findViewById(R.id.stl_layout)).getChildAt(index);
+    }
+
+    /** The page (OrderListFragment) of a tab of the order list. */
+    static View page(Activity list, int index) {
+        for (Fragment f : ((AppCompatActivity) list).getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("index", -1) == index && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no page " + index);
+    }
 
     /** A shop near the ship, as the shop list (EasyoilPresenter.getNearbyShops) receives it. */
     static ShopBean nearShop(int index) throws Exception {

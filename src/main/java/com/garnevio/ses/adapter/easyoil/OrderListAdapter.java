@@ -23,10 +23,9 @@ import java.text.DecimalFormat;
 public class OrderListAdapter extends RecyclerArrayAdapter<T_order> {
 
     /**
-     * The listener is static, so it is shared by every instance of this adapter and the last one
-     * set wins; clicks throw if none was set.
+     * Each tab's list has its own listener; clicks throw if none was set.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
     private DecimalFormat dfmat;
 
     public OrderListAdapter(Context context) {
