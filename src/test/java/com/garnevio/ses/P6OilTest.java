@@ -74,7 +74,13 @@ public class P6OilTest {
         click(dialogView(detail, R.id.tv_confirm));
 
         detail.findViewById(R.id.bb_do_order).performClick();
-        assertTrue(settle(() -> dialogShows(detail, "2张可用")));
+        int usable = 0;
+        JSONArray mine = P6Backend.post("/u/GetUserDisc_URL", Constants.LOGIN__EASYOIL_TOKEN, new java.util.HashMap<>()).getJSONArray("data");
+        for (int i = 0; i < mine.length(); i++) {
+            usable += mine.getJSONObject(i).optInt("discount_count");
+        }
+        String count = usable + "张可用";
+        assertTrue("the order counts the user's coupons", settle(() -> dialogShows(detail, count)));
         DialogFragment order = dialog(detail);
         View oilRow = firstRow(order.getView(), R.id.eRecycler);
         type(oilRow.findViewById(R.id.btxt_money), "720");
@@ -94,11 +100,11 @@ public class P6OilTest {
         Intent success = nextStarted(60);
         assertEquals(DoOrderSuccessActivity.class.getName(), success.getComponent().getClassName());
 
-        JSONObject mine = orders(Constants.LOGIN__EASYOIL_TOKEN, "/u/QueryOrder_URL").getJSONObject(0);
-        assertEquals("长江加油站-0号柴油", mine.getString("order_name"));
-        assertEquals("715.00", mine.getString("pay_money"));
+        JSONObject latest = orders(Constants.LOGIN__EASYOIL_TOKEN, "/u/QueryOrder_URL").getJSONObject(0);
+        assertEquals("长江加油站-0号柴油", latest.getString("order_name"));
+        assertEquals("715.00", latest.getString("pay_money"));
         JSONObject placed = P6Backend.post("/u/GetOrderDetail_URL", Constants.LOGIN__EASYOIL_TOKEN,
-                Collections.singletonMap("orderId", mine.getString("id"))).getJSONObject("data");
+                Collections.singletonMap("orderId", latest.getString("id"))).getJSONObject("data");
         assertEquals("100.00000000", placed.getJSONArray("detail").getJSONObject(0).getString("oil_num"));
         assertEquals("加油现金券", placed.getJSONArray("dicount").getJSONObject(0).getString("discount_name"));
     }
