@@ -17,12 +17,15 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps.model.LatLng;
 import com.garnevio.ses.activity.LoginActivity;
+import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.activity.easyoil.CashCouponListActivity;
 import com.garnevio.ses.activity.easyoil.DoOrderSuccessActivity;
 import com.garnevio.ses.activity.easyoil.OneAppraiseActivity;
 import com.garnevio.ses.activity.easyoil.OilOrderListActivity;
 import com.garnevio.ses.activity.easyoil.ShopDetailActivity;
+import com.garnevio.ses.base.Location;
 import com.garnevio.ses.domain.voyageReport.ShopBean;
 import com.garnevio.ses.utils.common.Constants;
 import com.google.gson.Gson;
@@ -34,6 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,7 +61,14 @@ public class P6OilTest {
 
     @Test
     public void job46BuyOilWithACoupon() throws Exception {
-        Activity detail = AppTest.start(new Intent(AppTest.app(), ShopDetailActivity.class).putExtra("shopBean", nearShop(0)));
+        NavActivity nav = hub();
+        click(nav.findViewById(R.id.ll_oil));
+        View near = nav.findViewById(R.id.scroll_near_layout);
+        assertTrue("the shops near the ship are listed", settle(() -> AppTest.texts(near).contains("长江加油站(燕子矶)")));
+        assertTrue(AppTest.texts(near).contains("八卦洲水上加油站") && AppTest.texts(near).contains("820.00M"));
+        click(row(near, "长江加油站(燕子矶)"));
+        Activity detail = AppTest.start(nextStarted(5));
+        assertEquals(ShopDetailActivity.class, detail.getClass());
         assertTrue(settle(() -> shows(detail, "-10号柴油")));
         assertTrue(shows(detail, "长江加油站") && shows(detail, "吴*(131****00)"));
 
@@ -233,6 +244,37 @@ public class P6OilTest {
             }
         }
         throw new AssertionError("no page " + index);
+    }
+
+    /** The hub, with the phone's position near the shops (the location client's fix). */
+    static NavActivity hub() throws Exception {
+        Location.latLng = new LatLng(32.12, 118.81);
+        Location.Provider = "lbs";
+        Location.locationFlag = true;
+        NavActivity nav = (NavActivity) AppTest.start(new Intent(AppTest.app(), NavActivity.class));
+        AppTest.grantRequested(nav);
+        assertTrue("the map loads and the ship is located", settle(() -> Constants.SHIP_LAT != null));
+        return nav;
+    }
+
+    @After
+    public void noPositionLeft() {
+        Location.latLng = null;
+        Location.locationFlag = false;
+        Constants.SHIP_LAT = null;
+        Constants.SHIP_LON = null;
+    }
+
+    /** The row of the hub's shop list that shows the text. */
+    static View row(View near, String text) {
+        ViewGroup list = (ViewGroup) ((ViewGroup) near).getChildAt(0);
+        ViewGroup recycler = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            if (AppTest.texts(recycler.getChildAt(i)).contains(text)) {
+                return recycler.getChildAt(i).findViewById(R.id.ll_main);
+            }
+        }
+        throw new AssertionError("no shop " + text);
     }
 
     /** A shop near the ship, as the shop list (EasyoilPresenter.getNearbyShops) receives it. */

@@ -7,6 +7,7 @@ import static com.garnevio.ses.P6OilTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -17,6 +18,12 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.garnevio.ses.activity.LoginActivity;
+import com.garnevio.ses.activity.NavActivity;
+import com.garnevio.ses.activity.report.QueryPilotagePlanActivity;
+import com.garnevio.ses.activity.report.VoyageReportActivity;
+import com.garnevio.ses.domain.report.PilotagePlan;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.garnevio.ses.activity.report.ReportHisActivity;
 import com.garnevio.ses.activity.report.VoyageReportHisActivity;
 import com.garnevio.ses.utils.common.Constants;
@@ -24,6 +31,9 @@ import com.garnevio.ses.utils.common.Constants;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +51,132 @@ public class P6ReportTest {
     public void noReportLoginYet() {
         Constants.REPORT_LOGIN_TOKEN = null;
         Constants.VoyageReport_guid = null;
+        Constants.BIND_SHIP_MMSI = null;
+        Constants.reportTypeList = new ArrayList<>();
+    }
+
+    @After
+    public void noPositionLeft() {
+        new P6OilTest().noPositionLeft();
+    }
+
+    @Test
+    public void job49TheVoyageReportMenuAsksForTheReportLoginThenOffersItsReports() throws Exception {
+        NavActivity nav = P6OilTest.hub();
+        click(nav.findViewById(R.id.ll_report_sys));
+        assertTrue("an expired report login asks for the login", settle(() -> latestDialogShows("长时间未操作，请重新登录")));
+        click(P6ReportTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好的"));
+        Activity login = AppTest.start(P6OilTest.nextStarted(5));
+        assertEquals(LoginActivity.class, login.getClass());
+        type(login, R.id.btxt_login, "report01");
+        type(login, R.id.bt_password, "123456");
+        login.findViewById(R.id.btn_login).performClick();
+        assertTrue(settle(login::isFinishing));
+
+        click(nav.findViewById(R.id.ll_report_sys));
+        View menu = popup();
+        assertTrue(settle(() -> AppTest.texts(menu).contains("停泊作业报告")));
+        assertTrue(AppTest.texts(menu).containsAll(java.util.Arrays.asList("区域报告", "出入报告", "靠离泊报告")));
+        assertFalse("voyage and in-area reports are not manual", AppTest.texts(menu).contains("进区报告"));
+        assertFalse("only a pilot binds a ship", menu.findViewById(R.id.fb_bind_ship).isShown());
+
+        click(menu.findViewById(R.id.fb_his));
+        assertEquals(ReportHisActivity.class.getName(), P6OilTest.nextStarted(5).getComponent().getClassName());
+        click(nav.findViewById(R.id.ll_report_sys));
+        click(popup().findViewById(R.id.fb_voyageReport));
+        assertEquals(VoyageReportActivity.class.getName(), P6OilTest.nextStarted(5).getComponent().getClassName());
+    }
+
+    @Test
+    public void aPilotBindsAShipBeforeAVoyageAndOpensThePilotagePlans() throws Exception {
+        reportLogin("pilot02");
+        NavActivity nav = P6OilTest.hub();
+        click(nav.findViewById(R.id.ll_report_sys));
+        View menu = popup();
+        assertTrue(menu.findViewById(R.id.fb_bind_ship).isShown());
+        click(menu.findViewById(R.id.fb_voyageReport));
+        assertTrue(latestDialogShows("请先绑定船舶"));
+        assertFalse("no voyage starts unbound", screensStarted().contains(VoyageReportActivity.class.getName()));
+
+        click(menu.findViewById(R.id.fb_bind_ship));
+        View bind = P6OilTest.dialog(nav).getView();
+        type(bind.findViewById(R.id.et_mmsi), "413000302");
+        click(bind.findViewById(R.id.btn_confirm));
+        assertTrue(settle(() -> "413000302".equals(Constants.BIND_SHIP_MMSI)));
+
+        click(nav.findViewById(R.id.ll_report_sys));
+        click(popup().findViewById(R.id.fb_yh_plan));
+        assertEquals(QueryPilotagePlanActivity.class.getName(), P6OilTest.nextStarted(5).getComponent().getClassName());
+    }
+
+    @Test
+    public void job50PickAPilotagePlanAndItsShipThenFillInTheVoyageReport() throws Exception {
+        reportLogin("pilot01");
+        P6OilTest.hub();
+        ArrayList<PilotagePlan> plans = new Gson().fromJson("[{\"CH_NAME\":\"长江301\",\"CALL_NO\":\"BQCJ\",\"CD\":\"88\","
+                + "\"HCS\":\"4.2\",\"SFD\":\"南京\",\"MDD\":\"张家港-南通\",\"KHSJ\":\"2026-12-14 08:00\","
+                + "\"DGSJ\":\"2026-12-14 18:00\"}]", new TypeToken<ArrayList<PilotagePlan>>() { }.getType());
+        Activity plan = AppTest.start(new Intent(AppTest.app(), QueryPilotagePlanActivity.class).putExtra("list", plans));
+        assertTrue(settle(() -> shows(plan, "长江301")));
+        click(P6OilTest.firstRow(plan, R.id.Info_recyclerView).findViewById(R.id.tv_match_ship));
+        assertTrue("the ships of the plan's name are found", settle(() -> P6OilTest.dialogShows(plan, "413000301")));
+        click(P6OilTest.firstRow(P6OilTest.dialog(plan).getView(), R.id.Info_recyclerView).findViewById(R.id.tv_sel_ship));
+        assertEquals("长江301(413000301)", P6OilTest.text(plan.getWindow().getDecorView(), R.id.tv_sel_ship));
+        click(plan.findViewById(R.id.btn_new_voyage));
+        Activity report = AppTest.start(P6OilTest.nextStarted(20));
+        assertEquals(VoyageReportActivity.class, report.getClass());
+        assertEquals("413000301", Constants.BIND_SHIP_MMSI);
+
+        assertTrue("the ship's type is matched", settle(() -> "散货船".equals(field(report, R.id.et_ship_type))));
+        assertEquals("长江301", field(report, R.id.tv_shipName));
+        assertEquals("4.2", field(report, R.id.et_deep));
+        assertEquals("88", field(report, R.id.et_shiplength));
+        assertEquals("2026-12-14 18:00", field(report, R.id.et_eta));
+        assertTrue("张家港 needs a dock", settle(() -> report.findViewById(R.id.bt_dock).isShown()));
+
+        click(report.findViewById(R.id.bt_dock));
+        Activity docks = P6OilTest.startedForResult(report);
+        assertTrue(settle(() -> shows(docks, "张家港一号码头(820.5米)")));
+        assertFalse(shows(docks, "南京龙潭码头(2100.0米)"));
+        click(P6OilTest.row(docks.getWindow().getDecorView(), R.id.Info_recyclerView, "张家港一号码头(820.5米)"));
+        P6OilTest.returnResult(report, docks);
+        assertEquals("张家港一号码头", field(report, R.id.et_goal_port));
+
+        click(report.findViewById(R.id.bt_goodsType));
+        Activity goods = P6OilTest.startedForResult(report);
+        assertTrue(settle(() -> shows(goods, "煤炭")));
+        click(P6OilTest.row(goods.getWindow().getDecorView(), R.id.Info_recyclerView, "煤炭"));
+        P6OilTest.returnResult(report, goods);
+        assertEquals("煤炭", field(report, R.id.et_goodsType));
+
+        click(report.findViewById(R.id.bt_ship_type));
+        Activity types = P6OilTest.startedForResult(report);
+        type(types, R.id.et_search, "油");
+        click(types.findViewById(R.id.btn_card_search));
+        assertTrue(settle(() -> shows(types, "油船")));
+        assertFalse("the search keeps the types named so", shows(types, "集装箱船"));
+        click(P6OilTest.row(types.getWindow().getDecorView(), R.id.Info_recyclerView, "油船"));
+        P6OilTest.returnResult(report, types);
+        assertEquals("油船", field(report, R.id.et_ship_type));
+
+        type(report, R.id.et_good_num, "1200");
+        type(report, R.id.et_person_num, "8");
+        type(report, R.id.et_contact, "13100000005");
+        click(report.findViewById(R.id.btn_submit));
+        assertTrue(settle(report::isFinishing));
+
+        JSONObject sent = voyageReports("pilot01").getJSONObject(0);
+        assertEquals("长江301", sent.getString("shipNameCn"));
+        assertEquals("张家港港区", sent.getString("areaName"));
+        assertEquals("张家港一号码头", sent.getString("portName"));
+        assertEquals("TANKER", sent.getString("shipType"));
+        assertEquals("COAL", sent.getString("goodType"));
+        assertEquals("413000301", sent.getString("mmsi"));
+        assertEquals(sent.getString("guid"), Constants.VoyageReport_guid);
+
+        Activity his = AppTest.start(new Intent(AppTest.app(), VoyageReportHisActivity.class));
+        assertTrue("the report shows in the voyage report history", settle(() -> shows(his, "张家港一号码头")));
+        assertTrue(shows(his, "长江301") && shows(his, "已报告"));
     }
 
     @Test
@@ -81,6 +217,40 @@ public class P6ReportTest {
     }
 
     // ---- helpers ----
+
+    /** The screens that the app asked for since the last look. */
+    static List<String> screensStarted() {
+        List<String> out = new ArrayList<>();
+        Intent next;
+        while ((next = shadowOf(AppTest.app()).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null) {
+                out.add(next.getComponent().getClassName());
+            }
+        }
+        return out;
+    }
+
+    static String field(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static View popup() {
+        return shadowOf(AppTest.app()).getLatestPopupWindow().getContentView();
+    }
+
+    static boolean latestDialogShows(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && AppTest.texts(d.getWindow().getDecorView()).contains(text);
+    }
+
+    /** The voyage reports of a report account, newest first, as the backend holds them. */
+    static JSONArray voyageReports(String account) throws Exception {
+        String token = Constants.REPORT_LOGIN_TOKEN;
+        java.util.Map<String, String> form = new java.util.HashMap<>();
+        form.put("pageindex", "1");
+        form.put("pagesize", "50");
+        return P6Backend.post("/u/GetVoyageReportHis_URL", token, form).getJSONArray("data");
+    }
 
     /** The report account's login (LoginActivity from the report service), typed in. */
     static void reportLogin(String account) throws Exception {

@@ -1,9 +1,11 @@
 package com.garnevio.ses.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -22,6 +25,7 @@ import butterknife.ButterKnife;
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.garnevio.ses.R;
 import com.garnevio.ses.adapter.jcj.MmsiShip;
+import com.garnevio.ses.adapter.voyageReport.ShopAdapter;
 import com.garnevio.ses.base.BaseActivity;
 import com.garnevio.ses.domain.Bus;
 import com.garnevio.ses.domain.FindResult;
@@ -39,6 +43,7 @@ import com.garnevio.ses.domain.report.ShipApplyBean;
 import com.garnevio.ses.domain.report.SystemSmsBean;
 import com.garnevio.ses.domain.report.WarnNotice;
 import com.garnevio.ses.domain.shipquality.QualityShipListBean;
+import com.garnevio.ses.domain.voyageReport.ShopBean;
 import com.garnevio.ses.module.amap.AmapLocation;
 import com.garnevio.ses.module.arcgis.MapSource;
 import com.garnevio.ses.module.arcgis.MyMapViewUtil;
@@ -57,7 +62,9 @@ import com.garnevio.ses.module.speech.FilterVoice;
 import com.garnevio.ses.module.speech.SpeechUtil;
 import com.garnevio.ses.module.ui.EmptyView;
 import com.garnevio.ses.mvp.NavService;
+import com.garnevio.ses.mvp.nav.EasyoilPresenter;
 import com.garnevio.ses.mvp.nav.IMainView;
+import com.garnevio.ses.mvp.nav.IOilServiceView;
 import com.garnevio.ses.mvp.nav.MainPresenter;
 import com.garnevio.ses.utils.SharePreferenceUtils;
 import com.garnevio.ses.utils.common.Constants;
@@ -82,7 +89,7 @@ import org.json.JSONObject;
  * The main screen: the ArcGIS map with the own ship, the search, route and warning controls, and
  * the service row that leads into every part of the app.
  */
-public class NavActivity extends BaseActivity implements IMainView, PopupReportUtil.PopupReportUtil_Listener,
+public class NavActivity extends BaseActivity implements IMainView, IOilServiceView, PopupReportUtil.PopupReportUtil_Listener,
         PopupQualityUtil.PopupSewageUtil_Listener, PopupPlagueUtil.PopupSewageUtil_Listener {
 
     private static final int REQUEST_POLLUTE_LOGIN = 1001;
@@ -187,6 +194,8 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
     public boolean boottomListShow = false;
 
     private MainPresenter mainPresenter;
+    private EasyoilPresenter easyoilPresenter;
+    private ShopAdapter shopAdapter;
     private MyMapViewUtil myMapViewUtil;
     private FindResult findResult;
     private List<FourFreeBean> nearFourFree = new ArrayList<>();
@@ -208,6 +217,8 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         mainPresenter = new MainPresenter(this);
+        easyoilPresenter = new EasyoilPresenter(this);
+        initShopList();
         MapSource.loadingNormalDialog = new LoadingNormalDialog(this);
         tvTitleContent.setText(getString(R.string.app_name));
         mainPresenter.getFreeOrderState();
@@ -410,8 +421,8 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
             case R.id.ll_services: //附近的免费服务
                 mainPresenter.getNearby4Free(1);
                 break;
-            case R.id.ll_oil: //加油
-                startPart("com.garnevio.ses.activity.easyoil.ShopDetailActivity");
+            case R.id.ll_oil: //加油：附近的加油站
+                easyoilPresenter.getNearbyShops("", 1);
                 break;
             case R.id.ll_translate: //免费交通
                 Intent traffic = new Intent().setClassName(this, "com.garnevio.ses.activity.littletraffic.LittleTrafficActivity");
@@ -593,6 +604,66 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
         llFreePic.setVisibility(nearFourFree.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
+    /**
+     * 附近的加油站：the list of scroll_near_layout; a shop opens its page.
+     */
+    private void initShopList() {
+        shopAdapter = new ShopAdapter(this);
+        shopAdapter.setOnMyItemClickListener(new ShopAdapter.OnMyItemClickListener() {
+            @Override
+            public void onTelClickListener(int position) {
+                Intent dial = new Intent(Intent.ACTION_DIAL);
+                dial.setData(Uri.parse("tel:" + shopAdapter.getItem(position).getTel()));
+                startActivity(dial);
+            }
+
+            @Override
+            public void onRouteClickListener(int position) {
+                showMessage("定位..");
+            }
+
+            @Override
+            public void onDetailClickListener(int position) {
+                Intent shop = new Intent().setClassName(NavActivity.this, "com.garnevio.ses.activity.easyoil.ShopDetailActivity");
+                shop.putExtra("shopBean", shopAdapter.getItem(position));
+                startActivity(shop);
+            }
+
+            @Override
+            public void onLocationClickListener(int position) {
+                showMessage("定位..");
+            }
+        });
+        EasyRecyclerView shopList = new EasyRecyclerView(this);
+        shopList.setLayoutManager(new LinearLayoutManager(this));
+        shopList.setAdapter(shopAdapter);
+        scrollNearLayout.addView(shopList, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public void showNearbyShops(List<ShopBean> beanList, int pages) {
+        boottomListShow = true;
+        scrollNearLayout.setVisibility(View.VISIBLE);
+        tvNearEmpty.setText("附近暂无加油站");
+        layNearEmpty.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
+        shopAdapter.clear();
+        shopAdapter.addAll(beanList);
+    }
+
+    @Override
+    public void showDetail(JSONObject datas) {
+    }
+
+    @Override
+    public void getUnDoOrder(int pageCount) {
+    }
+
+    @Override
+    public void loginTimeOUT_Oil() {
+        loginTimeOutOil();
+    }
+
     @Override
     public void loadShowHiAndComp() {
         if (pendingFrom != null) {
@@ -658,6 +729,7 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
         tipEmpty.setErrorType(1);
     }
 
+    @Override
     public void loadingNormalDialog() {
         showLoading();
     }
