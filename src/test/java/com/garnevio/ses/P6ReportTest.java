@@ -1,9 +1,9 @@
 package com.garnevio.ses;
 
-import static com.garnevio.ses.P6OilTest.click;
-import static com.garnevio.ses.P6OilTest.settle;
-import static com.garnevio.ses.P6OilTest.shows;
-import static com.garnevio.ses.P6OilTest.type;
+import static com.garnevio.ses.P6OilReportTest.click;
+import static com.garnevio.ses.P6OilReportTest.settle;
+import static com.garnevio.ses.P6OilReportTest.shows;
+import static com.garnevio.ses.P6OilReportTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,16 +57,16 @@ public class P6ReportTest {
 
     @After
     public void noPositionLeft() {
-        new P6OilTest().noPositionLeft();
+        new P6OilReportTest().noPositionLeft();
     }
 
     @Test
     public void job49TheVoyageReportMenuAsksForTheReportLoginThenOffersItsReports() throws Exception {
-        NavActivity nav = P6OilTest.hub();
+        NavActivity nav = P6OilReportTest.hub();
         click(nav.findViewById(R.id.ll_report_sys));
         assertTrue("an expired report login asks for the login", settle(() -> latestDialogShows("长时间未操作，请重新登录")));
         click(P6ReportTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好的"));
-        Activity login = AppTest.start(P6OilTest.nextStarted(5));
+        Activity login = AppTest.start(P6OilReportTest.nextStarted(5));
         assertEquals(LoginActivity.class, login.getClass());
         type(login, R.id.btxt_login, "report01");
         type(login, R.id.bt_password, "123456");
@@ -81,16 +81,16 @@ public class P6ReportTest {
         assertFalse("only a pilot binds a ship", menu.findViewById(R.id.fb_bind_ship).isShown());
 
         click(menu.findViewById(R.id.fb_his));
-        assertEquals(ReportHisActivity.class.getName(), P6OilTest.nextStarted(5).getComponent().getClassName());
+        assertEquals(ReportHisActivity.class.getName(), P6OilReportTest.nextStarted(5).getComponent().getClassName());
         click(nav.findViewById(R.id.ll_report_sys));
         click(popup().findViewById(R.id.fb_voyageReport));
-        assertEquals(VoyageReportActivity.class.getName(), P6OilTest.nextStarted(5).getComponent().getClassName());
+        assertEquals(VoyageReportActivity.class.getName(), P6OilReportTest.nextStarted(5).getComponent().getClassName());
     }
 
     @Test
     public void aPilotBindsAShipBeforeAVoyageAndOpensThePilotagePlans() throws Exception {
         reportLogin("pilot02");
-        NavActivity nav = P6OilTest.hub();
+        NavActivity nav = P6OilReportTest.hub();
         click(nav.findViewById(R.id.ll_report_sys));
         View menu = popup();
         assertTrue(menu.findViewById(R.id.fb_bind_ship).isShown());
@@ -99,31 +99,31 @@ public class P6ReportTest {
         assertFalse("no voyage starts unbound", screensStarted().contains(VoyageReportActivity.class.getName()));
 
         click(menu.findViewById(R.id.fb_bind_ship));
-        View bind = P6OilTest.dialog(nav).getView();
+        View bind = P6OilReportTest.dialog(nav).getView();
         type(bind.findViewById(R.id.et_mmsi), "413000302");
         click(bind.findViewById(R.id.btn_confirm));
         assertTrue(settle(() -> "413000302".equals(Constants.BIND_SHIP_MMSI)));
 
         click(nav.findViewById(R.id.ll_report_sys));
         click(popup().findViewById(R.id.fb_yh_plan));
-        assertEquals(QueryPilotagePlanActivity.class.getName(), P6OilTest.nextStarted(5).getComponent().getClassName());
+        assertEquals(QueryPilotagePlanActivity.class.getName(), P6OilReportTest.nextStarted(5).getComponent().getClassName());
     }
 
     @Test
     public void job50PickAPilotagePlanAndItsShipThenFillInTheVoyageReport() throws Exception {
         reportLogin("pilot01");
-        P6OilTest.hub();
+        P6OilReportTest.hub();
         ArrayList<PilotagePlan> plans = new Gson().fromJson("[{\"CH_NAME\":\"长江301\",\"CALL_NO\":\"BQCJ\",\"CD\":\"88\","
                 + "\"HCS\":\"4.2\",\"SFD\":\"南京\",\"MDD\":\"张家港-南通\",\"KHSJ\":\"2026-12-14 08:00\","
                 + "\"DGSJ\":\"2026-12-14 18:00\"}]", new TypeToken<ArrayList<PilotagePlan>>() { }.getType());
         Activity plan = AppTest.start(new Intent(AppTest.app(), QueryPilotagePlanActivity.class).putExtra("list", plans));
         assertTrue(settle(() -> shows(plan, "长江301")));
-        click(P6OilTest.firstRow(plan, R.id.Info_recyclerView).findViewById(R.id.tv_match_ship));
-        assertTrue("the ships of the plan's name are found", settle(() -> P6OilTest.dialogShows(plan, "413000301")));
-        click(P6OilTest.firstRow(P6OilTest.dialog(plan).getView(), R.id.Info_recyclerView).findViewById(R.id.tv_sel_ship));
-        assertEquals("长江301(413000301)", P6OilTest.text(plan.getWindow().getDecorView(), R.id.tv_sel_ship));
+        click(P6OilReportTest.firstRow(plan, R.id.Info_recyclerView).findViewById(R.id.tv_match_ship));
+        assertTrue("the ships of the plan's name are found", settle(() -> P6OilReportTest.dialogShows(plan, "413000301")));
+        click(P6OilReportTest.firstRow(P6OilReportTest.dialog(plan).getView(), R.id.Info_recyclerView).findViewById(R.id.tv_sel_ship));
+        assertEquals("长江301(413000301)", P6OilReportTest.text(plan.getWindow().getDecorView(), R.id.tv_sel_ship));
         click(plan.findViewById(R.id.btn_new_voyage));
-        Activity report = AppTest.start(P6OilTest.nextStarted(20));
+        Activity report = AppTest.start(P6OilReportTest.nextStarted(20));
         assertEquals(VoyageReportActivity.class, report.getClass());
         assertEquals("413000301", Constants.BIND_SHIP_MMSI);
 
@@ -135,28 +135,28 @@ public class P6ReportTest {
         assertTrue("张家港 needs a dock", settle(() -> report.findViewById(R.id.bt_dock).isShown()));
 
         click(report.findViewById(R.id.bt_dock));
-        Activity docks = P6OilTest.startedForResult(report);
+        Activity docks = P6OilReportTest.startedForResult(report);
         assertTrue(settle(() -> shows(docks, "张家港一号码头(820.5米)")));
         assertFalse(shows(docks, "南京龙潭码头(2100.0米)"));
-        click(P6OilTest.row(docks.getWindow().getDecorView(), R.id.Info_recyclerView, "张家港一号码头(820.5米)"));
-        P6OilTest.returnResult(report, docks);
+        click(P6OilReportTest.row(docks.getWindow().getDecorView(), R.id.Info_recyclerView, "张家港一号码头(820.5米)"));
+        P6OilReportTest.returnResult(report, docks);
         assertEquals("张家港一号码头", field(report, R.id.et_goal_port));
 
         click(report.findViewById(R.id.bt_goodsType));
-        Activity goods = P6OilTest.startedForResult(report);
+        Activity goods = P6OilReportTest.startedForResult(report);
         assertTrue(settle(() -> shows(goods, "煤炭")));
-        click(P6OilTest.row(goods.getWindow().getDecorView(), R.id.Info_recyclerView, "煤炭"));
-        P6OilTest.returnResult(report, goods);
+        click(P6OilReportTest.row(goods.getWindow().getDecorView(), R.id.Info_recyclerView, "煤炭"));
+        P6OilReportTest.returnResult(report, goods);
         assertEquals("煤炭", field(report, R.id.et_goodsType));
 
         click(report.findViewById(R.id.bt_ship_type));
-        Activity types = P6OilTest.startedForResult(report);
+        Activity types = P6OilReportTest.startedForResult(report);
         type(types, R.id.et_search, "油");
         click(types.findViewById(R.id.btn_card_search));
         assertTrue(settle(() -> shows(types, "油船")));
         assertFalse("the search keeps the types named so", shows(types, "集装箱船"));
-        click(P6OilTest.row(types.getWindow().getDecorView(), R.id.Info_recyclerView, "油船"));
-        P6OilTest.returnResult(report, types);
+        click(P6OilReportTest.row(types.getWindow().getDecorView(), R.id.Info_recyclerView, "油船"));
+        P6OilReportTest.returnResult(report, types);
         assertEquals("油船", field(report, R.id.et_ship_type));
 
         type(report, R.id.et_good_num, "1200");
@@ -177,6 +177,42 @@ public class P6ReportTest {
         Activity his = AppTest.start(new Intent(AppTest.app(), VoyageReportHisActivity.class));
         assertTrue("the report shows in the voyage report history", settle(() -> shows(his, "张家港一号码头")));
         assertTrue(shows(his, "长江301") && shows(his, "已报告"));
+    }
+
+    @Test
+    public void aVoyageReportNeedsAPhoneNumberAndAChineseShipNameAndKeepsTheShipsData() throws Exception {
+        reportLogin("report01");
+        NavActivity nav = P6OilReportTest.hub();
+        click(nav.findViewById(R.id.ll_report_sys));
+        click(popup().findViewById(R.id.fb_voyageReport));
+        Activity report = AppTest.start(P6OilReportTest.nextStarted(5));
+        assertTrue("the bound ship's data fill the form", settle(() -> "68".equals(field(report, R.id.et_shiplength))));
+        assertEquals("江海101", field(report, R.id.tv_shipName));
+        assertEquals("散货船", field(report, R.id.et_ship_type));
+        assertEquals("3.2", field(report, R.id.et_deep));
+
+        choose((org.angmarch.views.NiceSpinner) report.findViewById(R.id.sp_area), "长江口");
+        assertFalse("the estuary needs no dock", report.findViewById(R.id.bt_dock).isShown());
+        type(report, R.id.et_goal_port, "吴淞口");
+        int before = voyageReports("report01").length();
+        click(report.findViewById(R.id.btn_submit));
+        assertTrue("report01 is no phone number", ((TextView) report.findViewById(R.id.et_contact)).getError() != null);
+        type(report, R.id.et_contact, "13100000006");
+        type(report, R.id.tv_shipName, "JH101");
+        click(report.findViewById(R.id.btn_submit));
+        assertEquals("请输入中文船名", ShadowToast.getTextOfLatestToast());
+        assertEquals(before, voyageReports("report01").length());
+
+        type(report, R.id.tv_shipName, "江海101");
+        type(report, R.id.et_shiplength, "70");
+        click(report.findViewById(R.id.btn_submit));
+        assertTrue(settle(report::isFinishing));
+        JSONObject sent = voyageReports("report01").getJSONObject(0);
+        assertEquals("CHANGJING_ESTUARY", sent.getString("area"));
+        assertEquals("吴淞口", sent.getString("portName"));
+        JSONObject ship = P6Backend.post("/u/REPORT_SHIPINFO_URL", Constants.REPORT_LOGIN_TOKEN,
+                java.util.Collections.singletonMap("mmsi", "413000101")).getJSONObject("data");
+        assertEquals("the ship's data are kept with the report", "70", ship.getString("ship_length"));
     }
 
     @Test
@@ -217,6 +253,22 @@ public class P6ReportTest {
     }
 
     // ---- helpers ----
+
+    /** Picks the item with this text in a spinner, as a tap in its drop-down does. */
+    static void choose(org.angmarch.views.NiceSpinner spinner, String text) {
+        click(spinner);
+        View list = shadowOf(AppTest.app()).getLatestPopupWindow().getContentView();
+        android.widget.ListView items = list instanceof android.widget.ListView ? (android.widget.ListView) list
+                : (android.widget.ListView) ((ViewGroup) list).getChildAt(0);
+        for (int i = 0; i < items.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
+                items.performItemClick(null, i, i);
+                P6OilReportTest.pump();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " to choose");
+    }
 
     /** The screens that the app asked for since the last look. */
     static List<String> screensStarted() {

@@ -411,7 +411,7 @@ public class BuyOrderFragment extends DialogFragment implements IDoOrderDetailVi
 
     @Override
     public void loginTimeOUT() {
-        loginTimeOUT();
+        ((ShopDetailActivity) getActivity()).loginTimeOutOil();
     }
 
     @BindView(R.id.empty)

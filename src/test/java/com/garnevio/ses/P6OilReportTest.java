@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Part P6: the oil shop (jobs 46 to 48). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class P6OilTest {
+public class P6OilReportTest {
 
     @Before
     public void noOilLoginYet() {
@@ -187,6 +187,30 @@ public class P6OilTest {
         click(goods.findViewById(R.id.bt_appraise));
         assertTrue(settle(() -> !goods.findViewById(R.id.bt_appraise).isShown()));
         assertEquals("3", orderDetail("OIL201905180103").getJSONArray("detail").getJSONObject(0).getString("star_num"));
+    }
+
+    @Test
+    public void anOilLoginThatExpiredAsksForTheLoginAgainWhenTheOrderOpens() throws Exception {
+        Constants.LOGIN__EASYOIL_TOKEN = "expired";
+        Activity detail = AppTest.start(new Intent(AppTest.app(), ShopDetailActivity.class).putExtra("shopBean", nearShop(0)));
+        assertTrue(settle(() -> shows(detail, "0号柴油")));
+        firstRow(detail, R.id.goods_recyclerView).findViewById(R.id.rl_check).performClick();
+        click(detail.findViewById(R.id.bb_do_order));
+        assertTrue(settle(() -> dialogShows(detail, "长时间未操作，请重新登录")));
+        assertEquals("", Constants.LOGIN__EASYOIL_TOKEN);
+    }
+
+    @Test
+    public void anOilMustBePickedBeforeOrderingUnlessTheShopHasOnlyOne() throws Exception {
+        Activity two = AppTest.start(new Intent(AppTest.app(), ShopDetailActivity.class).putExtra("shopBean", nearShop(0)));
+        assertTrue(settle(() -> shows(two, "-10号柴油")));
+        click(two.findViewById(R.id.bb_do_order));
+        assertEquals("请先选择油品", ShadowToast.getTextOfLatestToast());
+
+        Activity one = AppTest.start(new Intent(AppTest.app(), ShopDetailActivity.class).putExtra("shopBean", nearShop(1)));
+        assertTrue(settle(() -> shows(one, "八卦洲水上加油站") && shows(one, "7.10")));
+        click(one.findViewById(R.id.bb_do_order));
+        assertEquals("the only oil is picked: the order asks for the oil login", LoginActivity.class, startedForResult(one).getClass());
     }
 
     // ---- helpers ----
