@@ -161,7 +161,7 @@ public class P1AccountsTest {
         Activity page = AppTest.start(new Intent(AppTest.app(), PersonalActivity.class));
         TextView realname = page.findViewById(R.id.tv_realname);
         View coupons = page.findViewById(R.id.discount_recyclerView);
-        assertTrue(waitFor(() -> realname.length() > 0 && AppTest.texts(coupons).contains("加油现金券"), 10000));
+        assertTrue(waitFor(() -> realname.length() > 0 && AppTest.texts(coupons).contains("加油满减券"), 10000));
         assertEquals("周油", realname.getText().toString());
         assertEquals("13100000001", ((TextView) page.findViewById(R.id.tv_mobile)).getText().toString());
         assertEquals("江海101", ((TextView) page.findViewById(R.id.tv_ship_name)).getText().toString());
