@@ -1,0 +1,123 @@
+package com.garnevio.ses;
+
+import static com.garnevio.ses.P1AccountsTest.type;
+import static com.garnevio.ses.P1LoginTest.freshTaps;
+import static com.garnevio.ses.P1LoginTest.tap;
+import static com.garnevio.ses.P1LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.garnevio.ses.activity.LoginActivity;
+import com.garnevio.ses.activity.easyoil.OneAppraiseActivity;
+import com.garnevio.ses.module.noti.PushSmsService;
+import com.garnevio.ses.utils.common.Constants;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import backend.Backend;
+
+/** P1 (#7): PushSmsService, the oil seller's polling of new orders and of the orders to rate. */
+@RunWith(RobolectricTestRunner.class)
+public class P1NoticeTest {
+
+    private ServiceController<PushSmsService> service;
+
+    @Before
+    public void setUp() throws Exception {
+        freshTaps();
+        Constants.LOGIN__EASYOIL_TOKEN = "";
+        Constants.Appraiseing = false;
+        // the host's media player knows the order tone
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
+    private static void oilLogin(String phone) throws Exception {
+        Intent intent = new Intent(AppTest.app(), LoginActivity.class).putExtra("from", Constants.LOGIN_ALLOIL);
+        LoginActivity screen = (LoginActivity) AppTest.start(intent);
+        type(screen.getWindow().getDecorView(), R.id.btxt_login, phone);
+        type(screen.getWindow().getDecorView(), R.id.bt_password, "123456");
+        tap(screen.findViewById(R.id.btn_login));
+        assertTrue(waitFor(screen::isFinishing, 10000));
+    }
+
+    /** Job 12: a buyer's new order reaches the seller's polling: accepted, announced, notified. */
+    @Test
+    public void aNewOrderIsAcceptedAndNotified() throws Exception {
+        String buyer = new JSONObject(post("/u/Buyer_Login_URL", null, "connectName=13100000004&connectPwd=123456"))
+                .getJSONObject("data").getString("token");
+        post("/u/Addorder_URL", buyer, "order=" + URLEncoder.encode(
+                "{\"shop_id\":\"SHOP-1\",\"order_name\":\"长江加油站-0号柴油\",\"total_money\":360.0}", "UTF-8"));
+        oilLogin("13100000009");
+        int waiting = pendingOrders();
+        assertTrue(waiting > 0);
+
+        service = Robolectric.buildService(PushSmsService.class).create();
+        NotificationManager notifications = (NotificationManager) AppTest.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(waitFor(() -> shadowOf(notifications).getAllNotifications().size() > 0, 25000));
+
+        Notification n = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("首次:您有" + waiting + "条订单消息通知", n.tickerText.toString());
+        assertTrue(waitFor(() -> pendingOrders() == 0, 5000));
+        service.destroy();
+    }
+
+    /** The buyer's finished orders come back as the ones to rate: the rating page opens over the app. */
+    @Test
+    public void finishedOrdersOpenTheRatingPage() throws Exception {
+        oilLogin("13100000001");
+        AppTest.start(new Intent(AppTest.app(), com.garnevio.ses.activity.MiPushTestActivity.class));
+
+        service = Robolectric.buildService(PushSmsService.class).create();
+        assertTrue(waitFor(() -> Constants.Appraiseing, 20000));
+
+        Intent rating = shadowOf(AppTest.app()).getNextStartedActivity();
+        assertEquals(OneAppraiseActivity.class.getName(), rating.getComponent().getClassName());
+        assertTrue(rating.getStringExtra("OBJ").contains("OIL201906020102"));
+        service.destroy();
+    }
+
+    private int pendingOrders() {
+        try {
+            return new JSONObject(post("/u/UserForAccept_URL", Constants.LOGIN__EASYOIL_TOKEN, ""))
+                    .getJSONArray("data").length();
+        } catch (Exception e) {
+            return -1;
+        }
+    }
+
+    /** A form post to the stand-in, with the oil token in the header the app sends it in. */
+    static String post(String path, String token, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Backend.start() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+    }
+}
