@@ -53,6 +53,7 @@ import com.garnevio.ses.module.popup.LoadingNormalDialog;
 import com.garnevio.ses.module.popup.PopupPlagueUtil;
 import com.garnevio.ses.module.popup.PopupQualityUtil;
 import com.garnevio.ses.module.popup.PopupReportUtil;
+import com.garnevio.ses.module.popup.PopupServiceUtil;
 import com.garnevio.ses.module.speech.FilterVoice;
 import com.garnevio.ses.module.speech.SpeechUtil;
 import com.garnevio.ses.module.ui.EmptyView;
@@ -572,13 +573,12 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
 
     @Override
     public void toPolluteLogin(String userName, String psw) {
-        startActivityForResult(new Intent().setClassName(this, "com.garnevio.ses.activity.PolluteLoginActivity"), REQUEST_POLLUTE_LOGIN);
+        startActivityForResult(new Intent(this, PolluteLoginActivity.class), REQUEST_POLLUTE_LOGIN);
     }
 
     @Override
     public void showPolluteMenus(boolean isCompany) {
-        // The pollution services popup joins here once module/popup/PopupServiceUtil is in the
-        // build: new PopupServiceUtil(this, mainPresenter).initServicesMenu();
+        new PopupServiceUtil(this, mainPresenter).initServicesMenu();
     }
 
     @Override

@@ -13,6 +13,7 @@ import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garnevio.ses.R;
+import com.garnevio.ses.activity.PolluteMainActivity;
 import com.garnevio.ses.domain.LoginUser;
 import com.garnevio.ses.domain.OrderState2;
 import com.garnevio.ses.domain.cj.CodeEnum;
@@ -117,7 +118,7 @@ public class MainPresenter {
                                         if (EnumRole.CONPAMY.getType().equals(ConstantsP.JCJ_LOGIN_USER.getUserRole())) {
                                             //企业：进整体界面
                                             if (activity != null) {
-                                                Intent intent = new Intent().setClassName(activity, "com.garnevio.ses.activity.PolluteMainActivity");
+                                                Intent intent = new Intent(activity, PolluteMainActivity.class);
                                                 activity.startActivity(intent);
                                             }
                                         } else {
