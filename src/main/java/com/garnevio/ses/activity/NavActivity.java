@@ -21,6 +21,16 @@ import butterknife.ButterKnife;
 
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.garnevio.ses.R;
+import com.garnevio.ses.activity.littletraffic.LittleTrafficActivity;
+import com.garnevio.ses.activity.plague.PlagueAddActivity;
+import com.garnevio.ses.activity.plague.PlagueHistoryActivity;
+import com.garnevio.ses.activity.plague.PlagueLoginActivity;
+import com.garnevio.ses.activity.quality.MainActivity;
+import com.garnevio.ses.activity.quality.QualityDangerActivity;
+import com.garnevio.ses.activity.quality.QualityHistoryActivity;
+import com.garnevio.ses.activity.quality.QualityRepairAvtivity;
+import com.garnevio.ses.activity.quality.QualitySelectShipActivity;
+import com.garnevio.ses.activity.quality.QualityShipQueryActivity;
 import com.garnevio.ses.adapter.jcj.MmsiShip;
 import com.garnevio.ses.base.BaseActivity;
 import com.garnevio.ses.domain.Bus;
@@ -414,7 +424,7 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
                 startPart("com.garnevio.ses.activity.easyoil.ShopDetailActivity");
                 break;
             case R.id.ll_translate: //免费交通
-                Intent traffic = new Intent().setClassName(this, "com.garnevio.ses.activity.littletraffic.LittleTrafficActivity");
+                Intent traffic = new Intent(this, LittleTrafficActivity.class);
                 traffic.putExtra("code", 1007);
                 startActivity(traffic);
                 break;
@@ -452,10 +462,10 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
      */
     public void showShipList() {
         if (StringUtils.isStrEmpty(SharePreferenceUtils.getString(this, Constants.QualityToken, ""))) {
-            startPart("com.garnevio.ses.activity.quality.MainActivity");
+            startActivity(new Intent(this, MainActivity.class));
             return;
         }
-        startPart("com.garnevio.ses.activity.quality.QualitySelectShipActivity");
+        startActivity(new Intent(this, QualitySelectShipActivity.class));
     }
 
     /**
@@ -463,18 +473,23 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
      */
     public void loadActivity(String key, FourFreeBean bean) {
         if (StringUtils.isStrEmpty(SharePreferenceUtils.getString(this, Constants.QualityToken, ""))) {
-            startPart("com.garnevio.ses.activity.quality.MainActivity");
+            startActivity(new Intent(this, MainActivity.class));
             return;
         }
         switch (key) {
             case "ship_history":
-                startPart("com.garnevio.ses.activity.quality.QualityHistoryActivity");
+                startActivity(new Intent(this, QualityHistoryActivity.class));
                 break;
             case "ship_repair":
-                startPart("com.garnevio.ses.activity.quality.QualityRepairAvtivity");
+                startActivity(new Intent(this, QualityRepairAvtivity.class));
                 break;
             case "ship_danger":
-                startPart("com.garnevio.ses.activity.quality.QualityDangerActivity");
+                // the popup names this button 船舶查询 for the jy users
+                if (SharePreferenceUtils.getString(this, Constants.QualityUserType, "").contains("jy")) {
+                    startActivity(new Intent(this, QualityShipQueryActivity.class));
+                } else {
+                    startActivity(new Intent(this, QualityDangerActivity.class));
+                }
                 break;
             case "ship_loginout":
                 SharePreferenceUtils.putString(this, Constants.QualityToken, "");
@@ -498,13 +513,13 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
             return;
         }
         if (StringUtils.isStrEmpty(SharePreferenceUtils.getString(this, Constants.PlagueToken, ""))) {
-            startPart("com.garnevio.ses.activity.plague.PlagueLoginActivity");
+            startActivity(new Intent(this, PlagueLoginActivity.class));
             return;
         }
         if ("pp_add".equals(key)) {
-            startPart("com.garnevio.ses.activity.plague.PlagueAddActivity");
+            startActivity(new Intent(this, PlagueAddActivity.class));
         } else if ("pp_history".equals(key)) {
-            startPart("com.garnevio.ses.activity.plague.PlagueHistoryActivity");
+            startActivity(new Intent(this, PlagueHistoryActivity.class));
         }
     }
 
@@ -533,7 +548,7 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
                 mainPresenter.checkUserInfo(this, from, todo);
                 return;
             }
-            Intent intent = new Intent().setClassName(this, "com.garnevio.ses.activity.littletraffic.LittleTrafficActivity");
+            Intent intent = new Intent(this, LittleTrafficActivity.class);
             intent.putExtra("bean", todo);
             intent.putExtra("name", todo == null ? null : todo.getName());
             intent.putExtra("code", 1007);

@@ -23,7 +23,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.garnevio.ses.R;
 import com.garnevio.ses.base.BaseActivity;
-import com.garnevio.ses.domain.plague.Berth;
+import com.garnevio.ses.domain.littletraffic.Berth;
 import com.garnevio.ses.domain.plague.DeptOrg;
 import com.garnevio.ses.domain.plague.PlagueBerth;
 import com.garnevio.ses.module.ui.EmptyView;

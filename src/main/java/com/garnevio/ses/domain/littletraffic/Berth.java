@@ -7,6 +7,10 @@ public class Berth {
     private String berth_nick_name;  //泊位简称
     private String berth_name;  //泊位名称
     private String berth_code;  //泊位编码
+    private String eleId;  //办单要素id
+    private String eleName;  //办单要素名称
+    private String depName;  //所属海事机构
+    private String depOrg;  //海事机构编码
 
     public long getId() {
         return id;
@@ -54,5 +58,37 @@ public class Berth {
 
     public void setBerth_code(String berth_code) {
         this.berth_code = berth_code;
+    }
+
+    public String getEleId() {
+        return eleId;
+    }
+
+    public void setEleId(String eleId) {
+        this.eleId = eleId;
+    }
+
+    public String getEleName() {
+        return eleName;
+    }
+
+    public void setEleName(String eleName) {
+        this.eleName = eleName;
+    }
+
+    public String getDepName() {
+        return depName;
+    }
+
+    public void setDepName(String depName) {
+        this.depName = depName;
+    }
+
+    public String getDepOrg() {
+        return depOrg;
+    }
+
+    public void setDepOrg(String depOrg) {
+        this.depOrg = depOrg;
     }
 }

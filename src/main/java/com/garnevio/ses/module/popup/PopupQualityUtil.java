@@ -109,7 +109,8 @@ public class PopupQualityUtil {
      */
     @OnClick({R.id.fb_ship, R.id.fb_history, R.id.fb_loginout, R.id.fb_repair, R.id.fb_danger})
     public void onViewClicked(View view) {
-        // The danger id opens the same screen even when its text says ship query.
+        // The danger id sends the same key when its text says ship query; NavActivity picks the
+        // screen by the user type.
         switch (view.getId()) {
             case R.id.fb_ship:
                 ((NavActivity) activity).showShipList();
