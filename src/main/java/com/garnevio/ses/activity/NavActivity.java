@@ -319,13 +319,13 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
                 finish();
                 break;
             case R.id.iv_title_find:
-                startPart("com.garnevio.ses.activity.FindActivity");
+                startActivity(new Intent(this, FindActivity.class));
                 break;
             case R.id.iv_title_scan:
                 startPart("com.garnevio.ses.activity.pollute.apply.PollutionScanActivity");
                 break;
             case R.id.iv_title_setting:
-                startPart("com.garnevio.ses.activity.SettingActivity");
+                startActivity(new Intent(this, SettingActivity.class));
                 break;
             case R.id.iv_person_center:
                 startPart("com.garnevio.ses.activity.PersonalActivity");
@@ -358,7 +358,7 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
                 ToastUtil.makeText(this, MapSource.current_no_sound ? "已静音" : "已开启语音");
                 break;
             case R.id.btn_nav_net_offline:
-                Intent source = new Intent().setClassName(this, "com.garnevio.ses.activity.SourceDownActivity");
+                Intent source = new Intent(this, SourceDownActivity.class);
                 source.putExtra("SOURCE", true);
                 startActivity(source);
                 break;

@@ -93,7 +93,7 @@ public class SDownActivity extends BaseActivity {
             lvDownList.setHasFixedSize(true);
             RecyclerViewDownadapter recyclerViewDownadapter = new RecyclerViewDownadapter(DownLoadEntities, this);
             lvDownList.setAdapter(recyclerViewDownadapter);
-            lvDownList.a(new DividerItemDecoration(this, 1));
+            lvDownList.addItemDecoration(new DividerItemDecoration(this, 1));
             //移除粘性事件
             EventBus.getDefault().removeStickyEvent(DownLoadEntitys.class);
         } else {
@@ -103,10 +103,10 @@ public class SDownActivity extends BaseActivity {
     }
 
     public void onTestClick() {
-        RecyclerView.h layoutManager = lvDownList.getLayoutManager();
-        int itemCount = layoutManager.u();
+        RecyclerView.LayoutManager layoutManager = lvDownList.getLayoutManager();
+        int itemCount = layoutManager.getItemCount();
         for (int i = 0; i < itemCount; i++) {
-            Log.i("TTT", ((LinearLayout) layoutManager.h(i)).getChildAt(1).toString() + "");
+            Log.i("TTT", ((LinearLayout) layoutManager.getChildAt(i)).getChildAt(1).toString() + "");
         }
     }
 

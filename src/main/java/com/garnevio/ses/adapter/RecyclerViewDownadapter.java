@@ -30,14 +30,14 @@ import java.util.List;
  * RecyclerView adapter with the same row behaviour as the list adapter: start, cancel, progress
  * and unpacking of .zip files.
  */
-public class RecyclerViewDownadapter extends RecyclerView.a {
+public class RecyclerViewDownadapter extends RecyclerView.Adapter {
 
 
     /**
      * Caches the row views and carries the row's download state. A recycled holder keeps
      * is_download from the entry it showed before.
      */
-    class DownViewHolder extends RecyclerView.u implements View.OnClickListener, View.OnLongClickListener {
+    class DownViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public int position;
         boolean is_download = false;
         ProgressBar pb_down_source;
@@ -88,7 +88,7 @@ public class RecyclerViewDownadapter extends RecyclerView.a {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerView.u holderview, final int position) {
+    public void onBindViewHolder(final RecyclerView.ViewHolder holderview, final int position) {
         final DownViewHolder holder = (DownViewHolder) holderview;
         // Stored on the holder, but the click handler below uses the position captured at bind
         // time.
@@ -166,7 +166,7 @@ public class RecyclerViewDownadapter extends RecyclerView.a {
     }
 
     @Override
-    public RecyclerView.u onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Inflated with no parent, so the layout params set below are needed. -1 and -2 are
         // MATCH_PARENT width and WRAP_CONTENT height.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_download_source, null);

@@ -51,17 +51,17 @@ public class ScrollableViewHelper {
             }
         } else if (scrollableView instanceof RecyclerView && ((RecyclerView) scrollableView).getChildCount() > 0) {
             RecyclerView recyclerView = (RecyclerView) scrollableView;
-            RecyclerView.h layoutManager = recyclerView.getLayoutManager();
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (recyclerView.getAdapter() == null) {
                 return dest;
             }
             if (toTop) {
                 View topChild = recyclerView.getChildAt(0);
-                dest = layoutManager.g(topChild) * recyclerView.f(topChild) - layoutManager.i(topChild);
+                dest = layoutManager.getDecoratedMeasuredHeight(topChild) * recyclerView.getChildLayoutPosition(topChild) - layoutManager.getDecoratedTop(topChild);
             } else {
                 View bottomChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                dest = layoutManager.g(bottomChild) * (recyclerView.getAdapter().getItemCount() - 1)
-                        + layoutManager.k(bottomChild) - recyclerView.getBottom();
+                dest = layoutManager.getDecoratedMeasuredHeight(bottomChild) * (recyclerView.getAdapter().getItemCount() - 1)
+                        + layoutManager.getDecoratedBottom(bottomChild) - recyclerView.getBottom();
             }
         }
         return dest;
