@@ -25,7 +25,8 @@
  *   require.F=SRC    update only when the record holds that value (else fail=500)
  *   id=SRC           the "id" value(s), a comma list, that get/update/delete pick (update and
  *                    delete default to $id when the row has no filter)
- *   shape=array|page|raw  list=list total=totalCount  order=desc  page=P size=S
+ *   shape=array|page|raw|bare (bare: the rows as a JSON array alone)  list=list total=totalCount
+ *                    order=desc  page=P size=S
  *   join.K=coll:theirField=myField   adds the matching records of coll under K
  *   ret=id|none  hide=F,G  miss=CODE  from=P (add the JSON held in param P)  url=PATH (upload)
  *   dec.P=b64|aes    the request field P is decoded first (aes with key=), for any op

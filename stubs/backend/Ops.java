@@ -176,6 +176,13 @@ class Ops {
             items.add(out(row));
         }
         String shape = r.get("shape", "array");
+        if ("bare".equals(shape)) {
+            // the rows alone, a JSON array with no envelope
+            Reply reply = new Reply();
+            reply.bytes = items.toString().getBytes(StandardCharsets.UTF_8);
+            reply.summary = "200 " + items.size() + " rows";
+            return reply;
+        }
         if ("raw".equals(shape)) {
             JsonObject o = new JsonObject();
             o.add(r.get("list", "list"), items);

@@ -1,0 +1,227 @@
+package com.garnevio.ses;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import android.webkit.WebView;
+import android.widget.EditText;
+
+import com.amap.api.maps.model.LatLng;
+import com.garnevio.ses.activity.FindActivity;
+import com.garnevio.ses.activity.MessageActivity2;
+import com.garnevio.ses.activity.NavActivity;
+import com.garnevio.ses.activity.NavHistoryActivity;
+import com.garnevio.ses.activity.RegActivity;
+import com.garnevio.ses.activity.SettingActivity;
+import com.garnevio.ses.activity.SettingWarnParamActivity;
+import com.garnevio.ses.activity.WarnWebActivity;
+import com.garnevio.ses.base.Location;
+import com.garnevio.ses.domain.HistoryResult;
+import com.garnevio.ses.domain.report.Message;
+import com.garnevio.ses.module.arcgis.MapSource;
+import com.garnevio.ses.module.arcgis.NavSetting;
+import com.garnevio.ses.module.sql.SqlUtil;
+import com.garnevio.ses.utils.CacheManager;
+import com.garnevio.ses.utils.common.URLUtil;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * P9 (issue #15): the other screens of the map app, from the hub's title bar and map buttons or
+ * from the Intent that the code builds, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P9MapScreensTest {
+
+    @After
+    public void tearDown() {
+        AppTest.idleUntil(() -> false, 50);
+        Location.latLng = null;
+        Location.locationFlag = false;
+        MapSource.currentLocation = null;
+        MapSource.deviceId = "";
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+    }
+
+    private final List<HistoryResult> tracks = new ArrayList<>();
+
+    /** Where the hub takes the track that the history screen finds. */
+    @Subscribe
+    public void onTrack(HistoryResult result) {
+        tracks.add(result);
+    }
+
+    /** What the backend stand-in serves at an address the app opens in a WebView. */
+    private static String page(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppTest.texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The hub with a phone fix near Nanjing, once the fix has reached the map. */
+    private static NavActivity hubAtNanjing() throws Exception {
+        Location.latLng = new LatLng(32.12, 118.81);
+        Location.Provider = "lbs";
+        Location.locationFlag = true;
+        NavActivity nav = P9HubTest.startHub();
+        assertTrue("the fix reaches the map", AppTest.idleUntil(() -> MapSource.currentLocation != null, 5000));
+        return nav;
+    }
+
+    /** The screen that the last click started. */
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("a screen is started", intent);
+        return AppTest.start(intent);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        AppTest.idleUntil(() -> false, 50);
+    }
+
+    private static boolean shows(Activity a, String text) {
+        return AppTest.texts(a.getWindow().getDecorView()).contains(text);
+    }
+
+    // job 76: search, the nearby lists
+    @Test
+    public void searchListsTheBerthsNearTheOwnPosition() throws Exception {
+        NavActivity nav = hubAtNanjing();
+        click(nav, R.id.iv_title_find);
+        Activity find = next(nav);
+        assertTrue(find instanceof FindActivity);
+        click(find, R.id.btn_find_bw);
+        RecyclerView list = find.findViewById(R.id.rv_find_result);
+        assertTrue("the berths arrive", AppTest.idleUntil(() -> shows(find, "Xiaguan Berth 3"), 5000));
+        assertTrue(shows(find, "Pukou Berth 1"));
+        assertTrue(shows(find, "附近泊位"));
+    }
+
+    // job 77: navigation settings, the warning parameters
+    @Test
+    public void warningParametersTypedInTheSettingsAreKept() throws Exception {
+        NavActivity nav = hubAtNanjing();
+        click(nav, R.id.iv_title_setting);
+        Activity setting = next(nav);
+        assertTrue(setting instanceof SettingActivity);
+        click(setting, R.id.ll_setting_warn_param);
+        Activity param = next(setting);
+        assertTrue(param instanceof SettingWarnParamActivity);
+        type(param, R.id.et_warn_front_distance, "800");
+        type(param, R.id.et_warn_round_distance, "1200");
+        click(param, R.id.btn_warn_param_save);
+        assertTrue(param.isFinishing());
+        assertEquals(800, NavSetting.SETTING_FRONT_DISTANCE);
+        assertEquals(1200, NavSetting.SETTING_ROUND_DISTANCE);
+        assertEquals("800", CacheManager.getInstance().get(String.class, "SETTING_FRONT_DISTANCE"));
+    }
+
+    @Test
+    public void aWarningParameterOfNoughtIsNotSaved() throws Exception {
+        int before = NavSetting.SETTING_OUT_LINE_DISTANCE;
+        Activity param = AppTest.start(new Intent(AppTest.app(), SettingWarnParamActivity.class));
+        type(param, R.id.et_warn_out_line_distance, "0");
+        click(param, R.id.btn_warn_param_save);
+        assertTrue(!param.isFinishing());
+        assertEquals(before, NavSetting.SETTING_OUT_LINE_DISTANCE);
+    }
+
+    // job 77: the warning layers
+    @Test
+    public void aWarningLayerSwitchedOnIsWarnedOf() throws Exception {
+        NavSetting.SETTING_WARNLAYERS.remove("桥梁");
+        Activity setting = AppTest.start(new Intent(AppTest.app(), SettingActivity.class));
+        click(setting, R.id.ll_setting_warn_layer);
+        Activity layers = next(setting);
+        click(layers, R.id.btn_setting_layer_bridge);
+        assertTrue(NavSetting.SETTING_WARNLAYERS.contains("桥梁"));
+        click(layers, R.id.btn_setting_layer_bridge);
+        assertTrue(!NavSetting.SETTING_WARNLAYERS.contains("桥梁"));
+    }
+
+    // job 78: the own device's track history
+    @Test
+    public void theTrackOfTheChosenTimeRangeGoesToTheMap() throws Exception {
+        EventBus.getDefault().register(this);
+        Activity his = AppTest.start(new Intent(AppTest.app(), NavHistoryActivity.class));
+        MapSource.deviceId = "p9-device-1";
+        ((android.widget.TextView) his.findViewById(R.id.tv_nav_his_start)).setText("2026-12-12 00:00");
+        ((android.widget.TextView) his.findViewById(R.id.tv_nav_his_end)).setText("2026-12-13 00:00");
+        click(his, R.id.btn_nav_his);
+        assertTrue("the track arrives", AppTest.idleUntil(() -> !tracks.isEmpty(), 5000));
+        assertEquals(1, tracks.get(0).getList().size());
+        assertTrue(his.isFinishing());
+    }
+
+    // job 80: the message centre
+    @Test
+    public void theMessageCentreShowsKeptMessagesAndOpensAWarningsPage() throws Exception {
+        P9HubTest.startHub(); // the screens' database is opened once the permissions are granted
+        Message m = new Message();
+        m.setMsgId("M-1");
+        m.setTitle("Lock closed for repairs");
+        m.setMsgauthor("Port office");
+        m.setMsgcontent("Lock 2 is closed until Friday");
+        m.setSendtime("2026-12-12 09:00");
+        SqlUtil.dbHelper.insertMessage(m);
+        Activity centre = AppTest.start(new Intent(AppTest.app(), MessageActivity2.class));
+        assertTrue(AppTest.idleUntil(() -> shows(centre, "Lock closed for repairs"), 3000));
+        assertTrue(shows(centre, "Port office"));
+
+        click(centre, R.id.rb_warn_message);
+        assertTrue("the warnings arrive", AppTest.idleUntil(() -> shows(centre, "Fog warning, Nanjing reach"), 5000));
+        row(centre.findViewById(R.id.lv_message_list), "Fog warning, Nanjing reach").performClick();
+        Activity web = next(centre);
+        assertTrue(web instanceof WarnWebActivity);
+        AppTest.idleUntil(() -> false, 100);
+        String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(URLUtil.BASE_URL + "/lit/net/sms/viewwarn.html?infoid=W-7001&mid=7001", url);
+        assertTrue(page(url).contains("<title>Warning</title>"));
+    }
+
+    // job 81: the ship registration page
+    @Test
+    public void theRegistrationPageComesFromTheServer() throws Exception {
+        Activity reg = AppTest.start(new Intent(AppTest.app(), RegActivity.class));
+        AppTest.idleUntil(() -> false, 100);
+        String url = shadowOf((WebView) reg.findViewById(R.id.wv_web_reg)).getLastLoadedUrl();
+        assertEquals(URLUtil.BASE_URL + "/lit/net/sms/reg.html", url);
+        assertTrue(page(url).contains("Ship registration"));
+    }
+}
