@@ -14,7 +14,12 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.amap.api.maps.model.LatLng;
+import com.amap.api.services.core.LatLonPoint;
+import com.amap.api.services.core.PoiItem;
 import com.garnevio.ses.activity.FindActivity;
+import com.garnevio.ses.activity.MainActivity;
+import com.garnevio.ses.activity.NearActivity;
+import com.garnevio.ses.activity.WebActivity;
 import com.garnevio.ses.activity.MessageActivity2;
 import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.activity.NavHistoryActivity;
@@ -223,5 +228,53 @@ public class P9MapScreensTest {
         String url = shadowOf((WebView) reg.findViewById(R.id.wv_web_reg)).getLastLoadedUrl();
         assertEquals(URLUtil.BASE_URL + "/lit/net/sms/reg.html", url);
         assertTrue(page(url).contains("Ship registration"));
+    }
+
+    // job 75: the AMap map, its web shortcuts and its POI search list
+    @Test
+    public void theMapsShortcutOpensTheServicesPage() throws Exception {
+        Activity map = AppTest.start(new Intent(AppTest.app(), MainActivity.class));
+        click(map, R.id.btn_main_near);
+        Activity web = next(map);
+        assertTrue(web instanceof WebActivity);
+        AppTest.idleUntil(() -> false, 100);
+        String url = shadowOf((WebView) web.findViewById(R.id.wv_web)).getLastLoadedUrl();
+        assertEquals(URLUtil.BASE_URL + "/lit/cyxMobile/index.html", url);
+        assertTrue(page(url).contains("Ship services"));
+    }
+
+    @Test
+    public void thePoisFoundShowInTheMapsList() throws Exception {
+        Activity map = AppTest.start(new Intent(AppTest.app(), MainActivity.class));
+        click(map, R.id.ll_main_search_bar_layout);
+        Intent search = shadowOf(map).getNextStartedActivityForResult().intent;
+        assertEquals(NearActivity.class.getName(), search.getComponent().getClassName());
+        ArrayList<PoiItem> found = new ArrayList<>();
+        found.add(new PoiItem("B0001", new LatLonPoint(32.06, 118.78), "Zhongshan Wharf", "Binjiang Road 1"));
+        found.add(new PoiItem("B0002", new LatLonPoint(32.09, 118.74), "Xiaguan Ferry", "Longjiang Road 5"));
+        Intent result = new Intent().putExtra("lst", found).putExtra("Key", "wharf");
+        shadowOf(map).receiveResult(search, 1000, result);
+        AppTest.idleUntil(() -> false, 100);
+        assertTrue(shows(map, "1. Zhongshan Wharf"));
+        assertTrue(shows(map, "2. Xiaguan Ferry"));
+        assertEquals("wharf", ((android.widget.TextView) map.findViewById(R.id.tv_main_search)).getText().toString());
+    }
+
+    // job 79: the offline map-source download
+    @Test
+    public void theMapSourcesToDownloadAreListed() throws Exception {
+        // the phone's storage, with the map folder as the welcome screen leaves it
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        new java.io.File(android.os.Environment.getExternalStorageDirectory(), "TPK").mkdirs();
+        // a device creates the manifest's providers as the app starts, Robolectric on first use
+        AppTest.app().getContentResolver().acquireContentProviderClient("com.garnevio.ses.com.liulishuo.okdownload").close();
+        NavActivity nav = hubAtNanjing();
+        click(nav, R.id.btn_nav_net_offline);
+        Activity down = next(nav);
+        assertTrue("the sources arrive", AppTest.idleUntil(() -> shows(down, "Nanjing reach"), 5000));
+        RecyclerView list = down.findViewById(R.id.lv_down_list);
+        row(list, "Nanjing reach").findViewById(R.id.btn_down_start).performClick();
+        assertTrue("the package arrives", AppTest.idleUntil(
+                () -> new java.io.File(android.os.Environment.getExternalStorageDirectory(), "TPK/nanjing.tpk").exists(), 8000));
     }
 }
