@@ -132,10 +132,18 @@ public class P9MapScreensTest {
         Activity find = next(nav);
         assertTrue(find instanceof FindActivity);
         click(find, R.id.btn_find_bw);
-        RecyclerView list = find.findViewById(R.id.rv_find_result);
         assertTrue("the berths arrive", AppTest.idleUntil(() -> shows(find, "Xiaguan Berth 3"), 5000));
         assertTrue(shows(find, "Pukou Berth 1"));
         assertTrue(shows(find, "附近泊位"));
+        RecyclerView list = find.findViewById(R.id.rv_find_result);
+        row(list, "Xiaguan Berth 3").performClick();
+        AppTest.idleUntil(() -> false, 100);
+        assertTrue(find.isFinishing());
+        assertEquals("Xiaguan Berth 3", ((android.widget.TextView) nav.findViewById(R.id.tv_find_title)).getText().toString());
+        // the pick is kept in the search history
+        click(nav, R.id.iv_title_find);
+        Activity again = next(nav);
+        assertTrue(AppTest.idleUntil(() -> shows(again, "Xiaguan Berth 3"), 2000));
     }
 
     // job 77: navigation settings, the warning parameters
@@ -178,6 +186,17 @@ public class P9MapScreensTest {
         assertTrue(NavSetting.SETTING_WARNLAYERS.contains("桥梁"));
         click(layers, R.id.btn_setting_layer_bridge);
         assertTrue(!NavSetting.SETTING_WARNLAYERS.contains("桥梁"));
+    }
+
+    // job 77: the speech engine
+    @Test
+    public void theFirstSpeechEngineCannotBeChosenWithoutItsModels() throws Exception {
+        Activity setting = AppTest.start(new Intent(AppTest.app(), SettingActivity.class));
+        click(setting, R.id.ll_setting_speech);
+        Activity speech = next(setting);
+        assertTrue(shows(speech, "语音设置"));
+        assertTrue(!speech.findViewById(R.id.btn_setting_speech_yy1).isEnabled());
+        assertTrue(speech.findViewById(R.id.btn_setting_speech_yy2).isEnabled());
     }
 
     // job 78: the own device's track history

@@ -81,6 +81,7 @@ public class NearShipAdapter extends RecyclerView.Adapter<NearShipAdapter.FindHo
             result.setType(ship.getType());
             result.setLon(ship.getLon());
             result.setLat(ship.getLat());
+            result.setPid(ship.getMmsi());
             result.setMmsi(ship.getMmsi());
             result.setMark(ship.getMark());
             result.setName(ship.getShipname());

@@ -130,6 +130,7 @@ public class OilServiceAdapter extends RecyclerView.Adapter<OilServiceAdapter.Fi
         public void onClick(View v) {
             OilService service = list.get(position);
             FindResult findResult = new FindResult();
+            findResult.setPid(service.getBh());
             findResult.setType(service.getType());
             findResult.setLon(service.getLon());
             findResult.setLat(service.getLat());

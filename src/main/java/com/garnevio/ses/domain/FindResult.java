@@ -5,7 +5,7 @@ import java.util.List;
 
 /**
  * One search hit (ship, berth, anchorage, bridge, shipyard, ...) as the find lists and the map pass
- * it on; pid is its key (a ship's MMSI), ishis "1" marks an entry from the search history.
+ * it on; pid is its key (a ship's MMSI), ishis "1" marks an entry from the search history ("0" a new hit).
  */
 public class FindResult implements Serializable {
     private String pid;
@@ -13,7 +13,7 @@ public class FindResult implements Serializable {
     private String type;
     private Double lat;
     private Double lon;
-    private String ishis;
+    private String ishis = "0";
     private String mmsi;
     private String mark;
     private Double angle;
