@@ -64,6 +64,7 @@ public class P9MapScreensTest {
         Location.locationFlag = false;
         MapSource.currentLocation = null;
         MapSource.deviceId = "";
+        NavSetting.AisSource = NavSetting.AisType.MYSHP;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
@@ -144,6 +145,38 @@ public class P9MapScreensTest {
         click(nav, R.id.iv_title_find);
         Activity again = next(nav);
         assertTrue(AppTest.idleUntil(() -> shows(again, "Xiaguan Berth 3"), 2000));
+    }
+
+    // job 76: ships by name, once the AIS source is the maritime one
+    @Test
+    public void shipsAreFoundByNameFromTheMaritimeAisSource() throws Exception {
+        NavSetting.AisSource = NavSetting.AisType.MYSHP;
+        Activity setting = AppTest.start(new Intent(AppTest.app(), SettingActivity.class));
+        click(setting, R.id.ll_setting_ais_source);
+        android.widget.ListView sources = findList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sources.performItemClick(sources.getChildAt(0), 0, 0);
+        assertEquals(NavSetting.AisType.MSA, NavSetting.AisSource);
+        Activity find = AppTest.start(new Intent(AppTest.app(), FindActivity.class));
+        type(find, R.id.edit_find, "长江");
+        click(find, R.id.btn_find_search);
+        assertTrue("the ships arrive", AppTest.idleUntil(() -> shows(find, "长江301"), 5000));
+        assertTrue(!shows(find, "宁港302"));
+    }
+
+    private static android.widget.ListView findList(View view) {
+        if (view instanceof android.widget.ListView) {
+            return (android.widget.ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                android.widget.ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     // job 77: navigation settings, the warning parameters
