@@ -35,6 +35,7 @@
  *   upsert=1         update adds the record when none matches
  *   each.P=coll:F    add: each element of the array in P becomes a record of coll, F = parent id,
  *                    with c.coll.F=SRC written into it (.F: the element's own field)
+ *   Class.method     a part's own op: the static backend.Class.method(Backend, Route, Req)
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user
  *          without F gets CODE and its record, no token);  sms/register: phone= code=

@@ -150,7 +150,27 @@ class Ops {
             case "login": return login();
             case "register": return register();
             case "sms": return sms();
-            default: throw new IllegalArgumentException("unknown op " + r.op + " for " + r.path);
+            default: return part();
+        }
+    }
+
+    /**
+     * An op "Class.method" is a part's own operation, one that the generic ones don't express:
+     * the static backend.Class.method(Backend, Route, Req) answers it.
+     */
+    private Reply part() {
+        int dot = r.op.indexOf('.');
+        if (dot < 0) {
+            throw new IllegalArgumentException("unknown op " + r.op + " for " + r.path);
+        }
+        try {
+            return (Reply) Class.forName("backend." + r.op.substring(0, dot))
+                    .getDeclaredMethod(r.op.substring(dot + 1), Backend.class, Route.class, Req.class)
+                    .invoke(null, b, r, q);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("unknown op " + r.op + " for " + r.path, e);
         }
     }
 

@@ -66,9 +66,9 @@ public class QualityDangerActivity extends BaseActivity {
     LinearLayout llRightBtn;
     @BindView(R.id.ll_basetitle_root)
     LinearLayout llBasetitleRoot;
-    @BindView(R.id.Recycler)
+    @BindView(R.id.lv_quality_historylist)
     EasyRecyclerView Recycler;
-    @BindView(R.id.empty)
+    @BindView(R.id.e_empty)
     EmptyView empty;
     @BindView(R.id.card_search_edit)
     EditText cardSearchEdit;
