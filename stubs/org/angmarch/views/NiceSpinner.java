@@ -86,7 +86,9 @@ public class NiceSpinner extends TextView {
         onItemSelectedListener = listener;
     }
 
+    /** As in the library, the listener replaces the one set before (despite the name). */
     public void addOnItemClickListener(AdapterView.OnItemClickListener listener) {
+        onItemClickListeners.clear();
         onItemClickListeners.add(listener);
     }
 

@@ -257,16 +257,15 @@ public class PlagueAddActivity extends BaseActivity {
             ToastUtil.makeText(this, "请选择计划靠泊时间！");
             return;
         }
-        // Seconds are appended without zero padding, so 5 becomes ":5", not ":05"; the result is
-        // "yyyy-MM-dd HH:mm:s" or "yyyy-MM-dd HH:mm:ss".
-        startTime = startTime + ":" + String.valueOf(i);
+        // Seconds are appended as two digits, so 5 becomes ":05"; the result is
+        // "yyyy-MM-dd HH:mm:ss".
+        startTime = startTime + ":" + String.format("%02d", i);
         // The end time is optional; when it is empty it is sent as an empty string and no ordering
         // check runs.
         if (StringUtils.isStrNotEmpty(endTime)) {
-            endTime = endTime + ":" + String.valueOf(j);
-            // Removing dashes, spaces and colons turns each time into one long number so they can
-            // be compared. Because the seconds can have one or two digits, the two numbers can
-            // differ in length.
+            endTime = endTime + ":" + String.format("%02d", j);
+            // Removing dashes, spaces and colons turns each time into one long number of the same
+            // length so they can be compared.
             String s = startTime.replaceAll("[-\\s:]", "");
             Long startN = Long.valueOf(s);
             String s2 = endTime.replaceAll("[-\\s:]", "");

@@ -1,0 +1,218 @@
+package com.garnevio.ses;
+
+import static com.garnevio.ses.P8Ui.base;
+import static com.garnevio.ses.P8Ui.fetch;
+import static com.garnevio.ses.P8Ui.next;
+import static com.garnevio.ses.P8Ui.popup;
+import static com.garnevio.ses.P8Ui.tap;
+import static com.garnevio.ses.P8Ui.toast;
+import static com.garnevio.ses.P8Ui.type;
+import static com.garnevio.ses.P8Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garnevio.ses.activity.LoginActivity;
+import com.garnevio.ses.activity.admin.FileShowActivity;
+import com.garnevio.ses.activity.hmgb.HmbgSearchActivity;
+import com.garnevio.ses.activity.hmgb.HmgbRqActivity;
+import com.garnevio.ses.module.transit.hxsystem.module.fragment.Frag_FenLiu_Info_Search;
+import com.garnevio.ses.module.transit.hxsystem.module.fragment.Frag_FenLiu_List_Search;
+import com.garnevio.ses.module.unity.LookCertificateShipActivity;
+import com.garnevio.ses.module.unity.UnityActivity;
+import com.garnevio.ses.module.web.CommonWebActivity;
+import com.garnevio.ses.module.web.PortShipsWebActivity;
+import com.garnevio.ses.utils.common.Constants;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
+
+/**
+ * P8 (#14): the screens that nothing in the code starts, from the Intent that would start them:
+ * the certificate one-stop (job 69), the transhipment QR code and its page (70), the port ships
+ * page (71), the PDF preview (72) and the diversion search (73), against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class P8PagesTest {
+
+    @After
+    public void tearDown() {
+        AppTest.idleUntil(() -> false, 50);
+        Constants.REPORT_LOGIN_TOKEN = null;
+    }
+
+    private static String loaded(Activity activity, int id) {
+        return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
+    }
+
+    @Test
+    public void aSeafarersAndAShipsCertificatesAreLookedUpByIdCardAndRegistryNumber() throws Exception {
+        Activity unity = AppTest.start(new Intent(AppTest.app(), UnityActivity.class));
+        Activity people = next(unity, unity.findViewById(R.id.linear_people));
+        Activity look = next(people, people.findViewById(R.id.t_Look));
+        type(look, R.id.et_cardNo, "320102199001011232");
+        Activity detail = next(look, look.findViewById(R.id.tv_toLook));
+        String page = fetch(loaded(detail, R.id.webView));
+        assertTrue(page, page.contains("内河船舶船员适任证书") && page.contains("CY-2026-0001"));
+        assertTrue(!page.contains("DJ-CN1001"));
+
+        Activity ships = next(unity, unity.findViewById(R.id.linear_ship));
+        tap(ships.findViewById(R.id.spinner_ship));
+        ListView items = P8Ui.find(popup(), ListView.class);
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+        Intent started = shadowOf(ships).getNextStartedActivity();
+        assertEquals(LookCertificateShipActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(null, shadowOf(ships).getNextStartedActivity());
+        Activity byShip = AppTest.start(started);
+        type(byShip, R.id.et_shipNo, "CN1001");
+        Activity shipDetail = next(byShip, byShip.findViewById(R.id.tv_toLook));
+        String shipPage = fetch(loaded(shipDetail, R.id.webView));
+        assertTrue(shipPage, shipPage.contains("内河船舶登记证明书") && !shipPage.contains("航行资质"));
+    }
+
+    @Test
+    public void anIdCardNumberThatFailsItsCheckDigitIsNotLookedUp() throws Exception {
+        Activity unity = AppTest.start(new Intent(AppTest.app(), UnityActivity.class));
+        Activity people = next(unity, unity.findViewById(R.id.linear_people));
+        Activity look = next(people, people.findViewById(R.id.t_Look));
+        type(look, R.id.et_cardNo, "320102199001011234");
+        tap(look.findViewById(R.id.tv_toLook));
+        assertEquals(null, shadowOf(look).getNextStartedActivity());
+        assertTrue(AppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请输入真实的身份证号"));
+    }
+
+    /** The report login, as the search screen's caller opens it for the transhipment work. */
+    private static void reportLogin() throws Exception {
+        Intent intent = new Intent(AppTest.app(), LoginActivity.class);
+        intent.putExtra("from", Constants.LOGIN_REPORT);
+        intent.putExtra("flag", "hbgb");
+        Activity login = AppTest.start(intent);
+        type(login, R.id.btxt_login, "report01");
+        type(login, R.id.bt_password, "123456");
+        tap(login.findViewById(R.id.btn_login));
+        assertTrue("signed in", waitFor(() -> Constants.REPORT_LOGIN_TOKEN != null
+                && !Constants.REPORT_LOGIN_TOKEN.isEmpty(), 10000));
+    }
+
+    @Test
+    public void aShipsTranshipmentCodeOpensItsPage() throws Exception {
+        reportLogin();
+        Activity search = AppTest.start(new Intent(AppTest.app(), HmbgSearchActivity.class));
+        type(search, R.id.et_ship_name, "江海101");
+        tap(search.findViewById(R.id.btn_hmbg_search));
+        assertTrue(waitFor(() -> shadowOf(search).peekNextStartedActivity() != null, 5000));
+        Activity code = next(search);
+        assertTrue(code instanceof HmgbRqActivity);
+        ImageView qr = code.findViewById(R.id.iv_rq);
+        assertTrue(waitFor(() -> qr.getDrawable() instanceof BitmapDrawable, 5000));
+        String url = QRCodeDecoder.syncDecodeQRCode(((BitmapDrawable) qr.getDrawable()).getBitmap());
+        assertTrue(url, url.startsWith(base()));
+
+        Activity web = next(code, qr);
+        assertTrue(web instanceof CommonWebActivity);
+        assertEquals("过驳信息查看", ((TextView) web.findViewById(R.id.tv_basetitle_title)).getText().toString());
+        assertEquals(url, loaded(web, R.id.wv_gis_content));
+        String page = fetch(url);
+        assertTrue(page, page.contains("长江301") && page.contains("煤炭"));
+    }
+
+    @Test
+    public void withoutTheReportLoginTheSearchAsksToSignInAgain() throws Exception {
+        Constants.REPORT_LOGIN_TOKEN = "";
+        Activity search = AppTest.start(new Intent(AppTest.app(), HmbgSearchActivity.class));
+        type(search, R.id.et_ship_name, "江海101");
+        tap(search.findViewById(R.id.btn_hmbg_search));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && AppTest.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("长时间未操作，请重新登录"), 5000));
+        for (Intent started; (started = shadowOf(search).getNextStartedActivity()) != null; ) {
+            assertTrue(started.getComponent() == null || !HmgbRqActivity.class.getName().equals(started.getComponent().getClassName()));
+        }
+    }
+
+    @Test
+    public void thePortShipsPageListsTheShipsInPortOrTheAddressTheSettingsName() throws Exception {
+        Activity ships = AppTest.start(new Intent(AppTest.app(), PortShipsWebActivity.class));
+        String page = fetch(loaded(ships, R.id.wv_gis_content));
+        assertTrue(page, page.contains("长江301") && page.contains("海门港1号泊位"));
+
+        String own = base() + "/lit/hmgb/info?ship_id=HM-1001";
+        AppTest.app().getSharedPreferences("config", 0).edit()
+                .putString("URL_CONSTANTS", "[{\"key\":\"other\",\"url\":\"x\"},{\"key\":\"hmbg\",\"url\":\"" + own + "\"}]").commit();
+        Activity named = AppTest.start(new Intent(AppTest.app(), PortShipsWebActivity.class));
+        assertEquals(own, loaded(named, R.id.wv_gis_content));
+    }
+
+    @Test
+    public void aPdfIsShownPageByPage() throws Exception {
+        Intent intent = new Intent(AppTest.app(), FileShowActivity.class);
+        intent.putExtra("data", base() + "/lit/dfsdownload/p8-notice");
+        intent.putExtra("name", "通告");
+        Activity preview = AppTest.start(intent);
+        assertTrue("the file loads", waitFor(() -> preview.findViewById(R.id.linear).getVisibility() == View.GONE, 10000));
+        assertTrue(String.valueOf(preview.getTitle()), waitFor(() -> "通告 1 / 2".equals(String.valueOf(preview.getTitle())), 5000));
+    }
+
+    /** The diversion system's screen: its fragment in the container that the fragments share. */
+    private static FragmentActivity diversionHost(android.support.v4.app.Fragment first) {
+        AppTest.app().getSharedPreferences("LoginInfo", 0).edit()
+                .putString("remoteURL", base() + "/lit/hx/remote").putString("orgId", "HM01").commit();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout container = new FrameLayout(host);
+        container.setId(R.id.MainActivity_FrameLayout);
+        host.setContentView(container);
+        host.getSupportFragmentManager().beginTransaction().add(R.id.MainActivity_FrameLayout, first).commitNow();
+        return host;
+    }
+
+    private static String shown(FragmentActivity host) {
+        return AppTest.texts(host.findViewById(R.id.MainActivity_FrameLayout)).toString();
+    }
+
+    @Test
+    public void aVerificationCodeFindsItsShipAndItsDiversions() throws Exception {
+        FragmentActivity info = diversionHost(new Frag_FenLiu_Info_Search());
+        type(info, R.id.txt_hx_RandomCode, "HX8801");
+        tap(info.findViewById(R.id.btn_hx_Search));
+        assertTrue(waitFor(() -> shown(info).contains("长江301"), 5000));
+        assertTrue(shown(info), shown(info).contains("1200  /  800  /  650"));
+
+        FragmentActivity list = diversionHost(new Frag_FenLiu_List_Search());
+        type(list, R.id.txt_hx_RandomCode, "HX8801");
+        tap(list.findViewById(R.id.btn_hx_Search));
+        assertTrue(waitFor(() -> list.findViewById(R.id.mainListView) != null
+                && ((ListView) list.findViewById(R.id.mainListView)).getCount() == 2, 5000));
+        ListView cells = list.findViewById(R.id.mainListView);
+        View cell = cells.getAdapter().getView(0, null, cells);
+        cells.performItemClick(cell, 0, 0);
+        assertTrue(waitFor(() -> shown(list).contains("分流详情"), 5000));
+        assertTrue(shown(list), shown(list).contains("苏运401") && shown(list).contains("300"));
+    }
+
+    @Test
+    public void aCodeOfAnotherOfficeFindsNothing() throws Exception {
+        FragmentActivity info = diversionHost(new Frag_FenLiu_Info_Search());
+        AppTest.app().getSharedPreferences("LoginInfo", 0).edit().putString("orgId", "NT02").commit();
+        type(info, R.id.txt_hx_RandomCode, "HX8801");
+        tap(info.findViewById(R.id.btn_hx_Search));
+        assertTrue(waitFor(() -> "没有该核销随机码的来船".equals(toast()), 5000));
+        assertTrue(!shown(info).contains("长江301"));
+    }
+}
