@@ -43,6 +43,7 @@
  *   minus.F=SRC  plus.F=SRC   update: F less SRC (not below 0) / F and SRC, as numbers
  *   wrap.F=K         add/update: an array of plain values in F becomes [{K: value}, ...]
  *   ret=F            add: answers the new record's field F
+ *   Class.method     a part's own op: the static backend.Class.method(Backend, Route, Req)
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user
  *          without F gets CODE and its record, no token);  sms/register: phone= code=
