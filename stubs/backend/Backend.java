@@ -18,7 +18,8 @@
  *   auth=REALM       needs a token issued by a login row with realm=REALM (else deny=401)
  *   ok=200           the success code ('1 for a string); keys=code,msg,data,count renames them
  *   f.F=SRC  in.F=SRC  like.F=SRC  not.F=SRC   filters (equal / in SRC, a comma list / contains /
- *                    not in SRC; an empty entry of the list, as in "2,", stands for no value)
+ *                    not in SRC; an empty entry of the list, as in "2,", stands for no value;
+ *                    SRC may also be a JSON array)
  *   also=PATH,PATH   after the op, the rows of those paths run on the same request (their answers
  *                    are dropped; the first row's answer is sent)
  *   set.F=SRC        fields written by add, update, register; merge=1 also copies the request
@@ -29,15 +30,18 @@
  *   join.K=coll:theirField=myField   adds the matching records of coll under K
  *   ret=id|none  hide=F,G  miss=CODE  from=P (add the JSON held in param P)  url=PATH (upload)
  *   dec.P=b64|aes    the request field P is decoded first (aes with key=), for any op
- *   field=F          get answers the record's field F alone
+ *   field=F          get answers the record's field F alone;  none=SRC  get's data when none matches
  *   from.F=SRC  to.F=SRC   range filters (text order: dates as "yyyy-MM-dd HH:mm:ss")
  *   empty=CODE       list answers CODE when nothing matches;  pages=A.B  the page count at A.B
  *   upsert=1         update adds the record when none matches
  *   each.P=coll:F    add: each element of the array in P becomes a record of coll, F = parent id,
- *                    with c.coll.F=SRC written into it (.F: the element's own field)
- *   each=P           update: runs once for every element of the array in P ($.F its field F)
+ *                    with c.coll.F=SRC written into it (.F: the element's own field); each..G
+ *                    takes the array in the added record's own field G
+ *   each=P           update: runs once for every element of the array in P ($.F its field F);
+ *                    each=P.a.0.b an array inside the JSON of P;  when.SRC=V  only while SRC is V
  *   minus.F=SRC  plus.F=SRC   update: F less SRC (not below 0) / F and SRC, as numbers
- *   wrap.F=K         add/update: an array of plain values in F becomes [{K: value}, ...]
+ *   wrap.F=K         add/update: an array of plain values in F (or a comma list) becomes
+ *                    [{K: value}, ...]; wrap.F=K:PREFIX puts PREFIX before each value
  *   ret=F            add: answers the new record's field F
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user

@@ -209,6 +209,10 @@ class Ops {
         if ("raw".equals(r.params.get("shape"))) {
             return row == null ? Reply.json(404, b.envelope(r, 404, "记录不存在", null, null)) : raw(row);
         }
+        if (row == null && r.params.containsKey("none")) {
+            // none=SRC: what data is when nothing matches (a rating not given yet reads as "")
+            return ok(new JsonPrimitive(String.valueOf(source(r.get("none", ""), null))), null);
+        }
         if (row == null && r.params.containsKey("miss")) {
             return answer(code(r.get("miss", "")), "记录不存在", null, null);
         }
@@ -259,7 +263,8 @@ class Ops {
     private void addChildren(JsonObject parent) {
         for (Map.Entry<String, String> e : r.group("each.").entrySet()) {
             String[] spec = e.getValue().split(":");
-            String text = q.params.get(e.getKey());
+            // each..F: the array in the added record's own field F (a record of from=P)
+            String text = e.getKey().startsWith(".") ? str(parent.get(e.getKey().substring(1))) : q.params.get(e.getKey());
             JsonElement arr = text == null ? null : new JsonParser().parse(text);
             if (arr == null || !arr.isJsonArray()) {
                 continue;
@@ -285,7 +290,9 @@ class Ops {
      */
     private Reply update(boolean delete) {
         if (r.params.containsKey("each") && element == null) {
-            JsonElement arr = json(q.params.get(r.get("each", "")));
+            // each=P, or each=P.a.0.b for an array inside the JSON of request field P
+            String each = r.get("each", "");
+            JsonElement arr = json(each.contains(".") ? path("$" + each) : q.params.get(each));
             Reply last = answer(code(r.get("miss", r.get("fail", "500"))), "记录不存在", null, null);
             for (JsonElement el : arr != null && arr.isJsonArray() ? arr.getAsJsonArray() : new JsonArray()) {
                 element = el;
@@ -298,6 +305,12 @@ class Ops {
     }
 
     private Reply updateRows(boolean delete) {
+        // when.SRC=V: the update runs only while SRC has the value V (each= elements of one kind)
+        for (Map.Entry<String, String> e : r.group("when.").entrySet()) {
+            if (!e.getValue().equals(source(e.getKey(), null))) {
+                return answer(code(r.get("miss", r.get("fail", "500"))), "记录不存在", null, null);
+            }
+        }
         List<JsonObject> rows = find();
         if (rows.isEmpty() && !delete && "1".equals(r.params.get("upsert"))) {
             JsonObject rec = new JsonObject();
@@ -513,7 +526,13 @@ class Ops {
                 }
                 String field = e.getKey();
                 // an empty entry of a list (as in "2,") also takes records without the field
-                List<String> set = Arrays.asList(v.split(",", -1));
+                List<String> set = new ArrayList<>(Arrays.asList(v.split(",", -1)));
+                JsonElement list = v.startsWith("[") ? json(v) : null;
+                if (list != null && list.isJsonArray()) {
+                    // a JSON array of values, as a JSON body sends a list
+                    set.clear();
+                    list.getAsJsonArray().forEach(x -> set.add(str(x)));
+                }
                 tests.add(row -> {
                     JsonElement have = row.get(field);
                     List<String> values = new ArrayList<>();
@@ -565,12 +584,28 @@ class Ops {
     /** The element of the array that each= is at, or null. */
     private JsonElement element;
 
-    /** wrap.F=K: an array of plain values in F becomes an array of {K: value}. */
+    /**
+     * wrap.F=K: an array of plain values in F (or a comma list) becomes an array of {K: value};
+     * wrap.F=K:PREFIX puts PREFIX before each value (as {base}/p/POLLUTE_Download_URL/ makes file
+     * ids into their addresses).
+     */
     private void wrap(JsonObject rec) {
         for (Map.Entry<String, String> e : r.group("wrap.").entrySet()) {
             JsonElement v = rec.get(e.getKey());
+            int colon = e.getValue().indexOf(':');
+            String key = colon < 0 ? e.getValue() : e.getValue().substring(0, colon);
+            String prefix = colon < 0 ? "" : e.getValue().substring(colon + 1);
             if (v != null && v.isJsonPrimitive()) {
-                v = json(v.getAsString());
+                String text = v.getAsString();
+                v = json(text);
+                if (v == null || !v.isJsonArray()) {
+                    v = new JsonArray();
+                    for (String one : text.split(",")) {
+                        if (!one.trim().isEmpty()) {
+                            v.getAsJsonArray().add(one.trim());
+                        }
+                    }
+                }
             }
             if (v == null || !v.isJsonArray()) {
                 continue;
@@ -581,7 +616,7 @@ class Ops {
                     out.add(x);
                 } else {
                     JsonObject o = new JsonObject();
-                    o.add(e.getValue(), x);
+                    o.add(key, prefix.isEmpty() ? x : new JsonPrimitive(prefix + str(x)));
                     out.add(o);
                 }
             }

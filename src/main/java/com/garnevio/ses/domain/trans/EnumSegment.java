@@ -1,13 +1,14 @@
 package com.garnevio.ses.domain.trans;
 
 /**
- * The step a transported pollutant comes from (lastSegment of a handover record): a receipt, a
- * company's storage device or an earlier transport; TRANS is also the handover's transportType.
+ * The step a transported pollutant comes from (lastSegment of a handover record): a receipt, an
+ * earlier transport or a company's storage device ("3", as EquipTransportActivity writes it for a
+ * scanned device); TRANS is also the handover's transportType.
  */
 public enum EnumSegment {
-    RECEIVE("RECEIVE"),//接收
-    STORAGE("STORAGE"),//贮存
-    TRANS("TRANS"),//转运
+    RECEIVE("1"),//接收
+    TRANS("2"),//转运
+    STORAGE("3"),//贮存
     ;
 
     private String type;
