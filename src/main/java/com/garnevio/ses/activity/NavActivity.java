@@ -53,6 +53,7 @@ import com.garnevio.ses.module.popup.LoadingNormalDialog;
 import com.garnevio.ses.module.popup.PopupPlagueUtil;
 import com.garnevio.ses.module.popup.PopupQualityUtil;
 import com.garnevio.ses.module.popup.PopupReportUtil;
+import com.garnevio.ses.module.popup.PopupServiceUtil;
 import com.garnevio.ses.module.speech.FilterVoice;
 import com.garnevio.ses.module.speech.SpeechUtil;
 import com.garnevio.ses.module.ui.EmptyView;
@@ -577,8 +578,7 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
 
     @Override
     public void showPolluteMenus(boolean isCompany) {
-        // The pollution services popup joins here once module/popup/PopupServiceUtil is in the
-        // build: new PopupServiceUtil(this, mainPresenter).initServicesMenu();
+        new PopupServiceUtil(this, mainPresenter).initServicesMenu();
     }
 
     @Override
