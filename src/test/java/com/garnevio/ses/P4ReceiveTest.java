@@ -36,6 +36,9 @@ import com.garnevio.ses.activity.pollute.receive.DoPolluteReceiveActivity;
 import com.garnevio.ses.activity.pollute.receive.GreasyReceiveFragment;
 import com.garnevio.ses.activity.pollute.receive.PoluteReceiveListActivity;
 import com.garnevio.ses.activity.pollute.receive.ReceiveOrderDetailActivity;
+import com.garnevio.ses.activity.pollute.receive.ReceiveTransportedFragment;
+import com.garnevio.ses.activity.pollute.transport.company.DoStorageByCompanyActivity;
+import com.garnevio.ses.ui.ItemTransportView;
 import com.garnevio.ses.activity.pollute.receive.company.DoReceiveByCompanyAc;
 import com.garnevio.ses.activity.pollute.receive.company.ReceiveApplyHisByCompFragment;
 import com.garnevio.ses.activity.pollute.receive.company.ReceiveByCompanyListActivity;
@@ -430,6 +433,22 @@ public class P4ReceiveTest {
         assertEquals("1", stored.getString("transport_type"));
         assertEquals("新生圩港区3号泊位", stored.getString("work_location"));
         assertEquals("am_11", stored.getString("mode_of_operation"));
+    }
+
+    /** Job 34: the company's "已转运" tab lists its finished transport orders, each to store or handle. */
+    @Test
+    public void theCompanysTransportedTabListsItsFinishedTransports() throws Exception {
+        loginAs("13000000004");
+        FragmentActivity list = (FragmentActivity) AppTest.start(new Intent(AppTest.app(), ReceiveByCompanyListActivity.class));
+        tap(text(list.getWindow().getDecorView(), "已转运"));
+        View transported = page(list, ReceiveTransportedFragment.class);
+        assertTrue(until(() -> text(transported, "ZY20261209001") != null, 8000));
+        View order = row(transported, "ZY20261209001", ItemTransportView.class);
+        assertTrue(AppTest.texts(order).containsAll(java.util.Arrays.asList("生活污水", "1.0", "立方米")));
+        tap(order.findViewById(R.id.btn_do_storage));
+        ShadowActivity.IntentForResult toStore = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(DoStorageByCompanyActivity.class.getName(), toStore.intent.getComponent().getClassName());
+        assertEquals("TRANS", toStore.intent.getStringExtra("from"));
     }
 
     /** The receipt of sewage needs a photo: without one nothing is sent. */
