@@ -1,9 +1,12 @@
 package com.garnevio.ses.activity;
 
+import android.Manifest;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +14,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,7 +25,9 @@ import butterknife.ButterKnife;
 
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.garnevio.ses.R;
+import com.garnevio.ses.activity.face.FaceLoginFragment;
 import com.garnevio.ses.adapter.jcj.MmsiShip;
+import com.garnevio.ses.adapter.voyageReport.ShopAdapter;
 import com.garnevio.ses.base.BaseActivity;
 import com.garnevio.ses.domain.Bus;
 import com.garnevio.ses.domain.FindResult;
@@ -39,6 +45,7 @@ import com.garnevio.ses.domain.report.ShipApplyBean;
 import com.garnevio.ses.domain.report.SystemSmsBean;
 import com.garnevio.ses.domain.report.WarnNotice;
 import com.garnevio.ses.domain.shipquality.QualityShipListBean;
+import com.garnevio.ses.domain.voyageReport.ShopBean;
 import com.garnevio.ses.module.amap.AmapLocation;
 import com.garnevio.ses.module.arcgis.MapSource;
 import com.garnevio.ses.module.arcgis.MyMapViewUtil;
@@ -50,6 +57,7 @@ import com.garnevio.ses.module.net.NavhttpBuss;
 import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.popup.AlertDialogUtil;
 import com.garnevio.ses.module.popup.LoadingNormalDialog;
+import com.garnevio.ses.module.popup.PopupFaceMatchUtil;
 import com.garnevio.ses.module.popup.PopupPlagueUtil;
 import com.garnevio.ses.module.popup.PopupQualityUtil;
 import com.garnevio.ses.module.popup.PopupReportUtil;
@@ -58,7 +66,9 @@ import com.garnevio.ses.module.speech.FilterVoice;
 import com.garnevio.ses.module.speech.SpeechUtil;
 import com.garnevio.ses.module.ui.EmptyView;
 import com.garnevio.ses.mvp.NavService;
+import com.garnevio.ses.mvp.nav.EasyoilPresenter;
 import com.garnevio.ses.mvp.nav.IMainView;
+import com.garnevio.ses.mvp.nav.IOilServiceView;
 import com.garnevio.ses.mvp.nav.MainPresenter;
 import com.garnevio.ses.utils.SharePreferenceUtils;
 import com.garnevio.ses.utils.common.Constants;
@@ -79,11 +89,13 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * The main screen: the ArcGIS map with the own ship, the search, route and warning controls, and
  * the service row that leads into every part of the app.
  */
-public class NavActivity extends BaseActivity implements IMainView, PopupReportUtil.PopupReportUtil_Listener,
+public class NavActivity extends BaseActivity implements IMainView, IOilServiceView, PopupReportUtil.PopupReportUtil_Listener,
         PopupQualityUtil.PopupSewageUtil_Listener, PopupPlagueUtil.PopupSewageUtil_Listener {
 
     private static final int REQUEST_POLLUTE_LOGIN = 1001;
@@ -188,6 +200,8 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
     public boolean boottomListShow = false;
 
     private MainPresenter mainPresenter;
+    private EasyoilPresenter easyoilPresenter;
+    private ShopAdapter shopAdapter;
     private MyMapViewUtil myMapViewUtil;
     private FindResult findResult;
     private List<FourFreeBean> nearFourFree = new ArrayList<>();
@@ -209,6 +223,8 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         mainPresenter = new MainPresenter(this);
+        easyoilPresenter = new EasyoilPresenter(this);
+        initShopList();
         MapSource.loadingNormalDialog = new LoadingNormalDialog(this);
         tvTitleContent.setText(getString(R.string.app_name));
         mainPresenter.getFreeOrderState();
@@ -411,8 +427,8 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
             case R.id.ll_services: //附近的免费服务
                 mainPresenter.getNearby4Free(1);
                 break;
-            case R.id.ll_oil: //加油
-                startPart("com.garnevio.ses.activity.easyoil.ShopDetailActivity");
+            case R.id.ll_oil: //加油：附近的加油站
+                easyoilPresenter.getNearbyShops("", 1);
                 break;
             case R.id.ll_translate: //免费交通
                 Intent traffic = new Intent().setClassName(this, "com.garnevio.ses.activity.littletraffic.LittleTrafficActivity");
@@ -427,6 +443,13 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
                 break;
             case R.id.ll_quality: //质量管控
                 new PopupQualityUtil(this, mainPresenter).showReportMenu();
+                break;
+            case R.id.ll_check_person: //配员核查：先刷脸识别人员
+                if (Constants.facelogin == null) {
+                    checkFace();
+                } else {
+                    new PopupFaceMatchUtil(this, Constants.facelogin).showMenus();
+                }
                 break;
             case R.id.ll_check_active: //疫情防控
                 new PopupPlagueUtil(this, mainPresenter).showReportMenu();
@@ -593,6 +616,66 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
         llFreePic.setVisibility(nearFourFree.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
+    /**
+     * 附近的加油站：the list of scroll_near_layout; a shop opens its page.
+     */
+    private void initShopList() {
+        shopAdapter = new ShopAdapter(this);
+        shopAdapter.setOnMyItemClickListener(new ShopAdapter.OnMyItemClickListener() {
+            @Override
+            public void onTelClickListener(int position) {
+                Intent dial = new Intent(Intent.ACTION_DIAL);
+                dial.setData(Uri.parse("tel:" + shopAdapter.getItem(position).getTel()));
+                startActivity(dial);
+            }
+
+            @Override
+            public void onRouteClickListener(int position) {
+                showMessage("定位..");
+            }
+
+            @Override
+            public void onDetailClickListener(int position) {
+                Intent shop = new Intent().setClassName(NavActivity.this, "com.garnevio.ses.activity.easyoil.ShopDetailActivity");
+                shop.putExtra("shopBean", shopAdapter.getItem(position));
+                startActivity(shop);
+            }
+
+            @Override
+            public void onLocationClickListener(int position) {
+                showMessage("定位..");
+            }
+        });
+        EasyRecyclerView shopList = new EasyRecyclerView(this);
+        shopList.setLayoutManager(new LinearLayoutManager(this));
+        shopList.setAdapter(shopAdapter);
+        scrollNearLayout.addView(shopList, 0, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
+    }
+
+    @Override
+    public void showNearbyShops(List<ShopBean> beanList, int pages) {
+        boottomListShow = true;
+        scrollNearLayout.setVisibility(View.VISIBLE);
+        tvNearEmpty.setText("附近暂无加油站");
+        layNearEmpty.setVisibility(beanList.isEmpty() ? View.VISIBLE : View.GONE);
+        shopAdapter.clear();
+        shopAdapter.addAll(beanList);
+    }
+
+    @Override
+    public void showDetail(JSONObject datas) {
+    }
+
+    @Override
+    public void getUnDoOrder(int pageCount) {
+    }
+
+    @Override
+    public void loginTimeOUT_Oil() {
+        loginTimeOutOil();
+    }
+
     @Override
     public void loadShowHiAndComp() {
         if (pendingFrom != null) {
@@ -658,6 +741,7 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
         tipEmpty.setErrorType(1);
     }
 
+    @Override
     public void loadingNormalDialog() {
         showLoading();
     }
@@ -710,8 +794,17 @@ public class NavActivity extends BaseActivity implements IMainView, PopupReportU
     public void saveNextAutoRport(ReportRule now) {
     }
 
+    /**
+     * 刷脸登录（FaceLoginFragment），识别出的人员存入 Constants.facelogin。
+     */
     @Override
     public void checkFace() {
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            new FaceLoginFragment().show(getFragmentManager(), "face");
+        } else {
+            EasyPermissions.requestPermissions(this, "需要进行授权，否则程序无法正常工作", 10001,
+                    Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
     }
 
     @Override
