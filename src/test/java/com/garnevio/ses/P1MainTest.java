@@ -98,7 +98,7 @@ public class P1MainTest {
         throw new AssertionError("no item " + text);
     }
 
-    private static List<View> all(View root) {
+    static List<View> all(View root) {
         List<View> out = new java.util.ArrayList<>();
         out.add(root);
         if (root instanceof ViewGroup) {

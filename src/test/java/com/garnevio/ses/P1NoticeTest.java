@@ -12,8 +12,16 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.garnevio.ses.activity.LoginActivity;
+import com.garnevio.ses.activity.NavActivity;
+import com.garnevio.ses.activity.PolluteLoginActivity;
+import com.garnevio.ses.fragment.SmsTabFragment;
+import com.garnevio.ses.utils.common.ConstantsP;
 import com.garnevio.ses.activity.easyoil.OneAppraiseActivity;
 import com.garnevio.ses.module.noti.PushSmsService;
 import com.garnevio.ses.utils.common.Constants;
@@ -33,11 +41,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import backend.Backend;
 
-/** P1 (#7): PushSmsService, the oil seller's polling of new orders and of the orders to rate. */
+/** P1 (#7): PushSmsService (the oil seller's polling of new orders and orders to rate) and the message dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class P1NoticeTest {
 
@@ -95,6 +104,43 @@ public class P1NoticeTest {
         assertEquals(OneAppraiseActivity.class.getName(), rating.getComponent().getClassName());
         assertTrue(rating.getStringExtra("OBJ").contains("OIL201906020102"));
         service.destroy();
+    }
+
+    /** Job 14: the message dialog lists the report account's system messages and the own ship's crew checks; one is read. */
+    @Test
+    public void messageDialogListsSystemAndCrewCheckMessages() throws Exception {
+        NavActivity nav = P1LoginTest.hub();
+        PolluteLoginActivity pollute = P1LoginTest.monitoringLogin(nav);
+        P1LoginTest.smsLogin(pollute, "13000000001", true);
+        assertTrue(waitFor(pollute::isFinishing, 10000));
+        LoginActivity report = (LoginActivity) AppTest.start(
+                new Intent(AppTest.app(), LoginActivity.class).putExtra("from", Constants.LOGIN_REPORT));
+        type(report.getWindow().getDecorView(), R.id.btxt_login, "report01");
+        type(report.getWindow().getDecorView(), R.id.bt_password, "123456");
+        tap(report.findViewById(R.id.btn_login));
+        assertTrue(waitFor(report::isFinishing, 10000));
+
+        SmsTabFragment messages = new SmsTabFragment();
+        messages.show(nav.getSupportFragmentManager(), "sms");
+        shadowOf(Looper.getMainLooper()).idle();
+        View sms = messages.getDialog().getWindow().getDecorView();
+        assertTrue(waitFor(() -> AppTest.texts(sms).contains("航道信息变更：三号锚地临时管制"), 10000));
+        assertTrue(AppTest.texts(sms).contains("江海101 已进入港区通航要素监控范围"));
+
+        tap(((ViewGroup) sms.findViewById(R.id.stl_layout)).getChildAt(1));
+        assertTrue(waitFor(() -> AppTest.texts(sms).contains("江海101 配员核查：船长证书将于30日内到期"), 10000));
+        assertTrue(!AppTest.texts(sms).contains("远洋东方 配员核查：缺少轮机长一名"));
+        View unread = null;
+        for (View v : P1MainTest.all(sms.findViewById(R.id.match_recycler))) {
+            if (v instanceof TextView && "未读".contentEquals(((TextView) v).getText())) {
+                unread = v;
+            }
+        }
+        tap(unread);
+        assertTrue(waitFor(() -> "已读".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("已读", ((TextView) unread).getText().toString());
+        ConstantsP.JCJ_LOGIN_USER = null;
+        ConstantsP.CJJ_HEAD_TOKEN = null;
     }
 
     private int pendingOrders() {
