@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
+
 /** P1 (#7): the report and oil accounts of LoginActivity, and the push binding demo. */
 @RunWith(RobolectricTestRunner.class)
 public class P1AccountsTest {
@@ -147,6 +149,52 @@ public class P1AccountsTest {
         assertTrue(waitFor(screen::isFinishing, 10000));
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(Constants.REPORT_LOGIN_TOKEN.length() > 0);
+    }
+
+    @Test
+    public void anOilAccountIsRegisteredWithTheSmsCodeAndLoggedIn() throws Exception {
+        LoginActivity screen = login(Constants.LOGIN_ALLOIL);
+        tap(screen.findViewById(R.id.bt_register));
+        waitFor(() -> dialogView(screen) != null, 2000);
+        View reg = dialogView(screen);
+        type(reg, R.id.bedit_phone, "13100000021");
+        tap(reg.findViewById(R.id.cv_message));
+        assertTrue(waitFor(() -> Backend.lastSmsCode("13100000021") != null, 10000));
+        type(reg, R.id.bedit_messageCode, Backend.lastSmsCode("13100000021"));
+        type(reg, R.id.bedit_realname, "钱船");
+        type(reg, R.id.bedit_cardno, "320102199001011234");
+        type(reg, R.id.bedit_pwd, "abc123");
+        type(reg, R.id.bedit_confirm_pwd, "abc123");
+        tap(reg.findViewById(R.id.ll_ck_rember));
+        tap(reg.findViewById(R.id.btn_register));
+
+        assertTrue("registered, then logged in", waitFor(screen::isFinishing, 10000));
+        assertTrue(Constants.LOGIN__EASYOIL_TOKEN.length() > 0);
+        assertEquals("13100000021", Constants.LOGIN_CONNECT_NAME);
+    }
+
+    @Test
+    public void anOilAccountWithoutItsNameCompletesItsProfile() throws Exception {
+        LoginActivity screen = login(Constants.LOGIN_ALLOIL);
+        type(screen.getWindow().getDecorView(), R.id.btxt_login, "13100000002");
+        type(screen.getWindow().getDecorView(), R.id.bt_password, "123456");
+        tap(screen.findViewById(R.id.btn_login));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertEquals("", Constants.LOGIN__EASYOIL_TOKEN);
+
+        tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        waitFor(() -> dialogView(screen) != null, 2000);
+        View perfect = dialogView(screen);
+        assertEquals("13100000002", ((TextView) perfect.findViewById(R.id.bedit_phone)).getText().toString());
+        tap(perfect.findViewById(R.id.cv_message));
+        assertTrue(waitFor(() -> Backend.lastSmsCode("13100000002") != null, 10000));
+        type(perfect, R.id.bedit_messageCode, Backend.lastSmsCode("13100000002"));
+        type(perfect, R.id.bedit_realname, "吴船");
+        type(perfect, R.id.bedit_cardno, "320102199001011234");
+        tap(perfect.findViewById(R.id.btn_register));
+
+        assertTrue(waitFor(screen::isFinishing, 10000));
+        assertTrue(Constants.LOGIN__EASYOIL_TOKEN.length() > 0);
     }
 
     /** Job 13: the oil user's page shows the user and the coupons the backend holds for the login. */
