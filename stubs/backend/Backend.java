@@ -25,7 +25,8 @@
  *   require.F=SRC    update only when the record holds that value (else fail=500)
  *   id=SRC           the "id" value(s), a comma list, that get/update/delete pick (update and
  *                    delete default to $id when the row has no filter)
- *   shape=array|page|raw  list=list total=totalCount  order=desc  page=P size=S
+ *   shape=array|page|raw|bare (bare: the rows as a JSON array alone)  list=list total=totalCount
+ *                    order=desc  page=P size=S
  *   join.K=coll:theirField=myField   adds the matching records of coll under K
  *   ret=id|none  hide=F,G  miss=CODE  from=P (add the JSON held in param P)  url=PATH (upload)
  *   ret=count        list, update and delete answer the number of records as data
@@ -42,6 +43,7 @@
  *   minus.F=SRC  plus.F=SRC   update: F less SRC (not below 0) / F and SRC, as numbers
  *   wrap.F=K         add/update: an array of plain values in F becomes [{K: value}, ...]
  *   ret=F            add: answers the new record's field F
+ *   Class.method     a part's own op: the static backend.Class.method(Backend, Route, Req)
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user
  *          without F gets CODE and its record, no token);  sms/register: phone= code=
