@@ -26,6 +26,12 @@ import butterknife.ButterKnife;
 import com.esri.arcgisruntime.mapping.view.MapView;
 import com.garnevio.ses.R;
 import com.garnevio.ses.activity.face.FaceLoginFragment;
+import com.garnevio.ses.activity.pollute.apply.PollutionScanActivity;
+import com.garnevio.ses.activity.report.QueryPilotagePlanActivity;
+import com.garnevio.ses.activity.report.VoyageReportActivity;
+import com.garnevio.ses.activity.report.ReportHisActivity;
+import com.garnevio.ses.activity.pollute.apply.DoPolluteApplyActivity;
+import com.garnevio.ses.activity.easyoil.ShopDetailActivity;
 import com.garnevio.ses.activity.littletraffic.LittleTrafficActivity;
 import com.garnevio.ses.activity.plague.PlagueAddActivity;
 import com.garnevio.ses.activity.plague.PlagueHistoryActivity;
@@ -339,13 +345,13 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
                 startActivity(new Intent(this, FindActivity.class));
                 break;
             case R.id.iv_title_scan:
-                startPart("com.garnevio.ses.activity.pollute.apply.PollutionScanActivity");
+                startActivity(new Intent(NavActivity.this, PollutionScanActivity.class));
                 break;
             case R.id.iv_title_setting:
                 startActivity(new Intent(this, SettingActivity.class));
                 break;
             case R.id.iv_person_center:
-                startPart("com.garnevio.ses.activity.PersonalActivity");
+                startActivity(new Intent(NavActivity.this, PersonalActivity.class));
                 break;
             case R.id.iv_title_visible:
                 llServiceMenus.setVisibility(llServiceMenus.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
@@ -475,13 +481,6 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
     }
 
     /**
-     * Opens a screen of a part by its class name.
-     */
-    private void startPart(String className) {
-        startActivity(new Intent().setClassName(this, className));
-    }
-
-    /**
      * 质量管控：船舶列表
      */
     public void showShipList() {
@@ -589,7 +588,7 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
             todo.setService_id(from);
             todo.setService_name(ConstantsP.POLUTION_TYPES_MAP.get(from));
         }
-        Intent intent = new Intent().setClassName(this, "com.garnevio.ses.activity.pollute.apply.DoPolluteApplyActivity");
+        Intent intent = new Intent(this, DoPolluteApplyActivity.class);
         intent.putExtra("bean", todo);
         pendingFrom = null;
         startActivity(intent);
@@ -651,7 +650,7 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
 
             @Override
             public void onDetailClickListener(int position) {
-                Intent shop = new Intent().setClassName(NavActivity.this, "com.garnevio.ses.activity.easyoil.ShopDetailActivity");
+                Intent shop = new Intent(NavActivity.this, ShopDetailActivity.class);
                 shop.putExtra("shopBean", shopAdapter.getItem(position));
                 startActivity(shop);
             }
@@ -706,7 +705,7 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
     @Override
     public void loginReportSuccess(String addr) {
         if ("plan".equals(addr)) {
-            startPart("com.garnevio.ses.activity.report.QueryPilotagePlanActivity");
+            startActivity(new Intent(NavActivity.this, QueryPilotagePlanActivity.class));
         }
     }
 
@@ -722,12 +721,12 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
 
     @Override
     public void addVoyageReport() {
-        startPart("com.garnevio.ses.activity.report.VoyageReportActivity");
+        startActivity(new Intent(NavActivity.this, VoyageReportActivity.class));
     }
 
     @Override
     public void getReportHis() {
-        startPart("com.garnevio.ses.activity.report.ReportHisActivity");
+        startActivity(new Intent(NavActivity.this, ReportHisActivity.class));
     }
 
     @Override
