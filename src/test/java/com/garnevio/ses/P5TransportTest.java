@@ -65,8 +65,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class P5TransportTest {
 
-    /** 赵经理, the admin of 港湾环保接收有限公司 (company 2). */
-    static final String RECEIVER = "13000000004";
+    /** 吴调度, of 东港清洁转运有限公司 (company 4), which receives at berth 601 and transports. */
+    static final String DISPATCHER = "13000000051";
+    static final String T4 = "东港清洁转运有限公司";
     /** 钱主任, of the disposal company 滨江污染物处置中心 (company 3). */
     static final String HANDLER = "13000000005";
 
@@ -76,8 +77,14 @@ public class P5TransportTest {
         ConstantsP.CJJ_HEAD_TOKEN = null;
     }
 
+    @org.junit.After
+    public void noPositionFix() {
+        Constants.SHIP_LAT = null;
+        Constants.SHIP_LON = null;
+    }
+
     /** The start: the welcome screen logs the saved user in again and the dictionaries load. */
-    static void startAs(String phone) throws Exception {
+    static Activity startAs(String phone) throws Exception {
         SharePreferenceUtils.putString(AppTest.app(), ConstantsP.PRE_JCJ_LOGIN_USER, "{\"phone\":\"" + phone + "\"}");
         Activity welcome = AppTest.launch();
         AppTest.grantRequested(welcome);
@@ -89,6 +96,30 @@ public class P5TransportTest {
         assertTrue("the user and the dictionaries load", waitFor(() -> ConstantsP.JCJ_LOGIN_USER != null
                 && ConstantsP.JCJ_LOGIN_USER.getCompanyId() != null && ConstantsP.JCJ_LOGIN_USER.getCompanyNature() != null
                 && ConstantsP.POLUTION_TYPES_MAP.size() > 0, 15000));
+        return welcome;
+    }
+
+    /**
+     * From the start to the pollution main screen of a company user: the welcome countdown opens
+     * the hub, whose 监测监控 service asks for the monitoring login; the saved company user goes
+     * on to PolluteMainActivity, whose Home grid lists the company's services.
+     */
+    static Activity pollutionHome(String phone) throws Exception {
+        Activity welcome = startAs(phone);
+        AppTest.advance(3000);
+        Activity nav = next(welcome);
+        assertEquals(com.garnevio.ses.activity.NavActivity.class, nav.getClass());
+        AppTest.grantRequested(nav);
+        waitFor(() -> nav.findViewById(R.id.rl_nav_loading).getVisibility() == View.GONE, 10000);
+        click(nav.findViewById(R.id.ll_polution));
+        android.support.v4.app.Fragment login = ((android.support.v7.app.AppCompatActivity) nav)
+                .getSupportFragmentManager().findFragmentByTag("PolluteLoginDialog");
+        assertNotNull(login);
+        click(login.getView().findViewById(R.id.btn_free));
+        Activity home = next(nav);
+        assertEquals(com.garnevio.ses.activity.PolluteMainActivity.class, home.getClass());
+        waitFor(() -> false, 500);
+        return home;
     }
 
     /** Waits for the backend's answers while the clock moves on (the app's steps are delayed). */
@@ -218,7 +249,7 @@ public class P5TransportTest {
 
     @Test
     public void noticesListOpensTheNoticeWhoseAttachmentDownloads() throws Exception {
-        startAs(RECEIVER);
+        startAs(DISPATCHER);
         // the pollution services popup's "通知公告" opens the list
         Activity list = AppTest.start(new Intent(AppTest.app(), NoticesActivity.class));
         assertTrue(waitFor(() -> shows(list, "船舶污染物转运联单管理办法"), 10000));
@@ -235,27 +266,189 @@ public class P5TransportTest {
         Object bridge = shadowOf(web).getJavascriptInterface("listen0");
         bridge.getClass().getMethod("download", String.class).invoke(bridge, "p5-notice-51.pdf");
         File saved = new File(Environment.getExternalStorageDirectory(), "office/p5-notice-51.pdf");
-        assertTrue("the attachment is saved", waitFor(() -> saved.length() > 0, 10000));
+        Intent[] view = new Intent[1];
+        assertTrue("the attachment is saved and opened", waitFor(() -> {
+            Intent next = shadowOf(page).getNextStartedActivity();
+            view[0] = next != null && Intent.ACTION_VIEW.equals(next.getAction()) ? next : view[0];
+            return view[0] != null;
+        }, 10000));
         assertTrue(new String(Files.readAllBytes(saved.toPath()), "ISO-8859-1").startsWith("%PDF"));
-        Intent view = shadowOf(page).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, view.getAction());
-        assertEquals("application/pdf", view.getType());
+        assertEquals(Intent.ACTION_VIEW, view[0].getAction());
+        assertEquals("application/pdf", view[0].getType());
+    }
+
+    // ---- job 37: the transport orders: pending (accept, refuse, cancel), in transit, finished ----
+
+    /** The Home grid's 污染物转运, with the pending tab loaded. */
+    static Activity transportList() throws Exception {
+        Activity home = pollutionHome(DISPATCHER);
+        tap(home.getWindow().getDecorView(), "污染物转运");
+        Activity list = next(home);
+        assertEquals(com.garnevio.ses.activity.pollute.transport.company.TransportListActivity.class, list.getClass());
+        return list;
+    }
+
+    /** Scrolls the shown lists until a row shows the text; false when none does (yet). */
+    static boolean scrollTo(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        if (find(root, text) != null) {
+            return true;
+        }
+        List<android.support.v7.widget.RecyclerView> lists = new ArrayList<>();
+        collectLists(root, lists);
+        for (android.support.v7.widget.RecyclerView rv : lists) {
+            int count = rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+            for (int i = 0; i < count; i++) {
+                rv.scrollToPosition(i);
+                AppTest.idleUntil(() -> false, 10);
+                if (find(root, text) != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static void collectLists(View view, List<android.support.v7.widget.RecyclerView> out) {
+        if (view instanceof android.support.v7.widget.RecyclerView && view.isShown()) {
+            out.add((android.support.v7.widget.RecyclerView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectLists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The row of an order in a list: the ll_main_body that shows its number. */
+    static View row(Activity list, String vo) {
+        View number = find(list.getWindow().getDecorView(), vo);
+        assertNotNull("lists " + vo, number);
+        View v = number;
+        while (v.getId() != R.id.ll_main_body) {
+            v = (View) v.getParent();
+        }
+        return (View) v.getParent();
+    }
+
+    @Test
+    public void aPendingOrderIsAcceptedWithItsCarrierAndThenInTransit() throws Exception {
+        Activity list = transportList();
+        assertTrue(waitFor(() -> scrollTo(list, "ZY20261210501"), 10000));
+        View order = row(list, "ZY20261210501");
+        assertEquals("待受理", text(order, R.id.tv_order_state));
+        // its own transport: it may be accepted, refused or cancelled
+        assertTrue(order.findViewById(R.id.btn_confirm).isShown());
+        assertTrue(order.findViewById(R.id.btn_refuse).isShown());
+        click(order.findViewById(R.id.btn_confirm));
+
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog.findViewById(R.id.et_trans_carrier));
+        pickSheet("东港转运1号");
+        ((TextView) dialog.findViewById(R.id.bedit_start_time)).setText("2026-12-12 08:30:00");
+        click(dialog.findViewById(R.id.btn_confirm));
+        confirmAlert();
+        assertTrue("accepted", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 10000));
+        confirmAlert();
+
+        // the order left the pending tab and is in transit, on the ship picked
+        tap(list.getWindow().getDecorView(), "转运中");
+        assertTrue(waitFor(() -> scrollTo(list, "ZY20261210501"), 10000));
+        JsonObject accepted = null;
+        for (JsonElement e : new JsonParser().parse(backend("/p/POLLUTE_tranport_list_URL?tranportName=" + enc(T4)
+                + "&pageNum=1&pageSize=20")).getAsJsonObject().getAsJsonArray("data")) {
+            accepted = "ZY20261210501".equals(e.getAsJsonObject().get("transport_vo").getAsString()) ? e.getAsJsonObject() : accepted;
+        }
+        assertEquals("2026-12-12 08:30:00", accepted.get("end_time").getAsString());
+        assertEquals("413000401,ship,东港转运1号", accepted.get("transport_ship").getAsString());
+    }
+
+    @Test
+    public void aPendingOrderIsRefusedWithAReasonAndItsMakerCancelsAnother() throws Exception {
+        Activity list = transportList();
+        assertTrue(waitFor(() -> scrollTo(list, "ZY20261210507"), 10000));
+        click(row(list, "ZY20261210507").findViewById(R.id.btn_refuse));
+        View reason = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(reason.findViewById(R.id.bt_cancel));
+        assertTrue("a reason is asked for", ShadowDialog.getLatestDialog().getWindow().getDecorView() == reason);
+        ((TextView) reason.findViewById(R.id.et_message)).setText("车辆检修");
+        click(reason.findViewById(R.id.bt_cancel));
+        confirmAlert();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 10000));
+        confirmAlert();
+
+        // an order to another transport company: its maker may only cancel it
+        assertTrue(waitFor(() -> scrollTo(list, "ZY20261210502"), 10000));
+        View other = row(list, "ZY20261210502");
+        assertTrue(!other.findViewById(R.id.btn_confirm).isShown() && !other.findViewById(R.id.btn_refuse).isShown());
+        click(other.findViewById(R.id.btn_cancel));
+        View why = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((TextView) why.findViewById(R.id.et_message)).setText("改由自有车船转运");
+        click(why.findViewById(R.id.bt_cancel));
+        confirmAlert();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 10000));
+        confirmAlert();
+
+        tap(list.getWindow().getDecorView(), "已取消");
+        assertTrue(waitFor(() -> scrollTo(list, "ZY20261210507"), 10000));
+        assertEquals("已拒绝", text(row(list, "ZY20261210507"), R.id.tv_order_state));
+        assertTrue(waitFor(() -> scrollTo(list, "ZY20261210502"), 10000));
+        assertEquals("已取消", text(row(list, "ZY20261210502"), R.id.tv_order_state));
+        for (JsonElement e : new JsonParser().parse(backend("/p/Query_CANCEL_trans_URL?compId=4&resultCode=1&pageNum=1&pageSize=20"))
+                .getAsJsonObject().getAsJsonArray("data")) {
+            if ("ZY20261210507".equals(e.getAsJsonObject().get("transport_vo").getAsString())) {
+                assertEquals("车辆检修", e.getAsJsonObject().get("cancellation").getAsString());
+                assertEquals(2, e.getAsJsonObject().get("result_code").getAsInt());
+            }
+        }
+    }
+
+    @Test
+    public void acceptingNeedsACarrierAndPhotosOfSewage() throws Exception {
+        Activity list = transportList();
+        assertTrue(waitFor(() -> scrollTo(list, "ZY20261210510"), 10000));
+        click(row(list, "ZY20261210510").findViewById(R.id.btn_confirm));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the order names its disposal company, so none is asked for
+        assertEquals("滨江污染物处置中心", text(dialog, R.id.et_handler_comp));
+        assertEquals(View.GONE, dialog.findViewById(R.id.ll_hand).getVisibility());
+
+        click(dialog.findViewById(R.id.btn_confirm));
+        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请选择转运车船！"));
+        confirmAlert();
+        click(dialog.findViewById(R.id.et_trans_carrier));
+        pickSheet("东港转运1号");
+        ((TextView) dialog.findViewById(R.id.bedit_start_time)).setText("2026-12-12 09:00:00");
+        click(dialog.findViewById(R.id.btn_confirm));
+        assertNotNull("sewage is accepted with its photos",
+                find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请上传污染物图片"));
+        JsonObject still = null;
+        for (JsonElement e : new JsonParser().parse(backend("/p/Query_CANCEL_trans_URL?compId=4&resultCode=0&pageNum=1&pageSize=20"))
+                .getAsJsonObject().getAsJsonArray("data")) {
+            still = "ZY20261210510".equals(e.getAsJsonObject().get("transport_vo").getAsString()) ? e.getAsJsonObject() : still;
+        }
+        assertNotNull("still pending", still);
     }
 
     // ---- job 41: a transport order's detail with its photos ----
 
+    /** The in-transit tab of the transport list, showing the order. */
+    static Activity inTransit(String vo) throws Exception {
+        Activity list = transportList();
+        tap(list.getWindow().getDecorView(), "转运中");
+        assertTrue(waitFor(() -> scrollTo(list, vo), 10000));
+        return list;
+    }
+
     @Test
     public void anOrderInTransitShowsItsDetailAndPhotos() throws Exception {
-        startAs(RECEIVER);
-        // the in-transit tab (TransFragment) lists the company's orders and opens the tapped one
-        List<TransportOder> inTransit = rows(backend("/p/POLLUTE_tranport_list_URL?tranportName="
-                + enc("港湾环保接收有限公司") + "&pageNum=1&pageSize=10"), new TypeToken<ArrayList<TransportOder>>() {});
-        TransportOder order = null;
-        for (TransportOder o : inTransit) {
-            order = "ZY20261208504".equals(o.getTransport_vo()) ? o : order;
-        }
-        assertNotNull(order);
-        Activity detail = AppTest.start(new Intent(AppTest.app(), TransOrderDetailActivity.class).putExtra("item", order));
+        Activity list = inTransit("ZY20261208504");
+        click(row(list, "ZY20261208504").findViewById(R.id.ll_main_body));
+        Activity detail = next(list);
+        assertEquals(TransOrderDetailActivity.class, detail.getClass());
         View root = detail.getWindow().getDecorView();
         assertTrue("the job mode is named", waitFor(() -> "车辆接收".equals(text(root, R.id.tv_assignmentStyle)), 10000));
         assertEquals("ZY20261208504", text(root, R.id.tv_greasy_ordernumber));
@@ -269,30 +462,122 @@ public class P5TransportTest {
         assertEquals(View.GONE, photos.getVisibility());
         tap(root, "查看照片");
         assertEquals(View.VISIBLE, photos.getVisibility());
-        EasyRecyclerView list = detail.findViewById(R.id.ll_photos);
         com.garnevio.ses.adapter.photo.PhotoAdapter adapter = (com.garnevio.ses.adapter.photo.PhotoAdapter)
-                ((android.support.v7.widget.RecyclerView) findType(list, android.support.v7.widget.RecyclerView.class)).getAdapter();
+                ((android.support.v7.widget.RecyclerView) findType(detail.findViewById(R.id.ll_photos),
+                        android.support.v7.widget.RecyclerView.class)).getAdapter();
         assertEquals(1, adapter.getCount());
         assertEquals(URLUtil.BASE_URL + "/p/POLLUTE_Download_URL/p5-trans-photo-1", adapter.getItem(0).getPath());
+    }
+
+    // ---- job 40: a transported pollutant stored into a tank of the company ----
+
+    @Test
+    public void anOrderInTransitIsStoredIntoAnOilSewageTank() throws Exception {
+        Activity list = inTransit("ZY20261208505");
+        click(row(list, "ZY20261208505").findViewById(R.id.btn_storage));
+        Activity store = next(list);
+        assertEquals(DoStorageByCompanyActivity.class, store.getClass());
+        View root = store.getWindow().getDecorView();
+        assertEquals("含油污水", text(root, R.id.et_sewage_type));
+        assertEquals("1.0", text(root, R.id.et_sewage_num));
+        assertTrue(shows(store, "江海101"));
+
+        click(store.findViewById(R.id.btn_choose_equi));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        pickSheet("新生圩港区3号泊位");
+        Activity devices = next(store);
+        assertEquals(QueryEquiListActivity.class, devices.getClass());
+        assertTrue(waitFor(() -> shows(devices, "东港2号含油污水罐"), 10000));
+        tap(devices.getWindow().getDecorView(), "东港2号含油污水罐");
+        returnResult(store, devices);
+        assertEquals("东港2号含油污水罐", text(root, R.id.et_equipment));
+
+        // the position fix that the location service (module/amap) writes
+        Constants.SHIP_LAT = 32.18;
+        Constants.SHIP_LON = 118.85;
+        click(store.findViewById(R.id.btn_submit));
+        confirmAlert();
+        assertTrue("stored", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 10000));
+        confirmAlert();
+        assertEquals(2, shadowOf(store).getResultCode());
+
+        // the tank holds more; the order has nothing left, so it offers neither storage nor transport
+        for (JsonElement t : new JsonParser().parse(backend("/p/Query_ELE_equ_URL?workId=wp-4601&page=1&limit=10"))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")) {
+            if (t.getAsJsonObject().get("id").getAsInt() == 752) {
+                assertEquals(2.0, t.getAsJsonObject().get("realDeviceCapacity").getAsDouble(), 1e-9);
+            }
+        }
+        returnResult(list, store);
+        assertTrue(waitFor(() -> scrollTo(list, "ZY20261208505")
+                && !row(list, "ZY20261208505").findViewById(R.id.btn_storage).isShown(), 10000));
+    }
+
+    // ---- job 38: a transport order made from an order in transit, to a picked transport and disposal company ----
+
+    @Test
+    public void anOrderInTransitIsHandedToAnotherTransportCompanyForDisposal() throws Exception {
+        Activity list = inTransit("ZY20261208508");
+        click(row(list, "ZY20261208508").findViewById(R.id.btn_trans));
+        Activity form = next(list);
+        assertEquals(com.garnevio.ses.activity.pollute.transport.company.DoTransportActivity.class, form.getClass());
+        View root = form.getWindow().getDecorView();
+        assertEquals("0.8", text(root, R.id.et_sewage_num));
+        assertEquals(View.VISIBLE, form.findViewById(R.id.ll_handle_mess).getVisibility());
+
+        // the disposal company, saved before
+        click(form.findViewById(R.id.bt_sel_handle_cp));
+        Activity handlers = next(form);
+        assertTrue(waitFor(() -> shows(handlers, "滨江污染物处置中心"), 10000));
+        tap(handlers.getWindow().getDecorView(), "滨江污染物处置中心");
+        returnResult(form, handlers);
+        assertEquals("滨江污染物处置中心", text(root, R.id.et_handle_cp));
+        // the transport company, searched by name
+        click(form.findViewById(R.id.bt_sel_trans_cp));
+        Activity carriers = next(form);
+        ((TextView) carriers.findViewById(R.id.et_search)).setText("港湾");
+        click(carriers.findViewById(R.id.btn_card_search0));
+        assertTrue(waitFor(() -> shows(carriers, "港湾环保接收有限公司"), 10000));
+        tap(carriers.getWindow().getDecorView(), "港湾环保接收有限公司");
+        returnResult(form, carriers);
+        assertEquals("港湾环保接收有限公司", text(root, R.id.et_trans_cp));
+
+        Constants.SHIP_LAT = 32.18;
+        Constants.SHIP_LON = 118.85;
+        click(form.findViewById(R.id.btn_submit));
+        confirmAlert();
+        assertTrue("submitted", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 10000));
+        confirmAlert();
+        assertEquals(2, shadowOf(form).getResultCode());
+
+        // the new order waits for company 2; what it took is no longer left on the old one
+        JsonObject made = new JsonParser().parse(backend("/p/Query_CANCEL_trans_URL?compId=2&resultCode=0&pageNum=1&pageSize=10"))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("港湾环保接收有限公司", made.get("transport_comp").getAsString());
+        assertEquals("滨江污染物处置中心", made.get("handle_comp").getAsString());
+        assertEquals(0.8, made.get("transport_num").getAsDouble(), 1e-9);
+        for (JsonElement e : new JsonParser().parse(backend("/p/POLLUTE_tranport_list_URL?tranportName=" + enc(T4)
+                + "&pageNum=1&pageSize=20")).getAsJsonObject().getAsJsonArray("data")) {
+            if ("ZY20261208508".equals(e.getAsJsonObject().get("transport_vo").getAsString())) {
+                assertEquals(0.0, e.getAsJsonObject().get("allowance").getAsDouble(), 1e-9);
+            }
+        }
+        // the searched company is saved for the next time
+        assertTrue(backend("/p/OfficeToOffice_query_URL?officeId=4&type=0&page=1&limit=20").contains("港湾环保接收有限公司"));
     }
 
     // ---- job 42: the transport company rates the other units of a finished order ----
 
     @Test
     public void theTransportCompanyRatesTheDisposalCompanyOfAFinishedOrder() throws Exception {
-        startAs(RECEIVER);
-        // the finished tab (TransFinishFragment) opens the rating with the order, from TRANS
-        List<TransportOder> finished = rows(backend("/p/POLLUTE_tranport_list_URL?transportCompId=2&tranportName="
-                + enc("港湾环保接收有限公司") + "&flag=1&pageNum=1&pageSize=10"), new TypeToken<ArrayList<TransportOder>>() {});
-        TransportOder order = null;
-        for (TransportOder o : finished) {
-            order = "ZY20261207506".equals(o.getTransport_vo()) ? o : order;
-        }
-        assertNotNull(order);
-        ArrayList<TransportOder> list = new ArrayList<>();
-        list.add(order);
-        Activity rate = AppTest.start(new Intent(AppTest.app(), TranCompAssessActivity.class)
-                .putExtra("list", list).putExtra("from", "TRANS"));
+        Activity list = transportList();
+        tap(list.getWindow().getDecorView(), "已完成");
+        assertTrue(waitFor(() -> scrollTo(list, "ZY20261207506"), 10000));
+        click(row(list, "ZY20261207506").findViewById(R.id.btn_assess));
+        Activity rate = next(list);
+        assertEquals(TranCompAssessActivity.class, rate.getClass());
         assertEquals(View.GONE, rate.findViewById(R.id.ll_tran).getVisibility());
         View submit = rate.findViewById(R.id.ll_sub);
         assertTrue("not rated yet: the stars can be given", waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
@@ -303,24 +588,86 @@ public class P5TransportTest {
         JsonObject saved = new JsonParser().parse(backend("/p/ApplyQueryCommit_URL?pId=ZY20261207506&status=trantohandle"))
                 .getAsJsonObject().getAsJsonObject("data");
         assertEquals("3", saved.get("result").getAsString());
-        assertEquals("港湾环保接收有限公司", saved.get("createdBy").getAsString());
+        assertEquals(T4, saved.get("createdBy").getAsString());
         assertEquals("滨江污染物处置中心", saved.get("toBy").getAsString());
     }
 
-    // ---- job 44: the disposal company's record and its rating of the transport company ----
+    // ---- job 39: a scanned tank's records become a transport order ----
+
+    @Test
+    public void aScannedTanksRecordsBecomeAPendingTransportOrder() throws Exception {
+        // the position fix that the location service (module/amap) writes, sent with the scan
+        Constants.SHIP_LAT = 32.18;
+        Constants.SHIP_LON = 118.85;
+        // the phone's notification sound, played on each scan
+        android.net.Uri tone = android.media.RingtoneManager.getDefaultUri(android.media.RingtoneManager.TYPE_NOTIFICATION);
+        org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(AppTest.app(), tone),
+                new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(200, 0));
+        Activity list = transportList();
+        tap(list.getWindow().getDecorView(), "扫码转运");
+        Activity scan = next(list);
+        assertEquals(com.garnevio.ses.activity.pollute.transport.company.PollutionScanActivity.class, scan.getClass());
+        AppTest.grantRequested(scan);
+        waitFor(() -> false, 500);
+        // tank 751's code in front of the camera
+        assertTrue("the scanner reads the code", cn.bingoogolapple.qrcode.zxing.ZXingView.scanImage(
+                cn.bingoogolapple.qrcode.zxing.QRCodeEncoder.syncEncodeQRCode("751", 300)));
+        Intent[] opened = new Intent[1];
+        assertTrue(waitFor(() -> (opened[0] = shadowOf(scan).getNextStartedActivity()) != null
+                && opened[0].getComponent() != null, 10000));
+        Activity form = AppTest.start(opened[0]);
+        assertEquals(EquipTransportActivity.class, form.getClass());
+        View root = form.getWindow().getDecorView();
+        assertEquals("2.0", text(root, R.id.et_sewage_num));
+        assertEquals("生活污水", text(root, R.id.et_sewage_type));
+        assertEquals(T4, text(root, R.id.et_trans_cp));
+        waitFor(() -> false, 500);
+
+        click(form.findViewById(R.id.btn_submit));
+        confirmAlert();
+        assertTrue("submitted", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 10000));
+        confirmAlert();
+        assertTrue(form.isFinishing());
+
+        // the order waits for the company itself; the tank and its records are emptied
+        JsonObject made = new JsonParser().parse(backend("/p/Query_CANCEL_trans_URL?compId=4&resultCode=0&pageNum=1&pageSize=10"))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(2.0, made.get("transport_num").getAsDouble(), 1e-9);
+        assertEquals("sewage", made.get("transport_pollutant_type").getAsString());
+        assertEquals(0, new JsonParser().parse(backend("/p/SCAN_EQUI_ID_QUERY_POLLUTE_TRANSPORT_URL?equipmentId=751"))
+                .getAsJsonObject().getAsJsonArray("data").size());
+        for (JsonElement t : new JsonParser().parse(backend("/p/Query_ELE_equ_URL?workId=wp-4601&page=1&limit=10"))
+                .getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")) {
+            if (t.getAsJsonObject().get("id").getAsInt() == 751) {
+                assertEquals(0.0, t.getAsJsonObject().get("realDeviceCapacity").getAsDouble(), 1e-9);
+            }
+        }
+    }
+
+    // ---- job 44: the disposal company's records and the transports sent to it ----
+
+    /** The Home grid's 污染物处置 of the disposal company. */
+    static Activity disposal() throws Exception {
+        Activity home = pollutionHome(HANDLER);
+        tap(home.getWindow().getDecorView(), "污染物处置");
+        Activity main = next(home);
+        assertEquals(com.garnevio.ses.activity.pollute.handle.HandlerMainActivity.class, main.getClass());
+        return main;
+    }
 
     @Test
     public void theDisposalCompanyRatesTheTransportOfItsRecord() throws Exception {
-        startAs(HANDLER);
-        // the disposal tab (HandlerFragment) lists the company's records and opens the tapped one
-        List<HandleData> records = rows(backend("/p/POLLUTE_getHandleData_URL?handleCompany="
-                + enc("滨江污染物处置中心") + "&page=1&limit=10"), new TypeToken<ArrayList<HandleData>>() {});
-        assertEquals("CZ20261207001", records.get(0).getHandle_vo());
-        Activity detail = AppTest.start(new Intent(AppTest.app(), HandDetailActivity.class).putExtra("item", records.get(0)));
+        Activity main = disposal();
+        AppTest.advance(1000);
+        assertTrue(waitFor(() -> scrollTo(main, "CZ20261207001"), 10000));
+        tap(main.getWindow().getDecorView(), "CZ20261207001");
+        Activity detail = next(main);
+        assertEquals(HandDetailActivity.class, detail.getClass());
         View root = detail.getWindow().getDecorView();
         assertEquals("CZ20261207001", text(root, R.id.tv_order_vo));
         assertEquals("生活污水", text(root, R.id.tv_polution_type));
-        assertEquals("港湾环保接收有限公司", text(root, R.id.tv_tranport_comp));
+        assertEquals(T4, text(root, R.id.tv_tranport_comp));
         View submit = detail.findViewById(R.id.ll_sub_tran);
         assertTrue(waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
 
@@ -332,120 +679,116 @@ public class P5TransportTest {
         assertEquals("4", saved.get("result").getAsString());
 
         // opened again, the rating shows and can't be changed
-        Activity again = AppTest.start(new Intent(AppTest.app(), HandDetailActivity.class).putExtra("item", records.get(0)));
+        tap(main.getWindow().getDecorView(), "CZ20261207001");
+        Activity again = next(main);
         waitFor(() -> false, 1000);
         assertEquals(View.GONE, again.findViewById(R.id.ll_sub_tran).getVisibility());
     }
 
-    // ---- job 40: a transported pollutant stored into a device of the company ----
-
     @Test
-    public void anOrderInTransitIsStoredIntoAnOilSewageTank() throws Exception {
-        startAs(RECEIVER);
-        List<TransportOder> inTransit = rows(backend("/p/POLLUTE_tranport_list_URL?tranportName="
-                + enc("港湾环保接收有限公司") + "&pageNum=1&pageSize=10"), new TypeToken<ArrayList<TransportOder>>() {});
-        TransportOder order = null;
-        for (TransportOder o : inTransit) {
-            order = "ZY20261208505".equals(o.getTransport_vo()) ? o : order;
-        }
-        ArrayList<TransportOder> list = new ArrayList<>();
-        list.add(order);
-        // the in-transit tab's 转储 button
-        Activity store = AppTest.start(new Intent(AppTest.app(), DoStorageByCompanyActivity.class)
-                .putExtra("list", list).putExtra("from", "TRANS"));
-        View root = store.getWindow().getDecorView();
-        assertEquals("含油污水", text(root, R.id.et_sewage_type));
-        assertEquals("1.0", text(root, R.id.et_sewage_num));
-        assertTrue(shows(store, "江海101"));
-
-        click(store.findViewById(R.id.btn_choose_equi));
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        pickSheet("新生圩港区3号泊位");
-        Activity devices = next(store);
-        assertEquals(QueryEquiListActivity.class, devices.getClass());
-        assertTrue(waitFor(() -> shows(devices, "2号含油污水储存罐"), 10000));
-        tap(devices.getWindow().getDecorView(), "2号含油污水储存罐");
-        returnResult(store, devices);
-        assertEquals("2号含油污水储存罐", text(root, R.id.et_equipment));
-
-        // the position fix that the location service (module/amap) writes
-        Constants.SHIP_LAT = 32.18;
-        Constants.SHIP_LON = 118.85;
-        click(store.findViewById(R.id.btn_submit));
+    public void theDisposalCompanyConfirmsATransportArrived() throws Exception {
+        Activity main = disposal();
+        tap(main.getWindow().getDecorView(), "转运单");
+        assertTrue(waitFor(() -> scrollTo(main, "ZY20261208509"), 10000));
+        click(row(main, "ZY20261208509").findViewById(R.id.btn_hand_receive));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.et_handler_berth) != null, 10000));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(dialog.findViewById(R.id.btn_sel_berth));
+        pickSheet("滨江处置码头");
+        assertEquals("滨江处置码头", text(dialog, R.id.et_handler_berth));
+        assertTrue(text(dialog, R.id.et_start_time).length() > 0);
+        click(dialog.findViewById(R.id.btn_confirm));
         confirmAlert();
-        assertTrue("stored", waitFor(() -> ShadowDialog.getLatestDialog() != null
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 10000));
         confirmAlert();
-        assertEquals(2, shadowOf(store).getResultCode());
-        assertTrue(store.isFinishing());
 
-        String device = backend("/p/Query_ELE_equ_URL?workId=wp-601&page=1&limit=10");
-        JsonArray tanks = new JsonParser().parse(device).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list");
-        for (JsonElement t : tanks) {
-            if (t.getAsJsonObject().get("id").getAsInt() == 702) {
-                assertEquals(3.0, t.getAsJsonObject().get("realDeviceCapacity").getAsDouble(), 1e-9);
+        // the transport is finished: it arrived at the disposal company's place
+        assertTrue(waitFor(() -> scrollTo(main, "ZY20261208509")
+                && !row(main, "ZY20261208509").findViewById(R.id.btn_hand_receive).isShown(), 10000));
+        for (JsonElement e : new JsonParser().parse(backend("/p/POLLUTE_tranport_list_URL?transportCompId=4&tranportName="
+                + enc(T4) + "&flag=1&pageNum=1&pageSize=20")).getAsJsonObject().getAsJsonArray("data")) {
+            if ("ZY20261208509".equals(e.getAsJsonObject().get("transport_vo").getAsString())) {
+                assertEquals("滨江处置码头", e.getAsJsonObject().get("transport_end").getAsString());
+                assertEquals(HANDLER, e.getAsJsonObject().get("handle_phone").getAsString());
+                return;
             }
         }
-        List<TransportOder> after = rows(backend("/p/POLLUTE_tranport_list_URL?tranportName="
-                + enc("港湾环保接收有限公司") + "&pageNum=1&pageSize=10"), new TypeToken<ArrayList<TransportOder>>() {});
-        for (TransportOder o : after) {
-            if ("ZY20261208505".equals(o.getTransport_vo())) {
-                assertEquals(0.0, o.getAllowance(), 1e-9);
-                assertEquals(0.0, o.getItemized().get(0).getPollutant_num(), 1e-9);
-            }
-        }
+        throw new AssertionError("the transport is not among the finished ones");
     }
 
-    // ---- job 39 (and the company picker of job 38): a scanned tank's records become a transport order ----
+    // ---- job 43: the disposal of a received pollutant ----
 
     @Test
-    public void aScannedTanksRecordsBecomeAPendingTransportOrder() throws Exception {
-        startAs(RECEIVER);
-        // the scan of tank 701 (PollutantScanFragment) opens the transport form with its records
-        List<EquipPolluteDetail> records = rows(backend("/p/SCAN_EQUI_ID_QUERY_POLLUTE_TRANSPORT_URL?equipmentId=701"),
-                new TypeToken<ArrayList<EquipPolluteDetail>>() {});
-        assertEquals(2, records.size());
-        Activity form = AppTest.start(new Intent(AppTest.app(), EquipTransportActivity.class)
-                .putExtra("sonDetails", new ArrayList<>(records)));
+    public void aReceiptThroughTheSewagePipeIsRecordedAsDisposedOf() throws Exception {
+        Activity home = pollutionHome(DISPATCHER);
+        tap(home.getWindow().getDecorView(), "污染物接收");
+        Activity receipts = next(home);
+        tap(receipts.getWindow().getDecorView(), "接收单");
+        // the receipt of 江海101 at 10:05 on the 11th
+        assertTrue(waitFor(() -> scrollTo(receipts, "2026-12-11 10:05:00"), 10000));
+        View receipt = find(receipts.getWindow().getDecorView(), "2026-12-11 10:05:00");
+        while (receipt.findViewById(R.id.btn_handle) == null) {
+            receipt = (View) receipt.getParent();
+        }
+        click(receipt.findViewById(R.id.btn_handle));
+        Activity form = next(receipts);
+        assertEquals(com.garnevio.ses.activity.pollute.handle.DoHandleActivity.class, form.getClass());
         View root = form.getWindow().getDecorView();
-        assertEquals("2.0", text(root, R.id.et_sewage_num));
+        assertEquals("1.2", text(root, R.id.et_sewage_num));
         assertEquals("生活污水", text(root, R.id.et_sewage_type));
-        assertEquals("港湾环保接收有限公司", text(root, R.id.et_trans_cp));
-        waitFor(() -> false, 1000);
+        assertTrue(shows(form, "JS20261211401"));
 
-        // the transport company is picked by name
-        click(form.findViewById(R.id.bt_sel_trans_cp));
-        Activity picker = next(form);
-        assertEquals(QueryCityCompanysActivity.class, picker.getClass());
-        ((TextView) picker.findViewById(R.id.et_search)).setText("东港");
-        click(picker.findViewById(R.id.btn_card_search0));
-        assertTrue(waitFor(() -> shows(picker, "东港清洁转运有限公司"), 10000));
-        tap(picker.getWindow().getDecorView(), "东港清洁转运有限公司");
-        returnResult(form, picker);
-        assertEquals("东港清洁转运有限公司", text(root, R.id.et_trans_cp));
+        // the place, picked from the service points; the disposal company, typed
+        click(form.findViewById(R.id.btn_sel_handle_company));
+        Activity places = next(form);
+        assertTrue(waitFor(() -> shows(places, "燕子矶码头"), 10000));
+        tap(places.getWindow().getDecorView(), "燕子矶码头");
+        returnResult(form, places);
+        assertEquals("燕子矶码头", text(root, R.id.et_kaobodi));
+        ((TextView) form.findViewById(R.id.et_handle_company)).setText("滨江污染物处置中心");
+        // a photo through the phone's camera app (its small picture), kept in the phone's gallery
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new P3ScanTest.Gallery());
+        click(form.findViewById(R.id.rl_add_photo));
+        AppTest.grantRequested(form);
+        waitFor(() -> false, 100);
+        org.robolectric.shadows.ShadowActivity.IntentForResult camera = shadowOf(form).getNextStartedActivityForResult();
+        while (camera != null && !android.provider.MediaStore.ACTION_IMAGE_CAPTURE.equals(camera.intent.getAction())) {
+            camera = shadowOf(form).getNextStartedActivityForResult();
+        }
+        assertNotNull("the camera app is asked for a picture", camera);
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(form).receiveResult(camera.intent, Activity.RESULT_OK, new Intent().putExtra("data",
+                android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888)));
+        waitFor(() -> false, 300);
 
         Constants.SHIP_LAT = 32.18;
         Constants.SHIP_LON = 118.85;
         click(form.findViewById(R.id.btn_submit));
         confirmAlert();
-        assertTrue("submitted", waitFor(() -> ShadowDialog.getLatestDialog() != null
+        assertTrue("recorded", waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 10000));
         confirmAlert();
-        assertTrue(form.isFinishing());
+        AppTest.advance(20);
+        assertEquals(2, shadowOf(form).getResultCode());
 
-        // the order waits for its transport company; the tank and its records are emptied
-        JsonArray pending = new JsonParser().parse(backend("/p/Query_CANCEL_trans_URL?compId=2&resultCode=0&pageNum=1&pageSize=10"))
-                .getAsJsonObject().getAsJsonArray("data");
-        JsonObject made = pending.get(0).getAsJsonObject();
-        assertEquals(2.0, made.get("transport_num").getAsDouble(), 1e-9);
-        assertEquals("sewage", made.get("transport_pollutant_type").getAsString());
-        assertEquals(0, new JsonParser().parse(backend("/p/SCAN_EQUI_ID_QUERY_POLLUTE_TRANSPORT_URL?equipmentId=701"))
-                .getAsJsonObject().getAsJsonArray("data").size());
-        String device = backend("/p/Query_ELE_equ_URL?workId=wp-601&page=1&limit=10");
-        for (JsonElement t : new JsonParser().parse(device).getAsJsonObject().getAsJsonObject("data").getAsJsonArray("list")) {
-            if (t.getAsJsonObject().get("id").getAsInt() == 701) {
-                assertEquals(8.0, t.getAsJsonObject().get("realDeviceCapacity").getAsDouble(), 1e-9);
+        // the disposal company finds the record; nothing is left of the receipt
+        JsonObject record = new JsonParser().parse(backend("/p/POLLUTE_getHandleData_URL?handleCompany="
+                + enc("滨江污染物处置中心") + "&page=1&limit=10")).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(1.2, record.get("handle_num").getAsDouble(), 1e-9);
+        assertEquals("燕子矶码头", record.get("work_location").getAsString());
+        assertEquals(T4, record.get("tranport_comp").getAsString());
+        assertTrue(record.getAsJsonArray("photo").get(0).getAsJsonObject().get("photo_url").getAsString()
+                .startsWith(URLUtil.BASE_URL + "/p/POLLUTE_Download_URL/"));
+        boolean found = false;
+        for (JsonElement e : new JsonParser().parse(backend("/p/POLLUTE_ReceiveData_URL?receiveId=4&pageNum=1&pageSize=20"))
+                .getAsJsonObject().getAsJsonArray("data")) {
+            if ("JS20261211401".equals(e.getAsJsonObject().get("receive_vo").getAsString())) {
+                assertEquals(0.0, e.getAsJsonObject().get("allowance").getAsDouble(), 1e-9);
+                found = true;
             }
         }
+        assertTrue(found);
     }
 }

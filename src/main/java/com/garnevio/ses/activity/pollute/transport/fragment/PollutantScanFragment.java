@@ -766,6 +766,8 @@ public class PollutantScanFragment extends DialogFragment implements QRCodeView.
         // granted/denied callbacks. After that, the camera is restarted whatever the outcome.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
         if (mZXingView != null) {
+            // onPermissionsGranted has just destroyed the scanner, which drops its delegate
+            mZXingView.setDelegate(this);
             mZXingView.startCamera();
             mZXingView.startSpotAndShowRect();
         }
