@@ -26,9 +26,13 @@
  *   require.F=SRC    update only when the record holds that value (else fail=500)
  *   id=SRC           the "id" value(s), a comma list, that get/update/delete pick (update and
  *                    delete default to $id when the row has no filter)
- *   shape=array|page|raw  list=list total=totalCount  order=desc  page=P size=S
+ *   shape=array|page|raw|bare (bare: the rows as a JSON array alone)  list=list total=totalCount
+ *                    order=desc  page=P size=S
  *   join.K=coll:theirField=myField   adds the matching records of coll under K
  *   ret=id|none  hide=F,G  miss=CODE  from=P (add the JSON held in param P)  url=PATH (upload)
+ *   ret=count        list, update and delete answer the number of records as data
+ *   msg=TEXT msg.none=TEXT   the success message, and the one when nothing was found
+ *   copy.K=SRC       the answer also carries K: the value of its key SRC, or a 'literal
  *   dec.P=b64|aes    the request field P is decoded first (aes with key=), for any op
  *   field=F          get answers the record's field F alone;  none=SRC  get's data when none matches
  *   from.F=SRC  to.F=SRC   range filters (text order: dates as "yyyy-MM-dd HH:mm:ss")
@@ -43,6 +47,7 @@
  *   wrap.F=K         add/update: an array of plain values in F (or a comma list) becomes
  *                    [{K: value}, ...]; wrap.F=K:PREFIX puts PREFIX before each value
  *   ret=F            add: answers the new record's field F
+ *   Class.method     a part's own op: the static backend.Class.method(Backend, Route, Req)
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user
  *          without F gets CODE and its record, no token);  sms/register: phone= code=
@@ -290,6 +295,13 @@ public class Backend {
         o.add(k[2], data);
         if (count != null) {
             o.addProperty(k[3], count);
+        }
+        if (r != null) {
+            for (Map.Entry<String, String> c : r.group("copy.").entrySet()) {
+                String src = c.getValue();
+                o.add(c.getKey(), src.startsWith("'") ? new com.google.gson.JsonPrimitive(src.substring(1))
+                        : o.has(src) && o.get(src) != null ? o.get(src).deepCopy() : com.google.gson.JsonNull.INSTANCE);
+            }
         }
         return o;
     }

@@ -151,7 +151,27 @@ class Ops {
             case "login": return login();
             case "register": return register();
             case "sms": return sms();
-            default: throw new IllegalArgumentException("unknown op " + r.op + " for " + r.path);
+            default: return part();
+        }
+    }
+
+    /**
+     * An op "Class.method" is a part's own operation, one that the generic ones don't express:
+     * the static backend.Class.method(Backend, Route, Req) answers it.
+     */
+    private Reply part() {
+        int dot = r.op.indexOf('.');
+        if (dot < 0) {
+            throw new IllegalArgumentException("unknown op " + r.op + " for " + r.path);
+        }
+        try {
+            return (Reply) Class.forName("backend." + r.op.substring(0, dot))
+                    .getDeclaredMethod(r.op.substring(dot + 1), Backend.class, Route.class, Req.class)
+                    .invoke(null, b, r, q);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException ? (RuntimeException) e.getCause() : new IllegalStateException(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("unknown op " + r.op + " for " + r.path, e);
         }
     }
 
@@ -163,6 +183,9 @@ class Ops {
             Collections.reverse(rows);
         }
         int total = rows.size();
+        if ("count".equals(r.params.get("ret"))) {
+            return ok(new JsonPrimitive(total), null);
+        }
         int page = num(first(r.get("page", "page,pageNum,pageNo,current,pageIndex")), 0);
         int size = num(first(r.get("size", "rows,pageSize,limit,size")), page > 0 ? 10 : 0);
         if (size > 0) {
@@ -177,6 +200,13 @@ class Ops {
             items.add(out(row));
         }
         String shape = r.get("shape", "array");
+        if ("bare".equals(shape)) {
+            // the rows alone, a JSON array with no envelope
+            Reply reply = new Reply();
+            reply.bytes = items.toString().getBytes(StandardCharsets.UTF_8);
+            reply.summary = "200 " + items.size() + " rows";
+            return reply;
+        }
         if ("raw".equals(shape)) {
             JsonObject o = new JsonObject();
             o.add(r.get("list", "list"), items);
@@ -355,6 +385,9 @@ class Ops {
             done.add(out(row));
         }
         JsonElement data = "none".equals(r.params.get("ret")) || delete ? JsonNull.INSTANCE : done.size() == 1 ? done.get(0) : done;
+        if ("count".equals(r.params.get("ret"))) {
+            data = new JsonPrimitive(rows.size());
+        }
         return ok(data, null);
     }
 
@@ -744,7 +777,10 @@ class Ops {
     }
 
     private Reply ok(JsonElement data, Integer count) {
-        return answer(code(r.get("ok", "200")), "成功", data, count);
+        boolean none = data == null || data.isJsonNull() || data.isJsonArray() && data.getAsJsonArray().size() == 0
+                || data.isJsonPrimitive() && data.getAsJsonPrimitive().isNumber() && data.getAsInt() == 0;
+        String msg = none && r.params.containsKey("msg.none") ? r.get("msg.none", "") : r.get("msg", "成功");
+        return answer(code(r.get("ok", "200")), msg, data, count);
     }
 
     private Reply raw(JsonObject o) {
