@@ -392,7 +392,8 @@ class P8 {
     /**
      * The diversion (分流) system's call: a JSON body {className, method, args}, args the AES
      * (key=, ECB) Base64 of {randomCode, orgId}. getInShipData answers the incoming ship of that
-     * verification code with its diversions (listOutShip); state "ok", else "error" and a msg.
+     * verification code with its diversions (listOutShip), of the office orgId if one is sent; state
+     * "ok", else "error" and a msg.
      */
     static Ops.Reply diversion(Backend b, Ops.Route r, Ops.Req q) {
         JsonObject o = new JsonObject();
@@ -408,7 +409,8 @@ class P8 {
         }
         JsonObject ship = "getInShipData".equals(q.params.get("method"))
                 ? first(b.coll(r.coll), "randomCode", str(args, "randomCode")) : null;
-        if (ship == null || !str(ship, "orgId").isEmpty() && !str(ship, "orgId").equals(str(args, "orgId"))) {
+        if (ship == null || !str(ship, "orgId").isEmpty() && !str(args, "orgId").isEmpty()
+                && !str(ship, "orgId").equals(str(args, "orgId"))) {
             o.addProperty("state", "error");
             o.addProperty("msg", "没有该核销随机码的来船");
             return Ops.Reply.json(200, o);

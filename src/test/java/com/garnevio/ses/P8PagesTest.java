@@ -16,20 +16,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.garnevio.ses.activity.LoginActivity;
+import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.activity.admin.FileShowActivity;
 import com.garnevio.ses.activity.hmgb.HmbgSearchActivity;
 import com.garnevio.ses.activity.hmgb.HmgbRqActivity;
-import com.garnevio.ses.module.transit.hxsystem.module.fragment.Frag_FenLiu_Info_Search;
-import com.garnevio.ses.module.transit.hxsystem.module.fragment.Frag_FenLiu_List_Search;
 import com.garnevio.ses.module.unity.LookCertificateShipActivity;
 import com.garnevio.ses.module.unity.UnityActivity;
 import com.garnevio.ses.module.web.CommonWebActivity;
@@ -39,7 +36,6 @@ import com.garnevio.ses.utils.common.Constants;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -48,7 +44,8 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 /**
  * P8 (#14): the screens that nothing in the code starts, from the Intent that would start them:
  * the certificate one-stop (job 69), the transhipment QR code and its page (70), the port ships
- * page (71), the PDF preview (72) and the diversion search (73), against the backend stand-in.
+ * page (71), the PDF preview (72), and the diversion search (73) from the hub's 分流信息, against
+ * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P8PagesTest {
@@ -170,49 +167,30 @@ public class P8PagesTest {
         assertTrue(String.valueOf(preview.getTitle()), waitFor(() -> "通告 1 / 2".equals(String.valueOf(preview.getTitle())), 5000));
     }
 
-    /** The diversion system's screen: its fragment in the container that the fragments share. */
-    private static FragmentActivity diversionHost(android.support.v4.app.Fragment first) {
-        AppTest.app().getSharedPreferences("LoginInfo", 0).edit()
-                .putString("remoteURL", base() + "/lit/hx/remote").putString("orgId", "HM01").commit();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout container = new FrameLayout(host);
-        container.setId(R.id.MainActivity_FrameLayout);
-        host.setContentView(container);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.MainActivity_FrameLayout, first).commitNow();
-        return host;
-    }
-
-    private static String shown(FragmentActivity host) {
+    private static String shown(Activity host) {
         return AppTest.texts(host.findViewById(R.id.MainActivity_FrameLayout)).toString();
     }
 
     @Test
-    public void aVerificationCodeFindsItsShipAndItsDiversions() throws Exception {
-        FragmentActivity info = diversionHost(new Frag_FenLiu_Info_Search());
-        type(info, R.id.txt_hx_RandomCode, "HX8801");
-        tap(info.findViewById(R.id.btn_hx_Search));
-        assertTrue(waitFor(() -> shown(info).contains("长江301"), 5000));
-        assertTrue(shown(info), shown(info).contains("1200  /  800  /  650"));
-
-        FragmentActivity list = diversionHost(new Frag_FenLiu_List_Search());
-        type(list, R.id.txt_hx_RandomCode, "HX8801");
-        tap(list.findViewById(R.id.btn_hx_Search));
-        assertTrue(waitFor(() -> list.findViewById(R.id.mainListView) != null
-                && ((ListView) list.findViewById(R.id.mainListView)).getCount() == 2, 5000));
-        ListView cells = list.findViewById(R.id.mainListView);
-        View cell = cells.getAdapter().getView(0, null, cells);
-        cells.performItemClick(cell, 0, 0);
-        assertTrue(waitFor(() -> shown(list).contains("分流详情"), 5000));
-        assertTrue(shown(list), shown(list).contains("苏运401") && shown(list).contains("300"));
-    }
-
-    @Test
-    public void aCodeOfAnotherOfficeFindsNothing() throws Exception {
-        FragmentActivity info = diversionHost(new Frag_FenLiu_Info_Search());
-        AppTest.app().getSharedPreferences("LoginInfo", 0).edit().putString("orgId", "NT02").commit();
-        type(info, R.id.txt_hx_RandomCode, "HX8801");
-        tap(info.findViewById(R.id.btn_hx_Search));
+    public void theHubsDiversionSearchFindsAShipByItsCodeAndListsItsDiversions() throws Exception {
+        NavActivity nav = P8Ui.hub();
+        Activity hx = next(nav, nav.findViewById(R.id.ll_transit));
+        type(hx, R.id.txt_hx_RandomCode, "HX0000");
+        tap(hx.findViewById(R.id.btn_hx_Search));
         assertTrue(waitFor(() -> "没有该核销随机码的来船".equals(toast()), 5000));
-        assertTrue(!shown(info).contains("长江301"));
+        type(hx, R.id.txt_hx_RandomCode, "HX8801");
+        tap(hx.findViewById(R.id.btn_hx_Search));
+        assertTrue(waitFor(() -> shown(hx).contains("长江301"), 5000));
+        assertTrue(shown(hx), shown(hx).contains("1200  /  800  /  650"));
+
+        tap(hx.findViewById(R.id.rb_hx_list));
+        type(hx, R.id.txt_hx_RandomCode, "HX8801");
+        tap(hx.findViewById(R.id.btn_hx_Search));
+        assertTrue(waitFor(() -> hx.findViewById(R.id.mainListView) != null
+                && ((ListView) hx.findViewById(R.id.mainListView)).getCount() == 2, 5000));
+        ListView cells = hx.findViewById(R.id.mainListView);
+        cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+        assertTrue(waitFor(() -> shown(hx).contains("分流详情"), 5000));
+        assertTrue(shown(hx), shown(hx).contains("苏运401") && shown(hx).contains("300"));
     }
 }

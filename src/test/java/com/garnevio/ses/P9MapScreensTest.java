@@ -246,10 +246,10 @@ public class P9MapScreensTest {
         assertTrue(his.isFinishing());
     }
 
-    // job 80: the message centre
+    // job 80: the message centre, from the hub's warning-message button
     @Test
     public void theMessageCentreShowsKeptMessagesAndOpensAWarningsPage() throws Exception {
-        P9HubTest.startHub(); // the screens' database is opened once the permissions are granted
+        NavActivity nav = P9HubTest.startHub(); // the screens' database is opened once the permissions are granted
         Message m = new Message();
         m.setMsgId("M-1");
         m.setTitle("Lock closed for repairs");
@@ -257,7 +257,9 @@ public class P9MapScreensTest {
         m.setMsgcontent("Lock 2 is closed until Friday");
         m.setSendtime("2026-12-12 09:00");
         SqlUtil.dbHelper.insertMessage(m);
-        Activity centre = AppTest.start(new Intent(AppTest.app(), MessageActivity2.class));
+        click(nav, R.id.btn_nav_warn_message);
+        Activity centre = next(nav);
+        assertTrue(centre instanceof MessageActivity2);
         assertTrue(AppTest.idleUntil(() -> shows(centre, "Lock closed for repairs"), 3000));
         assertTrue(shows(centre, "Port office"));
 

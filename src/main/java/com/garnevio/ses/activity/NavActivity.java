@@ -238,6 +238,12 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
         setContentView(R.layout.activity_nav);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
+        btnNavWarnMessage.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) { //消息中心
+                startActivity(new Intent(NavActivity.this, MessageActivity2.class));
+            }
+        });
         mainPresenter = new MainPresenter(this);
         easyoilPresenter = new EasyoilPresenter(this);
         initShopList();
@@ -469,6 +475,9 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
                 break;
             case R.id.ll_check_active: //疫情防控
                 new PopupPlagueUtil(this, mainPresenter).showReportMenu();
+                break;
+            case R.id.ll_transit: //分流信息
+                startActivity(new Intent(this, com.garnevio.ses.module.transit.hxsystem.MainActivity.class));
                 break;
             case R.id.bt_req_service:
                 if (nearFourFree.size() > 0) {

@@ -53,7 +53,7 @@ public class Frag_FenLiu_List_Search extends Fragment {
                         dialog.setCancelable(false);
                         dialog.show();
                         SharedPreferences sharedPreferences = getActivity().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE);
-                        String sUrl=sharedPreferences.getString("remoteURL","").toString();
+                        String sUrl=sharedPreferences.getString("remoteURL",com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/hx/remote").toString();
                         String sOrgId=sharedPreferences.getString("orgId","").toString();
                         //组背景数据
                         JSONObject jsonObj=new JSONObject();
