@@ -13,7 +13,7 @@
  * all share). A table row is one route, tab-separated (a path with no row answers 404):
  *   path  op  collection  params
  * path is matched exactly or as a prefix (the rest of the request path is $tail). op is one of
- * list, get, add, update, delete, upload, download, login, register, sms (see Ops). params are
+ * list, get, add, update, delete, upload, download, login, register, sms, route (see Ops). params are
  * space-separated key=value pairs, values URL-decoded (Bearer%20); the usual ones:
  *   auth=REALM       needs a token issued by a login row with realm=REALM (else deny=401)
  *   ok=200           the success code ('1 for a string); keys=code,msg,data,count renames them
@@ -47,6 +47,11 @@
  *   wrap.F=K         add/update: an array of plain values in F (or a comma list) becomes
  *                    [{K: value}, ...]; wrap.F=K:PREFIX puts PREFIX before each value
  *   ret=F            add: answers the new record's field F
+ *   near=SRC,SRC at=SRC,SRC dist=F,G   list: the records' distance in metres from the sent
+ *                    position (lon,lat, or one WKT point; at= the record's, .F its fields) in F,G,
+ *                    nearest first;  route: start=SRC,SRC end=SRC,SRC  the direct leg between them
+ *   push.K=coll:field=SRC   the answer also carries K: the records of coll whose field is SRC,
+ *                    each once;  by.P=PATH  a request carrying the field P goes to the row at PATH
  *   Class.method     a part's own op: the static backend.Class.method(Backend, Route, Req)
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user

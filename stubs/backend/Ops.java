@@ -122,6 +122,12 @@ class Ops {
     }
 
     Reply run() {
+        // by.P=PATH: a request that carries the field P is answered by the row at PATH
+        for (Map.Entry<String, String> e : r.group("by.").entrySet()) {
+            if (q.params.containsKey(e.getKey())) {
+                return new Ops(b, b.routes.get(e.getValue()), q).run();
+            }
+        }
         session();
         for (Map.Entry<String, String> e : r.group("dec.").entrySet()) {
             q.params.computeIfPresent(e.getKey(), (k, v) -> decode(v, e.getValue()));
@@ -136,6 +142,7 @@ class Ops {
                 new Ops(b, b.routes.get(path), q).op();
             }
         }
+        push(reply);
         return reply;
     }
 
@@ -151,6 +158,7 @@ class Ops {
             case "login": return login();
             case "register": return register();
             case "sms": return sms();
+            case "route": return route();
             default: return part();
         }
     }
@@ -178,7 +186,7 @@ class Ops {
     // ---- generic operations ----
 
     private Reply list() {
-        List<JsonObject> rows = find();
+        List<JsonObject> rows = near(find());
         if ("desc".equals(r.params.get("order"))) {
             Collections.reverse(rows);
         }
@@ -231,6 +239,96 @@ class Ops {
             return ok(o, total);
         }
         return ok(items, total);
+    }
+
+    /**
+     * near=SRC,SRC at=SRC,SRC dist=F,G: the sent position (longitude and latitude, or one source
+     * holding a WKT point) and the record's (.F for its fields); each record located gets its
+     * distance in metres in the fields dist (as text where the field is text), and the records
+     * are ordered by it. Without a sent position the rows stay as they are.
+     */
+    private List<JsonObject> near(List<JsonObject> rows) {
+        double[] from = r.params.containsKey("near") ? position(r.get("near", ""), null) : null;
+        if (from == null) {
+            return rows;
+        }
+        String[] dist = r.get("dist", "distance").split(",");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject row : rows) {
+            double[] at = position(r.get("at", ".lon,.lat"), row);
+            if (at != null) {
+                JsonObject o = row.deepCopy();
+                double d = Math.round(metres(from, at) * 10) / 10.0;
+                for (String f : dist) {
+                    boolean text = o.has(f) && o.get(f).isJsonPrimitive() && o.getAsJsonPrimitive(f).isString();
+                    o.add(f, text ? new JsonPrimitive(String.valueOf(d)) : new JsonPrimitive(d));
+                }
+                out.add(o);
+            }
+        }
+        out.sort(java.util.Comparator.comparingDouble(o -> number(str(o.get(dist[0])))));
+        return out;
+    }
+
+    /** [longitude, latitude] of two sources, or of one holding "POINT (lon lat)"; null when none. */
+    private double[] position(String spec, JsonObject rec) {
+        String[] src = spec.split(",");
+        String text = src.length > 1 ? source(src[0], rec) + " " + source(src[1], rec) : source(src[0], rec);
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(-?[0-9.]+)\\s+(-?[0-9.]+)").matcher(String.valueOf(text));
+        return m.find() ? new double[]{number(m.group(1)), number(m.group(2))} : null;
+    }
+
+    /** The great-circle distance in metres between two [longitude, latitude] points. */
+    private static double metres(double[] a, double[] b) {
+        double rad = Math.PI / 180, dLat = (b[1] - a[1]) * rad, dLon = (b[0] - a[0]) * rad;
+        double h = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(a[1] * rad) * Math.cos(b[1] * rad) * Math.pow(Math.sin(dLon / 2), 2);
+        return 2 * 6371008.8 * Math.asin(Math.sqrt(h));
+    }
+
+    /**
+     * route: start=SRC,SRC end=SRC,SRC (longitude, latitude): the direct leg between the sent
+     * points, as the route service answers it: start (s), its point on the route (sc), the line
+     * (l) with its length in metres as mark, the end's point on the route (tc) and the end (t).
+     */
+    private Reply route() {
+        double[] s = position(r.get("start", ""), null), t = position(r.get("end", ""), null);
+        JsonArray list = new JsonArray();
+        if (s != null && t != null) {
+            String from = s[0] + " " + s[1], to = t[0] + " " + t[1];
+            String[][] parts = {{"s", "POINT (" + from + ")"}, {"sc", "POINT (" + from + ")"},
+                    {"l", "LINESTRING (" + from + ", " + to + ")"}, {"tc", "POINT (" + to + ")"}, {"t", "POINT (" + to + ")"}};
+            for (String[] p : parts) {
+                JsonObject o = new JsonObject();
+                o.addProperty("geomtype", p[0]);
+                if (p[0].equals("l")) {
+                    o.addProperty("mark", String.valueOf(Math.round(metres(s, t))));
+                }
+                o.addProperty("st_astext", p[1]);
+                list.add(o);
+            }
+        }
+        JsonObject o = new JsonObject();
+        o.add("list", list);
+        return raw(o);
+    }
+
+    /**
+     * push.K=coll:field=SRC: the answer also carries K, the records of coll whose field is SRC
+     * that no answer has carried yet (each is handed on once, as messages are).
+     */
+    private void push(Reply reply) {
+        for (Map.Entry<String, String> e : r.group("push.").entrySet()) {
+            String[] spec = e.getValue().split("[:=]", 3);
+            String want = source(spec[2], null);
+            JsonArray list = new JsonArray();
+            for (JsonObject rec : b.coll(spec[0])) {
+                if (want != null && want.equals(str(rec.get(spec[1]))) && !rec.has("pushed")) {
+                    list.add(rec.deepCopy());
+                    rec.addProperty("pushed", source("#now", null));
+                }
+            }
+            reply.json.add(e.getKey(), list);
+        }
     }
 
     private Reply get() {

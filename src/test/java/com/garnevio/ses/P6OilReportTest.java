@@ -65,7 +65,7 @@ public class P6OilReportTest {
         click(nav.findViewById(R.id.ll_oil));
         View near = nav.findViewById(R.id.scroll_near_layout);
         assertTrue("the shops near the ship are listed", settle(() -> AppTest.texts(near).contains("长江加油站(燕子矶)")));
-        assertTrue(AppTest.texts(near).contains("八卦洲水上加油站") && AppTest.texts(near).contains("820.00M"));
+        assertTrue("the distance from the fix", AppTest.texts(near).contains("八卦洲水上加油站") && AppTest.texts(near).contains("288.50M"));
         click(row(near, "长江加油站(燕子矶)"));
         Activity detail = AppTest.start(nextStarted(5));
         assertEquals(ShopDetailActivity.class, detail.getClass());
@@ -76,6 +76,11 @@ public class P6OilReportTest {
         detail.findViewById(R.id.bb_do_order).performClick();
         Activity login = startedForResult(detail);
         assertEquals(LoginActivity.class, login.getClass());
+        java.util.Map<String, String> account = new java.util.HashMap<>();
+        account.put("connectName", "13100000001");
+        account.put("connectPwd", "123456");
+        String own = P6Backend.post("/u/Buyer_Login_URL", null, account).getJSONObject("data").getString("token");
+        int before = coupons(own);
         type(login, R.id.btxt_login, "13100000001");
         type(login, R.id.bt_password, "123456");
         login.findViewById(R.id.btn_login).performClick();
@@ -85,13 +90,8 @@ public class P6OilReportTest {
         click(dialogView(detail, R.id.tv_confirm));
 
         detail.findViewById(R.id.bb_do_order).performClick();
-        int usable = 0;
-        JSONArray mine = P6Backend.post("/u/GetUserDisc_URL", Constants.LOGIN__EASYOIL_TOKEN, new java.util.HashMap<>()).getJSONArray("data");
-        for (int i = 0; i < mine.length(); i++) {
-            usable += mine.getJSONObject(i).optInt("discount_count");
-        }
-        String count = usable + "张可用";
-        assertTrue("the order counts the user's coupons", settle(() -> dialogShows(detail, count)));
+        String count = (before + 1) + "张可用";
+        assertTrue("the coupon is the user's, the order counts it", settle(() -> dialogShows(detail, count)));
         DialogFragment order = dialog(detail);
         View oilRow = firstRow(order.getView(), R.id.eRecycler);
         type(oilRow.findViewById(R.id.btxt_money), "720");
@@ -118,6 +118,7 @@ public class P6OilReportTest {
                 Collections.singletonMap("orderId", latest.getString("id"))).getJSONObject("data");
         assertEquals("100.00000000", placed.getJSONArray("detail").getJSONObject(0).getString("oil_num"));
         assertEquals("加油现金券", placed.getJSONArray("dicount").getJSONObject(0).getString("discount_name"));
+        assertEquals("the order used the coupon up", before, coupons(own));
     }
 
     @Test
@@ -233,6 +234,16 @@ public class P6OilReportTest {
         assertTrue(settle(() -> Constants.orderStateMap != null && dialog(detail) != null));
         click(dialogView(detail, R.id.tv_confirm));
         return detail;
+    }
+
+    /** The number of coupons that the user of the token holds, as the backend has them. */
+    static int coupons(String token) throws Exception {
+        int usable = 0;
+        JSONArray mine = P6Backend.post("/u/GetUserDisc_URL", token, new java.util.HashMap<>()).getJSONArray("data");
+        for (int i = 0; i < mine.length(); i++) {
+            usable += mine.getJSONObject(i).optInt("discount_count");
+        }
+        return usable;
     }
 
     /** The user's order with this number, as the backend holds it. */

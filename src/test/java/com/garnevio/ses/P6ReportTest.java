@@ -80,8 +80,20 @@ public class P6ReportTest {
         assertFalse("voyage and in-area reports are not manual", AppTest.texts(menu).contains("进区报告"));
         assertFalse("only a pilot binds a ship", menu.findViewById(R.id.fb_bind_ship).isShown());
 
+        Constants.VoyageReport_guid = "VR-1"; // a voyage under way: its reports are typed in the menu
+        android.support.v7.widget.RecyclerView types = menu.findViewById(R.id.recycler_reports);
+        for (int i = 0; i < types.getChildCount(); i++) {
+            if (AppTest.texts(types.getChildAt(i)).contains("停泊作业报告")) {
+                click(types.getChildAt(i));
+            }
+        }
+        assertTrue(settle(() -> "停泊作业报告已报告".equals(ShadowToast.getTextOfLatestToast())));
         click(menu.findViewById(R.id.fb_his));
-        assertEquals(ReportHisActivity.class.getName(), P6OilReportTest.nextStarted(5).getComponent().getClassName());
+        Intent history = P6OilReportTest.nextStarted(5);
+        assertEquals(ReportHisActivity.class.getName(), history.getComponent().getClassName());
+        Activity his = AppTest.start(history);
+        assertTrue("the report shows in the history", settle(() -> shows(his, "江海101 停泊作业报告")));
+        assertTrue(shows(his, "手动"));
         click(nav.findViewById(R.id.ll_report_sys));
         click(popup().findViewById(R.id.fb_voyageReport));
         assertEquals(VoyageReportActivity.class.getName(), P6OilReportTest.nextStarted(5).getComponent().getClassName());

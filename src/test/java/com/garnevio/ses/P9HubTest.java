@@ -218,6 +218,12 @@ public class P9HubTest {
         AppTest.advance(NavSetting.SETTING_REFRESH_INTERVAL * 1000L);
         assertTrue(AppTest.idleUntil(() -> MapSource.roundShipNew != null && MapSource.myNearWLayer.getGraphics().size() > 0, 5000));
         assertEquals("长江301", MapSource.roundShipNew.get(0).getNameCn());
+        // from further south-east the other ship is the nearer one
+        fix(32.11, 118.83);
+        MapSource.roundShipNew = null;
+        AppTest.advance(NavSetting.SETTING_REFRESH_INTERVAL * 1000L);
+        assertTrue(AppTest.idleUntil(() -> MapSource.roundShipNew != null, 5000));
+        assertEquals("宁港302", MapSource.roundShipNew.get(0).getNameCn());
     }
 
     @Test
@@ -237,7 +243,8 @@ public class P9HubTest {
         nav.findViewById(R.id.btn_find_route).performClick();
         assertTrue(AppTest.idleUntil(() -> nav.findViewById(R.id.rl_route_menu).getVisibility() == View.VISIBLE, 5000));
         assertTrue(MapSource.myRouteLayer.getGraphics().size() > 0);
-        assertTrue(AppTest.texts(nav.findViewById(R.id.rl_route_menu)).toString().contains("公里"));
+        // the direct leg from the fix to the place, 5770 m
+        assertTrue(AppTest.texts(nav.findViewById(R.id.rl_route_menu)).contains("5.8公里"));
     }
 
     @Test

@@ -29,7 +29,6 @@ import com.garnevio.ses.activity.SettingWarnParamActivity;
 import com.garnevio.ses.activity.WarnWebActivity;
 import com.garnevio.ses.base.Location;
 import com.garnevio.ses.domain.HistoryResult;
-import com.garnevio.ses.domain.report.Message;
 import com.garnevio.ses.module.arcgis.MapSource;
 import com.garnevio.ses.module.arcgis.NavSetting;
 import com.garnevio.ses.module.sql.SqlUtil;
@@ -64,6 +63,7 @@ public class P9MapScreensTest {
         Location.locationFlag = false;
         MapSource.currentLocation = null;
         MapSource.deviceId = "";
+        com.garnevio.ses.utils.common.ConstantsP.CJJ_HEAD_TOKEN = null;
         NavSetting.AisSource = NavSetting.AisType.MYSHP;
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
@@ -135,6 +135,7 @@ public class P9MapScreensTest {
         click(find, R.id.btn_find_bw);
         assertTrue("the berths arrive", AppTest.idleUntil(() -> shows(find, "Xiaguan Berth 3"), 5000));
         assertTrue(shows(find, "Pukou Berth 1"));
+        assertTrue("the distances from the own position", shows(find, "7.59千米") && shows(find, "10.42千米"));
         assertTrue(shows(find, "附近泊位"));
         RecyclerView list = find.findViewById(R.id.rv_find_result);
         row(list, "Xiaguan Berth 3").performClick();
@@ -246,20 +247,16 @@ public class P9MapScreensTest {
         assertTrue(his.isFinishing());
     }
 
-    // job 80: the message centre
+    // job 80: the message centre, with the messages to the ship that its position report brought
     @Test
-    public void theMessageCentreShowsKeptMessagesAndOpensAWarningsPage() throws Exception {
-        P9HubTest.startHub(); // the screens' database is opened once the permissions are granted
-        Message m = new Message();
-        m.setMsgId("M-1");
-        m.setTitle("Lock closed for repairs");
-        m.setMsgauthor("Port office");
-        m.setMsgcontent("Lock 2 is closed until Friday");
-        m.setSendtime("2026-12-12 09:00");
-        SqlUtil.dbHelper.insertMessage(m);
+    public void theMessageCentreShowsTheShipsMessagesAndOpensAWarningsPage() throws Exception {
+        P4Screens.loginAs("13000000002"); // the ship 环保接收1号 signs in
+        hubAtNanjing();
+        AppTest.advance(NavSetting.SETTING_REFRESH_INTERVAL * 1000L); // its next position report
+        assertTrue("the message arrives", AppTest.idleUntil(() -> SqlUtil.dbHelper.query().getCount() > 0, 5000));
         Activity centre = AppTest.start(new Intent(AppTest.app(), MessageActivity2.class));
-        assertTrue(AppTest.idleUntil(() -> shows(centre, "Lock closed for repairs"), 3000));
-        assertTrue(shows(centre, "Port office"));
+        assertTrue(AppTest.idleUntil(() -> shows(centre, "接收作业安排"), 3000));
+        assertTrue(shows(centre, "港湾环保接收有限公司"));
 
         click(centre, R.id.rb_warn_message);
         assertTrue("the warnings arrive", AppTest.idleUntil(() -> shows(centre, "Fog warning, Nanjing reach"), 5000));
