@@ -5,8 +5,10 @@
  * no canned answers, everything is computed from the seed data and what the app sent.
  *
  *   Backend.start()              one server per JVM on a free port, returns "http://127.0.0.1:PORT"
- *   java backend.Backend 8080    the same by hand (needs gson on the class path), prints the URL
+ *   java backend.Backend 8080    the same by hand (needs gson, Paho and Moquette on the class path), prints the URL
  *   Backend.lastSmsCode(phone)   the last SMS code issued to that phone (also printed)
+ *   Backend.mqtt()               the MQTT broker (Moquette) that start() runs beside it on a free
+ *                                port, "tcp://127.0.0.1:PORT", with the MEXA devices on it (MexaDevice)
  *
  * A part adds its routes in stubs/backend/tables/pN.tsv and its records in stubs/backend/seed/pN.json
  * (both read from the class path as backend/...; hub.tsv and start.json hold the start and what
@@ -71,6 +73,9 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import io.moquette.broker.Server;
+import io.moquette.broker.config.MemoryConfig;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
@@ -79,6 +84,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.JarURLConnection;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -89,6 +95,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
@@ -97,7 +104,7 @@ import java.util.jar.JarEntry;
 public class Backend {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().serializeNulls().create();
     /** Kept in the system properties, so that every class loader (Robolectric's too) sees one. */
-    private static final String URL_KEY = "backend.url", SMS_KEY = "backend.sms";
+    private static final String URL_KEY = "backend.url", SMS_KEY = "backend.sms", MQTT_KEY = "backend.mqtt";
 
     final String base;
     final Map<String, Ops.Route> routes = new TreeMap<>();
@@ -136,6 +143,11 @@ public class Backend {
         System.out.println(url);
     }
 
+    /** The address of the MQTT broker that start() runs, or null before. */
+    public static String mqtt() {
+        return System.getProperty(MQTT_KEY);
+    }
+
     /** The last code that the stand-in sent to this phone, or null. */
     public static String lastSmsCode(String phone) {
         return phone == null ? null : smsCodes().get(phone);
@@ -163,6 +175,7 @@ public class Backend {
                 return th;
             }));
             server.start();
+            System.setProperty(MQTT_KEY, MexaDevice.start(b, broker()));
             System.setProperty(URL_KEY, b.base);
             System.out.println("[backend] " + b.base + ": " + b.routes.size() + " routes, "
                     + b.store.size() + " collections");
@@ -170,6 +183,25 @@ public class Backend {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The MQTT broker (the served Moquette) on a free port of 127.0.0.1; its address. */
+    private static String broker() throws IOException {
+        int port;
+        try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            port = free.getLocalPort();
+        }
+        Properties config = new Properties();
+        config.setProperty("host", "127.0.0.1");
+        config.setProperty("port", String.valueOf(port));
+        config.setProperty("websocket_port", "disabled");
+        config.setProperty("allow_anonymous", "true");
+        config.setProperty("persistence_enabled", "false");
+        config.setProperty("telemetry_enabled", "false");
+        config.setProperty("netty.epoll", "false");
+        Server broker = new Server();
+        broker.startServer(new MemoryConfig(config));
+        return "tcp://127.0.0.1:" + port;
     }
 
     // ---- tables and seeds ----

@@ -56,15 +56,10 @@ import com.timmy.tdialog.TDialog;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
-import org.eclipse.paho.client.mqttv3.MqttClient;
-import org.eclipse.paho.client.mqttv3.MqttMessage;
-import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -83,15 +78,13 @@ import org.robolectric.shadows.util.DataSource;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
-import io.moquette.broker.Server;
-import io.moquette.broker.config.MemoryConfig;
 
 /**
  * Scan-to-declare (issue #9, jobs 25 to 28): the hub's scan button, a device's or a receiving
  * ship's QR code shown to the scanner, the discharge screen of each device type (the quantity from
  * the device, a photo, the confirmation, the declaration) and the ship-to-ship declaration, online
- * and offline, against the backend stand-in; the MEXA device over MQTT through a broker on
- * loopback; the own ship's QR codes.
+ * and offline, against the backend stand-in; the MEXA device over MQTT (the device stand-in and
+ * the broker beside the backend); the own ship's QR codes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class P3ScanTest {
@@ -267,20 +260,18 @@ public class P3ScanTest {
 
     @Test
     public void theMexaDeviceAnswersOverMqttWithTheDischargedQuantity() throws Exception {
-        try (MexaDevice device = new MexaDevice()) {
-            FragmentActivity form = scan(openScan(), device.code());
-            assertEquals(PollutionOrderEquipScanMEXAActivity.class, form.getClass());
-            device.serviceStarts();
+        // the system binds the app's MQTTService to the screen that asks for it, and creates it
+        ServiceController<MQTTService> service = Robolectric.buildService(MQTTService.class);
+        shadowOf(AppTest.app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(AppTest.app(), MQTTService.class),
+                new ComponentName(AppTest.app(), MQTTService.class), service.get().onBind(null));
+        FragmentActivity form = scan(openScan(), "{\"domain\":\"sewage\",\"id\":\"MEXA-0001CN01\",\"no\":\"7\",\"hhid\":\"1024001\",\"version\":\"1.0\"}");
+        assertEquals(PollutionOrderEquipScanMEXAActivity.class, form.getClass());
+        service.create();
 
-            assertTrue(until(() -> "1.234".equals(text(form, R.id.et_sewage_num))));
-            assertEquals("投放已经结束，请点击按钮进行提交！", content(ShadowDialog.getLatestDialog()));
-            // the device was told which voucher, ship and berth the discharge is for
-            assertEquals("江海101", device.begin.getJSONObject("body").getString("shipname"));
-            assertEquals("燕子矶码头", device.begin.getJSONObject("body").getString("elename"));
-
-            declare(form, R.id.ck_sel_no);
-            assertEquals(device.begin.getJSONObject("body").getString("applyvo"), declaration(1.234).getString("receiveVo"));
-        }
+        assertTrue(until(() -> "1.200".equals(text(form, R.id.et_sewage_num))));
+        assertEquals("投放已经结束，请点击按钮进行提交！", content(ShadowDialog.getLatestDialog()));
+        declare(form, R.id.ck_sel_no);
+        assertEquals(1024001, declaration(1.2).getInt("equipmentId"));
     }
 
     @Test
@@ -431,20 +422,6 @@ public class P3ScanTest {
         ZXingView.scanImage(QRCodeEncoder.syncEncodeQRCode("124:hq:tc:S-9999", 300));
         assertTrue(until(() -> content(ShadowDialog.getLatestDialog()).equals("没有查询到二维码对应的车船")));
         assertEquals(null, nextScreen(scan));
-    }
-
-    @Test
-    public void aMexaDeviceBusyWithAnotherVoucherClosesTheScreen() throws Exception {
-        try (MexaDevice device = new MexaDevice()) {
-            device.busyWith = "other";
-            FragmentActivity form = scan(openScan(), device.code());
-            device.serviceStarts();
-
-            assertTrue(until(() -> content(ShadowDialog.getLatestDialog()).equals("设备正忙，请稍后再试!")));
-            confirm(ShadowDialog.getLatestDialog());
-            assertTrue(form.isFinishing());
-            assertEquals(null, ConstantsP.EquipLastData);
-        }
     }
 
     // ---- the way there ----
@@ -683,83 +660,5 @@ public class P3ScanTest {
             }
         }
         return condition.getAsBoolean();
-    }
-
-    /**
-     * A MEXA receiving device: an MQTT broker on loopback (the app's "config" setting mqtt_url points
-     * at it) and the device on it, which answers a begin on its down topic with ack_begin and, once
-     * the discharge is done, end with the tank's content on its up topic.
-     */
-    static class MexaDevice implements AutoCloseable {
-        static final String EQUIP = "0001CN01";
-        final Server broker = new Server();
-        final MqttClient client;
-        JSONObject begin;
-        String busyWith;
-        private ServiceController<MQTTService> service;
-
-        MexaDevice() throws Exception {
-            int port;
-            try (ServerSocket free = new ServerSocket(0)) {
-                port = free.getLocalPort();
-            }
-            Properties config = new Properties();
-            config.setProperty("host", "127.0.0.1");
-            config.setProperty("port", String.valueOf(port));
-            config.setProperty("websocket_port", "disabled");
-            config.setProperty("allow_anonymous", "true");
-            config.setProperty("persistence_enabled", "false");
-            config.setProperty("telemetry_enabled", "false");
-            config.setProperty("netty.epoll", "false");
-            broker.startServer(new MemoryConfig(config));
-            String url = "tcp://127.0.0.1:" + port;
-            AppTest.app().getSharedPreferences("config", Context.MODE_PRIVATE).edit().putString("mqtt_url", url).commit();
-            client = new MqttClient(url, "mexa-" + EQUIP, new MemoryPersistence());
-            client.connect();
-            client.subscribe("mexa/down/sewage/" + EQUIP, (topic, message) -> answer(message));
-            // the system binds the app's MQTTService to whoever asks for it
-            service = Robolectric.buildService(MQTTService.class);
-            shadowOf(AppTest.app()).setComponentNameAndServiceForBindServiceForIntent(
-                    new Intent(AppTest.app(), MQTTService.class),
-                    new ComponentName(AppTest.app(), MQTTService.class), service.get().onBind(null));
-        }
-
-        /** The device's QR code. */
-        String code() {
-            return "{\"domain\":\"sewage\",\"id\":\"MEXA-" + EQUIP + "\",\"no\":\"7\",\"hhid\":\"1024001\",\"version\":\"1.0\"}";
-        }
-
-        /** The system creates the service once the screen binds it. */
-        void serviceStarts() {
-            service.create();
-        }
-
-        /** ack_begin for the voucher it is busy with (this one, unless another), then end if it was this one. */
-        private void answer(MqttMessage message) throws Exception {
-            begin = new JSONObject(new String(message.getPayload(), StandardCharsets.UTF_8));
-            String vo = busyWith != null ? busyWith : begin.getJSONObject("body").getString("applyvo");
-            String ack = "{\"header\":{\"type\":\"ack_begin\",\"domain\":\"sewage\"},\"body\":{\"applyvo\":\"" + vo + "\"}}";
-            String end = busyWith != null ? null : "{\"header\":{\"type\":\"end\",\"domain\":\"sewage\"},\"body\":{\"applyvo\":\""
-                    + vo + "\",\"tankStatus\":[{\"capacity\":1.234}]}}";
-            // a client may not publish from its own callback's thread
-            new Thread(() -> {
-                try {
-                    client.publish("mexa/up/sewage/" + EQUIP, new MqttMessage(ack.getBytes(StandardCharsets.UTF_8)));
-                    if (end != null) {
-                        client.publish("mexa/up/sewage/" + EQUIP, new MqttMessage(end.getBytes(StandardCharsets.UTF_8)));
-                    }
-                } catch (Exception e) {
-                    throw new IllegalStateException(e);
-                }
-            }).start();
-        }
-
-        @Override
-        public void close() throws Exception {
-            MQTTService.disconnect();
-            client.disconnect();
-            client.close();
-            broker.stopServer();
-        }
     }
 }

@@ -7,7 +7,8 @@ import backend.Backend;
 /**
  * The application of the tests and the start run (robolectric.properties): starts the backend
  * stand-in and points the app's address setting ("config" key server_url) at it before
- * BaseApplication.onCreate reads it; gives the app the native-library folder that a device gives.
+ * BaseApplication.onCreate reads it, and the MQTT setting (mqtt_url) at the broker beside it;
+ * gives the app the native-library folder that a device gives.
  */
 public class TestApp extends BaseApplication {
 
@@ -16,7 +17,7 @@ public class TestApp extends BaseApplication {
         // a device gives every app a folder for its native libraries (Fresco's SoLoader reads it)
         getApplicationInfo().nativeLibraryDir = getDir("lib", MODE_PRIVATE).getPath();
         getSharedPreferences("config", MODE_PRIVATE).edit()
-                .putString("server_url", Backend.start()).commit();
+                .putString("server_url", Backend.start()).putString("mqtt_url", Backend.mqtt()).commit();
         super.onCreate();
     }
 }
