@@ -2180,7 +2180,7 @@ public class DoMatchPersonActivity extends BaseActivity implements IDoMatchView 
                         colorCode = yellowCor;
                     } else {
                         if (has == 1) {
-                            colorCode = greenColor;
+                            colorCode = greenCor;
                             checkedMap.put(idcardno, item);
                         } else if (has == 0) {
                             colorCode = redCor;
