@@ -83,6 +83,28 @@ public class P7CrewTest {
         assertTrue(FaceSteps.screen(detail).contains("南京海事局"));
     }
 
+    /** A tab change past the last page ends the list with its "no more" footer. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void aTabChangePastTheLastPageEndsTheList() throws Exception {
+        Activity credit = AppTest.start(new Intent(AppTest.app(), CreditHomeActivity.class));
+        assertTrue(FaceSteps.shows(credit, "钱某", 5000));
+        FaceSteps.click(credit.findViewById(R.id.linear_red));
+        assertTrue(FaceSteps.shows(credit, "没有更多了", 2000));
+    }
+
+    /** Job 61 from the crew app's home: 进出港报告 lists the crew of the crew member's report. */
+    @Test
+    public void job61_theInOutReportListsTheReportsCrew() throws Exception {
+        Constants.reportID = null;
+        Constants.shipId = null;
+        Activity home = AppTest.start(new Intent(AppTest.app(), FaceMainActivity.class).putExtra("cardNo", P7FaceTest.LI));
+        AppTest.idleUntil(() -> false, 1500);
+        FaceSteps.click(home.findViewById(R.id.ll_inOut_report));
+        Activity report = FaceSteps.follow(home, 2000);
+        assertTrue(FaceSteps.shows(report, "赵刚", 5000));
+    }
+
     /** Job 61: the crew aboard by the ship's in/out report, and the crew holding posts aboard. */
     @Test
     public void job61_theCrewByReportAndAboard() throws Exception {

@@ -169,7 +169,11 @@ public class FaceHomeFragment extends BaseLazyFragment implements IHomeView {
 
     @Override
     protected void initData() {
-
+        if (FaceMainActivity.getCardNo() != null) {
+            Facelogin fl = new Facelogin();
+            fl.setPerson_id(FaceMainActivity.getCardNo());
+            queryCrewInfo(fl);
+        }
     }
 
     @Override
@@ -390,7 +394,7 @@ public class FaceHomeFragment extends BaseLazyFragment implements IHomeView {
                 break;
             case R.id.ll_inOut_report:
                 // 出入境报告
-                startActivity(new Intent(getActivity(), InOutReportActivity.class));
+                startActivity(new Intent(getActivity(), InOutReportActivity.class).putExtra("crewInfo", crewInfo));
                 break;
 
 
@@ -1264,6 +1268,7 @@ public class FaceHomeFragment extends BaseLazyFragment implements IHomeView {
                                         } else if (office != null && office.equals("-2")) {
 
                                             Intent intent = new Intent(getActivity(), InOutReportActivity.class);
+                                            intent.putExtra("crewInfo", crewInfo);
                                             startActivity(intent);
 
                                         }

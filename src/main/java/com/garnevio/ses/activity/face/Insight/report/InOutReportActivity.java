@@ -17,6 +17,7 @@ import com.garnevio.ses.R;
 import com.garnevio.ses.activity.face.Insight.fragment.InOutPortFragment;
 import com.garnevio.ses.activity.face.Insight.fragment.InShipFragment;
 import com.garnevio.ses.base.BaseActivity;
+import com.garnevio.ses.domain.match0.ReportCrewInfo;
 import com.garnevio.ses.fragment.BaseLazyFragment;
 import com.garnevio.ses.module.ui.NoSrcollViewPage;
 import com.garnevio.ses.module.ui.TabEntity;
@@ -25,8 +26,8 @@ import com.garnevio.ses.utils.common.Constants;
 import java.util.ArrayList;
 
 /**
- * 进出港报告：两页，进出港船员（InOutPortFragment，按报告 id）和在船船员（InShipFragment，按船舶
- * id）。刷脸识别出的船员所在船（Constants.shipInfoBean）即为查询的船舶。
+ * 进出港报告：两页，进出港船员（InOutPortFragment，按首页带来的船员报告 crewInfo 的报告 id）和
+ * 在船船员（InShipFragment，按船舶 id）。刷脸识别出的船员所在船（Constants.shipInfoBean）即为查询的船舶。
  */
 public class InOutReportActivity extends BaseActivity {
 
@@ -56,6 +57,10 @@ public class InOutReportActivity extends BaseActivity {
         });
         if (Constants.shipInfoBean != null) {
             Constants.shipId = Constants.shipInfoBean.getShipId();
+        }
+        ReportCrewInfo crewInfo = (ReportCrewInfo) getIntent().getSerializableExtra("crewInfo");
+        if (crewInfo != null) {
+            Constants.reportID = crewInfo.getREPORTID();
         }
         for (int i = 0; i < mTitles.length; i++) {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
