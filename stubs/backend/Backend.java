@@ -50,7 +50,9 @@
  *   Class.method     a part's own op: the static backend.Class.method(Backend, Route, Req)
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user
- *          without F gets CODE and its record, no token);  sms/register: phone= code=
+ *          without F gets CODE and its record, no token); passField=F (the record's field that pass
+ *          is checked against, default password) join=1 (an unknown account is added with its pass);
+ *          sms/register: phone= code=
  * SRC is $param (a request field; $tail the rest of the path), @field (the token's user), #now,
  * #date, #millis, #id (the new record's id), #base, ^coll.field/match=SRC (a field of another
  * collection's record), $P.a.0.b (a value inside the JSON held in request field P), or a literal;

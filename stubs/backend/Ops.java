@@ -454,10 +454,18 @@ class Ops {
                 user = u;
             }
         }
+        String passField = r.get("passField", "password");
+        if (user == null && "1".equals(r.params.get("join")) && account != null && !account.isEmpty()
+                && password != null && !password.isEmpty()) {
+            user = new JsonObject();
+            user.addProperty(r.get("match", "phone"), account);
+            user.addProperty(passField, password);
+            b.add(r.coll, user);
+        }
         if (user == null) {
             return answer(code(r.get("unknown", "999")), "需注册", null, null);
         }
-        boolean pass = password != null && (password.equals(str(user.get("password")))
+        boolean pass = password != null && (password.equals(str(user.get(passField)))
                 || "1".equals(r.params.get("sms")) && password.equals(Backend.lastSmsCode(account)));
         if (!pass) {
             return answer(code(r.get("bad", "500")), "账号或密码错误", null, null);

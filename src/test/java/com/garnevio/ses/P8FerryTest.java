@@ -17,6 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -58,7 +59,7 @@ public class P8FerryTest {
         AppTest.app().getSharedPreferences("config", 0).edit()
                 .putString("phone", "13000000001").putString("name", "张海")
                 .putString("IdCard", "320102199001011234").putString("shipname", "江海101")
-                .putString("mmsi", "413000101").putString("certificate_4", "P4-0001").commit();
+                .putString("mmsi", "413000101").commit();
         Constants.LITTLE_TRAFFIC_TOKEN = "";
     }
 
@@ -145,6 +146,31 @@ public class P8FerryTest {
         assertTrue(waitFor(() -> rowTexts(history.findViewById(R.id.lv_historyorder_list)).contains("南京港—八卦洲")
                 && row(history.findViewById(R.id.lv_historyorder_list), "南京港—八卦洲")
                 .findViewById(R.id.lin_bottom).getVisibility() == View.GONE, 5000));
+    }
+
+    /**
+     * A new user (no profile): the ferry asks for it, refuses a wrong ID card, then gets the token
+     * for the profile saved and lists the voyages.
+     */
+    @Test
+    public void aNewUserFillsInTheProfileAndThenSeesTheVoyages() throws Exception {
+        AppTest.app().getSharedPreferences("config", 0).edit().remove("phone").remove("IdCard").commit();
+        NavActivity nav = hub();
+        LittleTrafficActivity ferry = (LittleTrafficActivity) next(nav, nav.findViewById(R.id.ll_translate));
+        Dialog form = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.bedit_name) != null).findFirst().get();
+        ((TextView) form.findViewById(R.id.bedit_name)).setText("王新");
+        ((TextView) form.findViewById(R.id.bedit_phone)).setText("13900000009");
+        ((TextView) form.findViewById(R.id.bedit_card)).setText("110101199003077710");
+        ((TextView) form.findViewById(R.id.bedit_shipname)).setText("江海101");
+        ((TextView) form.findViewById(R.id.bedit_mmsi)).setText("413000101");
+        tap(form.findViewById(R.id.btn_submit));
+        assertEquals("请输入真实的身份证号", P8Ui.toast());
+        ((TextView) form.findViewById(R.id.bedit_card)).setText("110101199003077715");
+        tap(form.findViewById(R.id.btn_submit));
+        assertFalse(form.isShowing());
+        assertTrue("the ferry token", waitFor(() -> !Constants.LITTLE_TRAFFIC_TOKEN.isEmpty(), 5000));
+        AppTest.advance(60 * 1000L);
+        assertTrue(waitFor(() -> rowTexts(ferry.findViewById(R.id.lv_voyage_list)).contains("南京港—八卦洲"), 5000));
     }
 
     @Test

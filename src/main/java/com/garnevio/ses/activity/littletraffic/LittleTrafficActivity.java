@@ -671,6 +671,7 @@ public class LittleTrafficActivity extends BaseActivity implements IMainView {
             // linBottom is already bound here because ButterKnife.bind runs before getmsg in
             // onCreate.
             linBottom.setVisibility(View.GONE);//隐藏//
+            mainPresenter.checkUserInfo(this, "LittleTrafficActivity", null);
         } else {
             Constants.PHONE = phone;
             Constants.NAME = name;
@@ -918,7 +919,7 @@ public class LittleTrafficActivity extends BaseActivity implements IMainView {
 
     @Override
     public void perfectInfoTip(String title, String msg, JSONObject ttstatus) {
-
+        DiyDialog2();
     }
 
     @Override
