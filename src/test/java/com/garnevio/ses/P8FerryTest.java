@@ -27,6 +27,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.flyco.dialog.widget.MaterialDialog;
 import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.activity.littletraffic.GenerRqCodetivity;
 import com.garnevio.ses.activity.littletraffic.LittleTrafficActivity;
@@ -158,6 +159,7 @@ public class P8FerryTest {
         NavActivity nav = hub();
         LittleTrafficActivity ferry = (LittleTrafficActivity) next(nav, nav.findViewById(R.id.ll_translate));
         Dialog form = ShadowDialog.getShownDialogs().stream().filter(d -> d.findViewById(R.id.bedit_name) != null).findFirst().get();
+        ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MaterialDialog).forEach(Dialog::dismiss); // 获取口令失败: no profile yet
         ((TextView) form.findViewById(R.id.bedit_name)).setText("王新");
         ((TextView) form.findViewById(R.id.bedit_phone)).setText("13900000009");
         ((TextView) form.findViewById(R.id.bedit_card)).setText("110101199003077710");
@@ -171,6 +173,7 @@ public class P8FerryTest {
         assertTrue("the ferry token", waitFor(() -> !Constants.LITTLE_TRAFFIC_TOKEN.isEmpty(), 5000));
         AppTest.advance(60 * 1000L);
         assertTrue(waitFor(() -> rowTexts(ferry.findViewById(R.id.lv_voyage_list)).contains("南京港—八卦洲"), 5000));
+        assertTrue("no failure once the token came", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof MaterialDialog && d.isShowing()));
     }
 
     @Test

@@ -320,7 +320,6 @@ public abstract class BaseActivity extends AppCompatActivity {
                                     if (json != null) {
                                         if (json.has("token")) {
                                             Constants.LITTLE_TRAFFIC_TOKEN = json.getString("token");
-                                            showFourFreeTimeOutDialog("获取口令失败，无法访问该功能");
                                         }
                                     }
                                 }
