@@ -13,7 +13,7 @@
  * all share). A table row is one route, tab-separated (a path with no row answers 404):
  *   path  op  collection  params
  * path is matched exactly or as a prefix (the rest of the request path is $tail). op is one of
- * list, get, add, update, delete, upload, download, login, register, sms (see Ops). params are
+ * list, get, add, update, delete, upload, download, face, login, register, sms (see Ops). params are
  * space-separated key=value pairs, values URL-decoded (Bearer%20); the usual ones:
  *   auth=REALM       needs a token issued by a login row with realm=REALM (else deny=401)
  *   ok=200           the success code ('1 for a string); keys=code,msg,data,count renames them
@@ -37,7 +37,8 @@
  *   field=F          get answers the record's field F alone;  none=SRC  get's data when none matches
  *   from.F=SRC  to.F=SRC   range filters (text order: dates as "yyyy-MM-dd HH:mm:ss")
  *   empty=CODE       list answers CODE when nothing matches;  pages=A.B  the page count at A.B
- *   upsert=1         update adds the record when none matches
+ *   upsert=1         update adds the record when none matches (and the f. filters have values)
+ *   img=P pic=F      face: the record whose picture (file id in F) shows the face sent in P
  *   each.P=coll:F    add: each element of the array in P becomes a record of coll, F = parent id,
  *                    with c.coll.F=SRC written into it (.F: the element's own field); each..G
  *                    takes the array in the added record's own field G

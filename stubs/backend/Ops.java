@@ -12,6 +12,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +33,7 @@ import java.util.function.Predicate;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 class Ops {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -148,6 +152,7 @@ class Ops {
             case "delete": return update(true);
             case "upload": return upload();
             case "download": return download();
+            case "face": return face();
             case "login": return login();
             case "register": return register();
             case "sms": return sms();
@@ -342,7 +347,9 @@ class Ops {
             }
         }
         List<JsonObject> rows = find();
-        if (rows.isEmpty() && !delete && "1".equals(r.params.get("upsert"))) {
+        // upsert adds only a record that the filters name (each has its value)
+        if (rows.isEmpty() && !delete && "1".equals(r.params.get("upsert"))
+                && r.group("f.").values().stream().allMatch(v -> source(v, null) != null)) {
             JsonObject rec = new JsonObject();
             rec.addProperty("id", b.nextId(r.coll));
             rows.add(b.add(r.coll, rec));
@@ -440,6 +447,116 @@ class Ops {
         reply.type = type;
         reply.summary = "200 " + data.length + " bytes";
         return reply;
+    }
+
+    // ---- face match ----
+
+    /** The cells of a picture's look (GRID by GRID), and how far apart in colour a face may look. */
+    private static final int GRID = 4, FACE_TOLERANCE = 5;
+
+    /**
+     * face: get's answer for the face in the picture sent (img=P: the file part P or the Base64
+     * picture in field P; A|B the first sent): of the records the filters pick, the one whose
+     * registered picture (pic=F: the id of a file of files) looks nearest to it, within
+     * FACE_TOLERANCE; miss= when none does. For the also= rows, $face is then 1 or 0.
+     */
+    private Reply face() {
+        int[] sent = look(picture());
+        JsonObject best = null;
+        int nearest = FACE_TOLERANCE + 1;
+        for (JsonObject row : find()) {
+            int d = apart(sent, look(file("files", str(row.get(r.get("pic", "picture"))))));
+            if (d < nearest) {
+                nearest = d;
+                best = row;
+            }
+        }
+        q.params.put("face", best == null ? "0" : "1");
+        return best == null ? answer(code(r.get("miss", "500")), "人脸比对未通过", null, null) : ok(out(best), null);
+    }
+
+    /** The picture that img= names: a file part, or the Base64 text of a field (A|B: the first sent). */
+    private byte[] picture() {
+        for (String p : r.get("img", "file").split("\\|")) {
+            for (Part f : q.files) {
+                if (p.equals(f.field)) {
+                    return f.data;
+                }
+            }
+            if (q.params.get(p) != null && !q.params.get(p).isEmpty()) {
+                try {
+                    return Base64.getMimeDecoder().decode(q.params.get(p).trim());
+                } catch (IllegalArgumentException e) {
+                    return null;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The bytes of a file of coll by its id: an upload, or the Base64 "data" of a seed's record. */
+    private byte[] file(String coll, String id) {
+        for (JsonObject rec : b.coll(coll)) {
+            if (id != null && id.equals(str(rec.get("id")))) {
+                byte[] data = b.blobs.get(coll + "/" + id);
+                return data != null || !rec.has("data") ? data : Base64.getDecoder().decode(str(rec.get("data")));
+            }
+        }
+        return null;
+    }
+
+    /** A picture's look: the average colour (r, g, b) of each cell of its decoded pixels; null if it is none. */
+    private static int[] look(byte[] data) {
+        BufferedImage img;
+        try {
+            img = data == null ? null : ImageIO.read(new ByteArrayInputStream(data));
+        } catch (IOException e) {
+            img = null;
+        }
+        if (img == null) {
+            return null;
+        }
+        long[] sum = new long[GRID * GRID * 4];
+        for (int y = 0; y < img.getHeight(); y++) {
+            for (int x = 0; x < img.getWidth(); x++) {
+                int rgb = img.getRGB(x, y), c = (y * GRID / img.getHeight() * GRID + x * GRID / img.getWidth()) * 4;
+                sum[c] += rgb >> 16 & 255;
+                sum[c + 1] += rgb >> 8 & 255;
+                sum[c + 2] += rgb & 255;
+                sum[c + 3]++;
+            }
+        }
+        int[] look = new int[GRID * GRID * 3];
+        for (int i = 0; i < look.length; i++) {
+            look[i] = (int) (sum[i / 3 * 4 + i % 3] / Math.max(1, sum[i / 3 * 4 + 3]));
+        }
+        return look;
+    }
+
+    /**
+     * How far apart two looks are: the largest difference of a colour in a cell, with the second
+     * turned by the quarter turn that fits best (a camera's picture may come turned).
+     */
+    private static int apart(int[] a, int[] b) {
+        int best = Integer.MAX_VALUE;
+        for (int turn = 0; a != null && b != null && turn < 4; turn++) {
+            int worst = 0;
+            for (int y = 0; y < GRID; y++) {
+                for (int x = 0; x < GRID; x++) {
+                    int tx = x, ty = y;
+                    for (int t = 0; t < turn; t++) {
+                        int s = tx;
+                        tx = GRID - 1 - ty;
+                        ty = s;
+                    }
+                    for (int k = 0; k < 3; k++) {
+                        worst = Math.max(worst, Math.abs(a[(y * GRID + x) * 3 + k] - b[(ty * GRID + tx) * 3 + k]));
+                    }
+                }
+            }
+            best = Math.min(best, worst);
+        }
+        return best;
     }
 
     // ---- sign-in ----

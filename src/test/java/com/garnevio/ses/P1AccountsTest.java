@@ -171,6 +171,11 @@ public class P1AccountsTest {
         assertTrue("registered, then logged in", waitFor(screen::isFinishing, 10000));
         assertTrue(Constants.LOGIN__EASYOIL_TOKEN.length() > 0);
         assertEquals("13100000021", Constants.LOGIN_CONNECT_NAME);
+
+        Activity page = AppTest.start(new Intent(AppTest.app(), PersonalActivity.class));
+        TextView type = page.findViewById(R.id.tv_type);
+        assertTrue(waitFor(() -> type.length() > 0, 10000));
+        assertEquals("the type's name", "船舶用户", type.getText().toString());
     }
 
     @Test

@@ -54,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,6 +257,16 @@ public class P4ReceiveTest {
         AppTest.advance(500);
         ImageView image = certificate.findViewById(R.id.iv_show2);
         assertTrue("the certificate drawn into an image", image.getDrawable() instanceof BitmapDrawable);
+    }
+
+    /** The vehicle receiver's receive records are those filed with its vehicle code: none of its company's ship's. */
+    @Test
+    public void theVehicleReceiversRecordsAreItsOwn() throws Exception {
+        loginAs("13000000003");
+        FragmentActivity list = (FragmentActivity) AppTest.start(new Intent(AppTest.app(), PoluteReceiveListActivity.class));
+        tap(text(list.getWindow().getDecorView(), "我的接收单"));
+        assertTrue(until(() -> "没有查询到".equals(ShadowToast.getTextOfLatestToast()), 8000));
+        assertNull(text(page(list, GreasyReceiveFragment.class), today() + " 11:05:00"));
     }
 
     /** Job 32: a receive record is corrected (quantity and berth); the correction arrives. */

@@ -36,14 +36,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * Part P7, the crew face checks (jobs 52 to 58 of JOBS.md), against the backend stand-in. The
- * face in front of the camera is the first registered face of the stand-in (张海, master of
- * 江海101, whose report names 张海, 李明, 王强 and 赵刚; 赵刚 has no registered face).
+ * face in front of the camera is 张海's (master of 江海101, whose report names 张海, 李明, 王强
+ * and 赵刚; 赵刚 has no registered face) unless a test puts another there.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FaceCamera.class})
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class P7FaceTest {
 
     static final String ZHANG = "320102198001010016";
@@ -76,13 +78,14 @@ public class P7FaceTest {
         assertTrue(FaceSteps.screen(records).contains("满足标准"));
     }
 
-    /** Job 53: the manning check: a reported crew member's face checked, the result submitted. */
+    /** Job 53: the manning check: a reported crew member's face checked (another's refused), the result kept and submitted. */
     @Test
     public void job53_aCrewMembersFaceIsCheckedAndTheCheckSubmitted() throws Exception {
         NavActivity nav = P9HubTest.startHub();
         PopupWindow menu = FaceSteps.crewCheckMenu(nav);
         FaceSteps.click(menu.getContentView().findViewById(R.id.fb_do_match));
-        Activity check = FaceSteps.follow(nav, 5000);
+        Intent toCheck = FaceSteps.next(nav, 5000);
+        Activity check = AppTest.start(toCheck);
         assertEquals(DoMatchPersonActivity.class, check.getClass());
         assertTrue(FaceSteps.shows(check, "王强（大管轮）", 5000));
         assertTrue(AppTest.texts(FaceSteps.crewRow(check, "李明（大副）")).contains("已通过"));
@@ -91,10 +94,18 @@ public class P7FaceTest {
         FaceSteps.click(FaceSteps.crewRow(check, "王强（大管轮）").findViewById(R.id.btn_check_face));
         FaceSteps.click(FaceSteps.dialog().findViewById(R.id.bt_ok));
         assertEquals(View.VISIBLE, check.findViewById(R.id.finger_layout).getVisibility());
+        FaceCamera.faceOf(LI);
+        FaceCamera.showFace();
+        // another's face: 验证未通过, try again
+        FaceSteps.click(FaceSteps.dialogSaying("继续", 10000).findViewById(R.id.btn_ok));
+        FaceCamera.faceOf(WANG);
         FaceCamera.showFace();
         FaceSteps.dialogSaying("验证通过", 10000);
         FaceSteps.confirm();
         assertTrue(AppTest.texts(FaceSteps.crewRow(check, "王强（大管轮）")).contains("已通过"));
+        Activity again = AppTest.start(toCheck);
+        assertTrue("the result kept", FaceSteps.shows(again, "王强（大管轮）", 5000)
+                && AppTest.texts(FaceSteps.crewRow(again, "王强（大管轮）")).contains("已通过"));
 
         FaceSteps.click(check.findViewById(R.id.bt_submit));
         FaceSteps.dialogSaying("已核查人员与标准配员不符，是否确定提交？", 2000);
@@ -160,6 +171,7 @@ public class P7FaceTest {
         Activity detail = openSelfCheck();
         assertTrue(FaceSteps.shows(detail, "王强", 5000));
 
+        FaceCamera.faceOf(WANG);
         captureFaceOf(detail, "王强");
         assertTrue(AppTest.texts(rowOf(detail, "王强")).contains("检测通过"));
 
@@ -242,11 +254,18 @@ public class P7FaceTest {
         assertEquals(1, FaceSteps.backend("/u/WhetherOffice?idCardNo=" + ZHANG + "&mmsi=413000101").getInt("data"));
     }
 
-    /** Job 58: the recognised crew member's certificates, after the hub's face login. */
+    /** Job 58: the recognised crew member's certificates, after the hub's face login (a face nobody registered refused). */
     @Test
     public void job58_theRecognisedCrewMembersCertificates() throws Exception {
         NavActivity nav = P9HubTest.startHub();
-        Activity crew = FaceSteps.hubFaceLogin(nav);
+        FaceCamera.faceOf(null);
+        FaceSteps.click(nav.findViewById(R.id.ll_check_person));
+        FaceSteps.faceInFront(nav);
+        FaceSteps.dialogSaying("验证未通过，继续验证或关闭？", 10000);
+        FaceSteps.confirm();
+        FaceCamera.faceOf(ZHANG);
+        FaceCamera.showFace();
+        Activity crew = FaceSteps.follow(nav, 10000);
         assertEquals(CrewMessActivity.class, crew.getClass());
         assertTrue(FaceSteps.screen(crew).contains("张海"));
         assertTrue(FaceSteps.screen(crew).contains("3201021980****0016"));

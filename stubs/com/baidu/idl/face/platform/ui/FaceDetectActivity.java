@@ -1,15 +1,14 @@
 // Stand-in for the Baidu face SDK's capture screen ui.FaceDetectActivity, a device: there is no
-// camera and no native liveness check here. When the screen has started it reports one completed
-// detection, as the SDK does after a good frame: onDetectCompletion(FaceStatusEnum.OK, ...) with a
-// placeholder face image (a solid disc, JPEG as base64) under "bestImage0".
+// native detector or liveness check here. When the screen has started it takes a picture with the
+// front camera and, when the camera gives one, reports one completed detection, as the SDK does
+// after a good frame: onDetectCompletion(FaceStatusEnum.OK, ...) with that picture (JPEG as
+// base64) under "bestImage0".
 package com.baidu.idl.face.platform.ui;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 import android.hardware.Camera;
 import android.os.Bundle;
 import android.os.Handler;
@@ -27,20 +26,18 @@ import java.util.HashMap;
 public class FaceDetectActivity extends Activity {
     /** True once a detection has completed with FaceStatusEnum.OK. */
     protected boolean mIsCompletion = false;
-    /** The camera: none in the stand-in. */
+    /** The front camera, once the screen has started. */
     protected Camera mCamera;
 
-    private Bitmap placeholder;
+    private ImageView preview;
     private boolean reported;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        placeholder = placeholderFace();
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
-        ImageView preview = new ImageView(this);
-        preview.setImageBitmap(placeholder);
+        preview = new ImageView(this);
         root.addView(preview, new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         setContentView(root);
@@ -57,9 +54,20 @@ public class FaceDetectActivity extends Activity {
                     if (isFinishing()) {
                         return;
                     }
-                    HashMap<String, String> images = new HashMap<String, String>();
-                    images.put("bestImage0", bitmapToBase64(placeholder));
-                    onDetectCompletion(FaceStatusEnum.OK, "OK", images);
+                    mCamera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                    mCamera.takePicture(null, null, new Camera.PictureCallback() {
+                        @Override
+                        public void onPictureTaken(byte[] data, Camera camera) {
+                            Bitmap face = BitmapFactory.decodeByteArray(data, 0, data.length);
+                            if (face == null) {
+                                return;
+                            }
+                            preview.setImageBitmap(face);
+                            HashMap<String, String> images = new HashMap<String, String>();
+                            images.put("bestImage0", bitmapToBase64(face));
+                            onDetectCompletion(FaceStatusEnum.OK, "OK", images);
+                        }
+                    });
                 }
             });
         }
@@ -80,15 +88,5 @@ public class FaceDetectActivity extends Activity {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
-    }
-
-    private static Bitmap placeholderFace() {
-        Bitmap bitmap = Bitmap.createBitmap(240, 240, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
-        canvas.drawColor(Color.LTGRAY);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setColor(Color.rgb(230, 180, 140));
-        canvas.drawCircle(120, 120, 90, paint);
-        return bitmap;
     }
 }
