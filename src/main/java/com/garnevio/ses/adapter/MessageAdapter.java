@@ -25,7 +25,7 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
 
     private List<Message> list;
-    private Context context;
+    Context context;
     private IonSlidingViewClickListener mIDeleteBtnClickListener;
 
     private SlidingButtonView mMenu = null;
@@ -36,6 +36,12 @@ public class MessageAdapter extends RecyclerView.Adapter<MessageAdapter.MessageH
         // The context must implement IonSlidingViewClickListener, or this cast throws
         // ClassCastException.
         mIDeleteBtnClickListener = (IonSlidingViewClickListener) context;
+    }
+
+    /** For a listener that is not the Context: MessageAdapter2 sets the context when it makes the rows. */
+    MessageAdapter(List<Message> list, IonSlidingViewClickListener listener) {
+        this.list = list;
+        mIDeleteBtnClickListener = listener;
     }
 
     @Override
