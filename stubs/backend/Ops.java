@@ -275,11 +275,13 @@ class Ops {
         return out;
     }
 
+    private static final java.util.regex.Pattern POINT = java.util.regex.Pattern.compile("(-?[0-9.]+)\\s+(-?[0-9.]+)");
+
     /** [longitude, latitude] of two sources, or of one holding "POINT (lon lat)"; null when none. */
     private double[] position(String spec, JsonObject rec) {
         String[] src = spec.split(",");
         String text = src.length > 1 ? source(src[0], rec) + " " + source(src[1], rec) : source(src[0], rec);
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(-?[0-9.]+)\\s+(-?[0-9.]+)").matcher(String.valueOf(text));
+        java.util.regex.Matcher m = POINT.matcher(String.valueOf(text));
         return m.find() ? new double[]{number(m.group(1)), number(m.group(2))} : null;
     }
 
@@ -530,10 +532,7 @@ class Ops {
         String type = "application/octet-stream";
         for (JsonObject rec : b.coll(r.coll)) {
             if (str(rec.get("id")).equals(id) || str(rec.get("fileId")).equals(id)) {
-                data = b.blobs.get(r.coll + "/" + str(rec.get("id")));
-                if (data == null && rec.has("data")) {
-                    data = Base64.getDecoder().decode(str(rec.get("data")));
-                }
+                data = bytes(r.coll, rec);
                 type = rec.has("contentType") ? str(rec.get("contentType")) : type;
             }
         }
@@ -592,15 +591,20 @@ class Ops {
         return null;
     }
 
-    /** The bytes of a file of coll by its id: an upload, or the Base64 "data" of a seed's record. */
+    /** The bytes of a file of coll by its id. */
     private byte[] file(String coll, String id) {
         for (JsonObject rec : b.coll(coll)) {
             if (id != null && id.equals(str(rec.get("id")))) {
-                byte[] data = b.blobs.get(coll + "/" + id);
-                return data != null || !rec.has("data") ? data : Base64.getDecoder().decode(str(rec.get("data")));
+                return bytes(coll, rec);
             }
         }
         return null;
+    }
+
+    /** The bytes of a file record of coll: its upload, or the Base64 "data" of a seed's record. */
+    private byte[] bytes(String coll, JsonObject rec) {
+        byte[] data = b.blobs.get(coll + "/" + str(rec.get("id")));
+        return data != null || !rec.has("data") ? data : Base64.getDecoder().decode(str(rec.get("data")));
     }
 
     /** A picture's look: the average colour (r, g, b) of each cell of its decoded pixels; null if it is none. */
