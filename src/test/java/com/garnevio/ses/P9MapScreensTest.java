@@ -259,6 +259,7 @@ public class P9MapScreensTest {
         assertTrue(centre instanceof MessageActivity2);
         assertTrue(AppTest.idleUntil(() -> shows(centre, "接收作业安排"), 3000));
         assertTrue(shows(centre, "港湾环保接收有限公司"));
+        assertEquals("Nothing found is hidden", View.GONE, centre.findViewById(R.id.tv_message_no_data).getVisibility());
 
         click(centre, R.id.rb_warn_message);
         assertTrue("the warnings arrive", AppTest.idleUntil(() -> shows(centre, "Fog warning, Nanjing reach"), 5000));

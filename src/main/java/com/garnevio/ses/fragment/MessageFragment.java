@@ -159,5 +159,8 @@ public class MessageFragment extends Fragment implements MessageAdapter2.IonSlid
      * 无数据显示
      */
     private void setNodata() {
+        // Posted: a swipe delete calls this before the adapter drops the row from messages.
+        final TextView noData = tvMessageNoData;
+        noData.post(() -> noData.setVisibility(messages.isEmpty() ? View.VISIBLE : View.GONE));
     }
 }
