@@ -66,7 +66,7 @@ public class P7CrewTest {
         assertTrue(FaceSteps.screen(pass).contains("S-1001"));
     }
 
-    /** Job 60: credit by type: the black list, one entry's details. (A tall screen: the counts fill a small one.) */
+    /** Job 60: credit by type: the black list, one entry's details, the red list by its tab. (A tall screen: the counts fill a small one.) */
     @Test
     @Config(qualifiers = "h1200dp")
     public void job60_theBlackListAndOneEntrysDetails() throws Exception {
@@ -81,16 +81,9 @@ public class P7CrewTest {
         assertEquals(CreditDetailActivity.class, detail.getClass());
         assertTrue(FaceSteps.shows(detail, "持伪造证书任职", 5000));
         assertTrue(FaceSteps.screen(detail).contains("南京海事局"));
-    }
 
-    /** A tab change past the last page ends the list with its "no more" footer. */
-    @Test
-    @Config(qualifiers = "h1200dp")
-    public void aTabChangePastTheLastPageEndsTheList() throws Exception {
-        Activity credit = AppTest.start(new Intent(AppTest.app(), CreditHomeActivity.class));
-        assertTrue(FaceSteps.shows(credit, "钱某", 5000));
         FaceSteps.click(credit.findViewById(R.id.linear_red));
-        assertTrue(FaceSteps.shows(credit, "没有更多了", 2000));
+        assertTrue("a tab change loads the red list", FaceSteps.shows(credit, "江海航运有限公司", 5000));
     }
 
     /** Job 61 from the crew app's home: 进出港报告 lists the crew of the crew member's report. */

@@ -134,12 +134,13 @@ public class CreditHomeActivity extends BaseActivity {
     TextView tvRepairPeopleV;
     /**
      * Next page index sent as "pageindex". It starts at 1, rises by one after each non-empty load
-     * with flag "0", and falls by one (never below 1) on refresh.
+     * with flag "0", and falls by one (never below 1) on refresh. A tab change or a search sets it
+     * back to 1.
      */
     private int page = 1;
     /**
      * Total row count from the server. It is read only while it is still 0, so the first non-zero
-     * "total" is kept for later requests.
+     * "total" is kept for the load-more requests; a tab change or a search sets it back to 0.
      */
     private int totalRows = 0;
     /**
@@ -177,7 +178,7 @@ public class CreditHomeActivity extends BaseActivity {
                 // A blank or whitespace-only query only shows a tip. Loading the unfiltered list
                 // is left to the tabs and to pull gestures.
                 if (!content.equals("")) {
-                    // The search reuses the current page value; page is not reset to 1 first.
+                    page = 1; totalRows = 0;
                     getCreditData(type, content, deptName, "0");
                 } else {
                     showTips("搜索条件内容不能为空!");
@@ -275,6 +276,7 @@ public class CreditHomeActivity extends BaseActivity {
                 linearRepair.setBackground(null);
 
                 type = "3";
+                page = 1; totalRows = 0;
                 // The ChangeColor index (1 to 4, left to right) is not the same as the type string
                 // sent to the server. Here black is index 1 but type "3".
                 ChangeColor(1);
@@ -294,6 +296,7 @@ public class CreditHomeActivity extends BaseActivity {
                 linearRepair.setBackground(null);
 
                 type = "2";
+                page = 1; totalRows = 0;
                 ChangeColor(2);
                 getCreditData(type, "", deptName, "0");
                 getCreditCount(deptName);
@@ -309,6 +312,7 @@ public class CreditHomeActivity extends BaseActivity {
                 linearRepair.setBackground(null);
 
                 type = "1";
+                page = 1; totalRows = 0;
                 ChangeColor(3);
                 getCreditData(type, "", deptName, "0");
                 getCreditCount(deptName);
@@ -325,6 +329,7 @@ public class CreditHomeActivity extends BaseActivity {
                 getDrawable(R.drawable.img_black_choice);
 
                 type = "4";
+                page = 1; totalRows = 0;
                 ChangeColor(4);
                 getCreditData(type, "", deptName, "0");
                 getCreditCount(deptName);
@@ -602,8 +607,7 @@ public class CreditHomeActivity extends BaseActivity {
                                 } else {
                                     return;
                                 }
-                                // The total is read only once. Later responses, including those
-                                // for other tabs or searches, do not update it.
+                                // The total is read on the first page of each tab or search.
                                 if (totalRows == 0) {
                                     totalRows = dataobj.getInt("total");
                                     if (totalRows == 0) {
