@@ -93,6 +93,17 @@ public final class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** The next screen the activity started by its class (permission requests aside), or null. */
+    public static Intent nextScreen(Activity activity) {
+        Intent intent;
+        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null) {
+                return intent;
+            }
+        }
+        return null;
+    }
+
     /** The texts that a screen shows (visible TextViews, buttons included), in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

@@ -47,12 +47,12 @@ public class P0StartTest {
         assertEquals("SHIPMAN", ConstantsP.JCJ_LOGIN_USER.getUserRole());
         assertEquals("USER", ConstantsP.JCJ_LOGIN_USER.getUserType());
         assertEquals("1.0", ((TextView) welcome.findViewById(R.id.tv_version)).getText().toString());
-        assertNull(nextScreen(welcome));
+        assertNull(AppTest.nextScreen(welcome));
 
         AppTest.advance(1000);
         assertEquals("2", ((TextView) welcome.findViewById(R.id.tv_count_down)).getText().toString());
         AppTest.advance(2000);
-        assertEquals(NAV, nextScreen(welcome).getComponent().getClassName());
+        assertEquals(NAV, AppTest.nextScreen(welcome).getComponent().getClassName());
         assertTrue(welcome.isFinishing());
     }
 
@@ -65,7 +65,7 @@ public class P0StartTest {
         welcome.findViewById(R.id.ll_count).performClick();
         AppTest.idleUntil(() -> false, 100);
 
-        assertEquals(NAV, nextScreen(welcome).getComponent().getClassName());
+        assertEquals(NAV, AppTest.nextScreen(welcome).getComponent().getClassName());
     }
 
     @Test
@@ -78,18 +78,8 @@ public class P0StartTest {
 
         AppTest.advance(4000);
 
-        assertNull(nextScreen(welcome));
+        assertNull(AppTest.nextScreen(welcome));
         assertTrue(!welcome.isFinishing());
     }
 
-    /** The next activity the screen started by its class (the permission dialog aside). */
-    private static Intent nextScreen(Activity activity) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null) {
-                return intent;
-            }
-        }
-        return null;
-    }
 }

@@ -120,14 +120,6 @@ public class P1MainTest {
         throw new AssertionError("no tab bar");
     }
 
-    private static Intent next(Activity activity) {
-        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null) {
-                return i;
-            }
-        }
-        return null;
-    }
 
     /** Job 7: the home grid from the company's powers, its notices, then the messages and mine tabs. */
     @Test
@@ -156,7 +148,7 @@ public class P1MainTest {
         assertFalse(AppTest.texts(home).contains("污染物接收"));
 
         tap(item(home, "污染物处置"));
-        assertEquals("com.garnevio.ses.activity.pollute.handle.HandlerMainActivity", next(main).getComponent().getClassName());
+        assertEquals("com.garnevio.ses.activity.pollute.handle.HandlerMainActivity", AppTest.nextScreen(main).getComponent().getClassName());
     }
 
     @Test
@@ -165,7 +157,7 @@ public class P1MainTest {
         View home = main.findViewById(R.id.ll_main_lyout);
         assertTrue(waitFor(() -> AppTest.texts(home).contains("污染物接收"), 10000));
         tap(item(home, "污染物接收"));
-        assertEquals(ReceiveByCompanyListActivity.class.getName(), next(main).getComponent().getClassName());
+        assertEquals(ReceiveByCompanyListActivity.class.getName(), AppTest.nextScreen(main).getComponent().getClassName());
     }
 
     /** Job 8: the mine page opens the about page and quits the main screen. */
@@ -175,7 +167,7 @@ public class P1MainTest {
         tab(main, 2);
 
         tap(main.findViewById(R.id.rl_about_us));
-        Intent about = next(main);
+        Intent about = AppTest.nextScreen(main);
         assertEquals(AboutUsActivity.class.getName(), about.getComponent().getClassName());
         Activity page = AppTest.start(about);
         assertEquals("版本 1.0", ((TextView) page.findViewById(R.id.tv_version)).getText().toString());
@@ -197,7 +189,7 @@ public class P1MainTest {
         tap(item(popup(), "污染物排放"));
         assertTrue(AppTest.texts(popup()).containsAll(List.of("附近服务点", "排放申报")));
         tap(item(popup(), "排放申报"));
-        assertEquals(DoPolluteApplyActivity.class.getName(), next(nav).getComponent().getClassName());
+        assertEquals(DoPolluteApplyActivity.class.getName(), AppTest.nextScreen(nav).getComponent().getClassName());
     }
 
     @Test

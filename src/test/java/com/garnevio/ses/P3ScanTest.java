@@ -282,7 +282,7 @@ public class P3ScanTest {
         AppTest.idleUntil(() -> false, 100);
         assertEquals("当前离线模式，仅支持对普通设备及接收车船进行投放，暂不支持对智能设备的投放！", content(ShadowDialog.getLatestDialog()));
         confirm(ShadowDialog.getLatestDialog());
-        FragmentActivity form = (FragmentActivity) AppTest.start(nextScreen(scan));
+        FragmentActivity form = (FragmentActivity) AppTest.start(AppTest.nextScreen(scan));
         assertEquals(PollutionOrderScanOfflineActivity.class, form.getClass());
 
         ((EditText) form.findViewById(R.id.et_sewage_num)).setText("0.3");
@@ -335,7 +335,7 @@ public class P3ScanTest {
         ZXingView.scanImage(QRCodeEncoder.syncEncodeQRCode("124:hq:tc:S-2001", 300));
         AppTest.idleUntil(() -> false, 100);
         confirm(ShadowDialog.getLatestDialog());
-        FragmentActivity form = (FragmentActivity) AppTest.start(nextScreen(scan));
+        FragmentActivity form = (FragmentActivity) AppTest.start(AppTest.nextScreen(scan));
         assertEquals(ScanShipApplyOfflineActivity.class, form.getClass());
 
         tap(form.findViewById(R.id.et_sewage_type0));
@@ -421,7 +421,7 @@ public class P3ScanTest {
         scan = openScan();
         ZXingView.scanImage(QRCodeEncoder.syncEncodeQRCode("124:hq:tc:S-9999", 300));
         assertTrue(until(() -> content(ShadowDialog.getLatestDialog()).equals("没有查询到二维码对应的车船")));
-        assertEquals(null, nextScreen(scan));
+        assertEquals(null, AppTest.nextScreen(scan));
     }
 
     // ---- the way there ----
@@ -434,7 +434,7 @@ public class P3ScanTest {
         assertTrue("the map loads", AppTest.idleUntil(
                 () -> nav.findViewById(R.id.rl_nav_loading).getVisibility() == View.GONE, 10000));
         tap(nav.findViewById(R.id.iv_title_scan));
-        Intent scan = nextScreen(nav);
+        Intent scan = AppTest.nextScreen(nav);
         assertEquals(PollutionScanActivity.class.getName(), scan.getComponent().getClassName());
         PollutionScanActivity screen = (PollutionScanActivity) AppTest.start(scan);
         AppTest.grantRequested(screen);
@@ -478,7 +478,7 @@ public class P3ScanTest {
 
     static Intent waitForScreen(Activity activity) {
         Intent[] next = new Intent[1];
-        assertTrue("a screen opens", until(() -> (next[0] = nextScreen(activity)) != null));
+        assertTrue("a screen opens", until(() -> (next[0] = AppTest.nextScreen(activity)) != null));
         return next[0];
     }
 
@@ -601,16 +601,6 @@ public class P3ScanTest {
         }
     }
 
-    /** The next screen the activity started by its class (permission requests aside). */
-    static Intent nextScreen(Activity activity) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null) {
-                return intent;
-            }
-        }
-        return null;
-    }
 
     static View tDialog(FragmentActivity activity, String tag) {
         Fragment[] dialog = new Fragment[1];

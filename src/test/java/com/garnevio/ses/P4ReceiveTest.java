@@ -72,7 +72,7 @@ public class P4ReceiveTest {
     public void aReceivingShipTakesAnOrderAndFindsItAmongItsTakenOrders() throws Exception {
         Activity welcome = loginAs("13000000002");
         AppTest.advance(3000);
-        NavActivity nav = (NavActivity) AppTest.start(P4Screens.nextScreen(welcome));
+        NavActivity nav = (NavActivity) AppTest.start(AppTest.nextScreen(welcome));
         AppTest.grantRequested(nav);
         tap(nav.findViewById(R.id.ll_polution));
         assertTrue(until(() -> nav.getSupportFragmentManager().findFragmentByTag("PolluteLoginDialog") != null, 3000));
@@ -357,7 +357,7 @@ public class P4ReceiveTest {
     public void aCompanyDispatchesAnOrderToOneOfItsShips() throws Exception {
         Activity welcome = loginAs("13000000004");
         AppTest.advance(3000);
-        NavActivity nav = (NavActivity) AppTest.start(P4Screens.nextScreen(welcome));
+        NavActivity nav = (NavActivity) AppTest.start(AppTest.nextScreen(welcome));
         AppTest.grantRequested(nav);
         tap(nav.findViewById(R.id.ll_polution));
         assertTrue(until(() -> nav.getSupportFragmentManager().findFragmentByTag("PolluteLoginDialog") != null, 3000));

@@ -55,16 +55,6 @@ final class P4Screens {
         return welcome;
     }
 
-    /** The screen the welcome screen went on to once its countdown ran out. */
-    static Intent nextScreen(Activity activity) {
-        Intent intent;
-        while ((intent = shadowOf(activity).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null) {
-                return intent;
-            }
-        }
-        return null;
-    }
 
     /** Waits for the condition, letting the app's delayed messages fall due meanwhile. */
     static boolean until(BooleanSupplier condition, long timeoutMs) {
