@@ -263,6 +263,7 @@ public class P9MapScreensTest {
 
         click(centre, R.id.rb_warn_message);
         assertTrue("the warnings arrive", AppTest.idleUntil(() -> shows(centre, "Fog warning, Nanjing reach"), 5000));
+        assertEquals("Nothing found is hidden", View.GONE, centre.findViewById(R.id.tv_message_no_data).getVisibility());
         row(centre.findViewById(R.id.lv_message_list), "Fog warning, Nanjing reach").performClick();
         Activity web = next(centre);
         assertTrue(web instanceof WarnWebActivity);

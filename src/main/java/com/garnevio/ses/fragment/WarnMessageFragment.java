@@ -138,7 +138,7 @@ public class WarnMessageFragment extends Fragment {
                                 // empty refresh shows only the no-data state.
                                 lvMessageList.setNoMore(true);
                             }
-                            setNodata(true);
+                            setNodata(!add);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -155,5 +155,6 @@ public class WarnMessageFragment extends Fragment {
     }
 
     private void setNodata(boolean flag) {
+        tvMessageNoData.setVisibility(flag ? View.VISIBLE : View.GONE);
     }
 }
