@@ -15,7 +15,7 @@
  * all share). A table row is one route, tab-separated (a path with no row answers 404):
  *   path  op  collection  params
  * path is matched exactly or as a prefix (the rest of the request path is $tail). op is one of
- * list, get, add, update, delete, upload, download, face, login, register, sms, route (see Ops). params are
+ * list, get, count, add, update, delete, upload, download, face, login, register, sms, route (see Ops). params are
  * space-separated key=value pairs, values URL-decoded (Bearer%20); the usual ones:
  *   auth=REALM       needs a token issued by a login row with realm=REALM (else deny=401)
  *   ok=200           the success code ('1 for a string); keys=code,msg,data,count renames them
@@ -33,6 +33,7 @@
  *   join.K=coll:theirField=myField   adds the matching records of coll under K
  *   ret=id|none  hide=F,G  miss=CODE  from=P (add the JSON held in param P)  url=PATH (upload)
  *   ret=count        list, update and delete answer the number of records as data
+ *   count.K=F=SRC,G=SRC   count: data is an object whose K is the number of records with those values
  *   msg=TEXT msg.none=TEXT   the success message, and the one when nothing was found
  *   copy.K=SRC       the answer also carries K: the value of its key SRC, or a 'literal
  *   dec.P=b64|aes    the request field P is decoded first (aes with key=), for any op

@@ -154,6 +154,7 @@ class Ops {
         switch (r.op) {
             case "list": return list();
             case "get": return get();
+            case "count": return count();
             case "add": return add();
             case "update": return update(false);
             case "delete": return update(true);
@@ -355,6 +356,21 @@ class Ops {
             return ok(row.has(r.get("field", "")) ? row.get(r.get("field", "")) : JsonNull.INSTANCE, null);
         }
         return ok(row == null ? JsonNull.INSTANCE : row, null);
+    }
+
+    /**
+     * count: data is an object whose field K (count.K=F=SRC,G=SRC) is the number of the records
+     * the filters pick that hold those values.
+     */
+    private Reply count() {
+        List<JsonObject> rows = find();
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, String> e : r.group("count.").entrySet()) {
+            String[] conds = e.getValue().split(",");
+            o.addProperty(e.getKey(), rows.stream().filter(row -> Arrays.stream(conds).allMatch(c -> String.valueOf(
+                    source(c.substring(c.indexOf('=') + 1), null)).equals(str(row.get(c.substring(0, c.indexOf('='))))))).count());
+        }
+        return ok(o, null);
     }
 
     private Reply add() {

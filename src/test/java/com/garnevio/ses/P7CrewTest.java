@@ -21,7 +21,9 @@ import com.garnevio.ses.domain.cert.CommonCert;
 import com.garnevio.ses.domain.match0.ReportCrewInfo;
 import com.garnevio.ses.utils.common.Constants;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -74,6 +76,8 @@ public class P7CrewTest {
         assertTrue(FaceSteps.shows(credit, "钱某", 5000));
         assertTrue(FaceSteps.screen(credit).contains("江海202"));
         assertTrue("a red-list entry is not on the black list", !FaceSteps.screen(credit).contains("江海航运有限公司"));
+        assertTrue("the counts of the seed's credit records (black, yellow, red: ships, people)", AppTest.idleUntil(() -> Collections.indexOfSubList(
+                FaceSteps.screen(credit), List.of("黑名单", "船舶", "1", "人员", "1", "重点关注", "船舶", "1", "人员", "0", "红名单", "船舶", "1", "人员", "0")) >= 0, 5000));
 
         ViewGroup rows = FaceSteps.list(credit.findViewById(R.id.recycler_credit));
         FaceSteps.click(FaceSteps.rowSaying(rows, "钱某").findViewById(R.id.tv_credit_check));
