@@ -349,12 +349,13 @@ public class DictService extends Service {
                                                     if (!checkNull(shipT)) {
                                                         if (ConstantsP.SHIP_TYPES_LIST != null) {
                                                             if (ConstantsP.SHIP_TYPES_LIST.size() > 0) {
-                                                                // Only the first entry of the sorted list is
-                                                                // compared. The user's ship type name is filled in
-                                                                // only when their code matches that first key.
-                                                                if (shipT.equals(ConstantsP.SHIP_TYPES_LIST.get(0).getKey())) {
-                                                                    shipT = ConstantsP.SHIP_TYPES_LIST.get(0).getVal();
-                                                                    ConstantsP.JCJ_LOGIN_USER.setShipTypeName(shipT);
+                                                                // The user's ship type name is filled in from the
+                                                                // entry whose key matches their code.
+                                                                for (CommonDict st : ConstantsP.SHIP_TYPES_LIST) {
+                                                                    if (shipT.equals(st.getKey())) {
+                                                                        ConstantsP.JCJ_LOGIN_USER.setShipTypeName(st.getVal());
+                                                                        break;
+                                                                    }
                                                                 }
                                                             }
                                                         }
