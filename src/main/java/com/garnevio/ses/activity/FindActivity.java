@@ -327,7 +327,7 @@ public class FindActivity extends BaseActivity {
         KeyBoardUtils.closeKeybord(editFind, this);
         final boolean isload=isLoadMore;
         // Keyword search runs only when the AIS source is not MYSHP. In that case nothing is
-        // loaded and the loading dialog shown by setSearch is not dismissed here.
+        // loaded and the loading dialog shown by setSearch is dismissed.
         if (NavSetting.AisSource != NavSetting.AisType.MYSHP) {
             new FindBoat(new FindBoat.CallBackListener() {
                 @Override
@@ -339,9 +339,9 @@ public class FindActivity extends BaseActivity {
                         Toasty.info(FindActivity.this, "没有找到相关信息").show();
                     }
                     // On load-more the new page is appended to the existing adapter; otherwise a
-                    // fresh adapter replaces the list. findResultAdapter is only assigned on a
-                    // non-load-more call.
-                    if (isload){
+                    // fresh adapter replaces the list. findResultAdapter is also assigned when no
+                    // adapter exists yet.
+                    if (isload && findResultAdapter != null){
                         findResultAdapter.addData(data);
                         findResultAdapter.notifyDataSetChanged();
                     }else {
@@ -352,6 +352,8 @@ public class FindActivity extends BaseActivity {
                     loadingNormalDialog.dismiss();
                 }
             }).getData(key,curindex,"1");
+        } else {
+            loadingNormalDialog.dismiss();
         }
 
     }
@@ -382,9 +384,9 @@ public class FindActivity extends BaseActivity {
                         Toasty.info(FindActivity.this, "没有找到相关气象信息").show();
                     }
                 }
-                if (isload) {
-                    // Appends to the adapter created by the first-page call. Load-more is only
-                    // reachable after that call for the same type.
+                if (isload && adapter != null) {
+                    // Appends to the adapter created by the first-page call. Without one, a fresh
+                    // adapter is built instead.
                     adapter.addData(data);
                     adapter.notifyDataSetChanged();
                 } else {
@@ -417,7 +419,7 @@ public class FindActivity extends BaseActivity {
                         Toasty.info(FindActivity.this, "没有找到相关海事机构信息").show();
                     }
                 }
-                if (isload) {
+                if (isload && dadapter != null) {
                     dadapter.addData(data);
                     dadapter.notifyDataSetChanged();
                 } else {
@@ -450,7 +452,7 @@ public class FindActivity extends BaseActivity {
                         Toasty.info(FindActivity.this, "没有找到相关锚地信息").show();
                     }
                 }
-                if (isload) {
+                if (isload && anchorAdapter != null) {
                     anchorAdapter.addData(data);
                     anchorAdapter.notifyDataSetChanged();
                 } else {
@@ -483,7 +485,7 @@ public class FindActivity extends BaseActivity {
                         Toasty.info(FindActivity.this, "没有找到相关泊位信息").show();
                     }
                 }
-                if (isload) {
+                if (isload && portAdapter != null) {
                     portAdapter.addData(data);
                     portAdapter.notifyDataSetChanged();
                 } else {
@@ -516,7 +518,7 @@ public class FindActivity extends BaseActivity {
                         Toasty.info(FindActivity.this, "没有找到相关船舶信息").show();
                     }
                 }
-                if (isload) {
+                if (isload && nearShipAdapter != null) {
                     nearShipAdapter.addData(data);
                     nearShipAdapter.notifyDataSetChanged();
                 } else {
@@ -549,7 +551,7 @@ public class FindActivity extends BaseActivity {
                         Toasty.info(FindActivity.this, "没有找到相关服务区信息").show();
                     }
                 }
-                if (isload) {
+                if (isload && oilServiceAdapter != null) {
                     oilServiceAdapter.addData(data);
                     oilServiceAdapter.notifyDataSetChanged();
                 } else {
@@ -582,7 +584,7 @@ public class FindActivity extends BaseActivity {
                         Toasty.info(FindActivity.this, "没有找到相关桥梁信息").show();
                     }
                 }
-                if (isload) {
+                if (isload && bridgeAdapter != null) {
                     bridgeAdapter.addData(data);
                     bridgeAdapter.notifyDataSetChanged();
                 } else {
@@ -615,7 +617,7 @@ public class FindActivity extends BaseActivity {
                         Toasty.info(FindActivity.this, "没有找到相关船厂信息").show();
                     }
                 }
-                if (isload) {
+                if (isload && shipYardAdapter != null) {
                     shipYardAdapter.addData(data);
                     shipYardAdapter.notifyDataSetChanged();
                 } else {
