@@ -432,6 +432,7 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
                 break;
             case R.id.btn_route_exit:
                 rlRouteMenu.setVisibility(View.GONE);
+                llRouteInfo.setVisibility(View.GONE);
                 myMapViewUtil.moveToCurrent();
                 break;
             case R.id.btn_route_pause:
@@ -458,6 +459,7 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
                 startActivity(traffic);
                 break;
             case R.id.ll_polution: //监测监控
+                pendingFrom = null;
                 mainPresenter.showPolluteLoginDialog(this);
                 break;
             case R.id.ll_report_sys: //航次报告
