@@ -438,8 +438,8 @@ public class NeedPayUnitListActivity extends BaseActivity {
 
                         }
                         // The department spinner is filled from whatever the static list holds at
-                        // this moment. If the department request is still in flight, spOrg is left
-                        // without an adapter.
+                        // this moment. If the department request is still in flight, its response
+                        // fills spOrg when it arrives.
                         List<String> names_xx = new ArrayList<>();
                         if (Constants.DEPTLIST_FOUR_FREE != null) {
                             for (int i = 0; i < Constants.DEPTLIST_FOUR_FREE.size(); i++) {
@@ -536,6 +536,7 @@ public class NeedPayUnitListActivity extends BaseActivity {
                             // then skips refetching.
                             if (deptlist != null) {
                                 Constants.DEPTLIST_FOUR_FREE = deptlist;
+                                bindOrgSpinner();
                                 System.out.println("--------");
                             }
                         }
@@ -566,6 +567,27 @@ public class NeedPayUnitListActivity extends BaseActivity {
 
     }
 
+
+    private void bindOrgSpinner() {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < Constants.DEPTLIST_FOUR_FREE.size(); i++) {
+            names.add(Constants.DEPTLIST_FOUR_FREE.get(i).getDep_name());
+        }
+        ArrayAdapter<String> orgAdapter = new ArrayAdapter<String>(
+                NeedPayUnitListActivity.this, android.R.layout.simple_spinner_item, names);
+        orgAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spOrg.setAdapter(orgAdapter);
+        spOrg.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                toFreshPage();//刷新数据
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> arg0) {
+            }
+        });
+    }
 
     @Override
     public JSONObject isJson(String str) {
