@@ -308,8 +308,8 @@ public class PersonalActivity extends BaseActivity {
                         if (cardno.length() > 10) {
                             // Card numbers of 10 characters or fewer are shown as they arrive.
                             // Longer ones keep their first 3 characters, then a fixed run of eight
-                            // asterisks, then a tail cut from near the end.
-                            showCard = cardno.substring(0, 3) + "********" + cardno.substring(cardno.length() - 4, cardno.length() - 1);
+                            // asterisks, then the last 4 characters.
+                            showCard = cardno.substring(0, 3) + "********" + cardno.substring(cardno.length() - 4);
                         }
                         tvCardno.setText(showCard);
                     }
