@@ -254,7 +254,7 @@ public class PolluteLoginActivity extends BaseActivity {
         ConstantsP.JCJ_LOGIN_USER = null;
 
         // Reset here, so the "register once, then retry" step in toSubmit is allowed again for
-        // each new login attempt; doRegister sets it back to true before its own retry.
+        // each new login attempt; doRegister sets it back to true right after starting its own retry.
         hasRegister = false;
         authority = "";
         rRole = "";
@@ -649,7 +649,8 @@ public class PolluteLoginActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-
+                showMessage("网络故障");
+                hideLoading();
             }
         }));
     }
@@ -842,8 +843,8 @@ public class PolluteLoginActivity extends BaseActivity {
                             int code = jsonObject.getInt("code");
                             boolean success = false;
                             if (CodeEnum.CODE_0K.getType() == code) {
-                                hasRegister = true;
                                 doLogin(username, pwd);
+                                hasRegister = true;
                                 success = true;
                             }
                             if (!success) {
@@ -1024,12 +1025,15 @@ public class PolluteLoginActivity extends BaseActivity {
                                                 ConstantsP.SHIP_TYPES_LIST = jsonList;
                                                 String shipType = ConstantsP.JCJ_LOGIN_USER.getShipTypeCode();
 
-                                                // The ship type name is set only when the first
-                                                // entry's key matches the user's type code.
-                                                if (!checkNull(shipType) && ConstantsP.SHIP_TYPES_LIST != null
-                                                        && ConstantsP.SHIP_TYPES_LIST.size() > 0
-                                                        && shipType.equals(ConstantsP.SHIP_TYPES_LIST.get(0).getKey())) {
-                                                    ConstantsP.JCJ_LOGIN_USER.setShipTypeName(ConstantsP.SHIP_TYPES_LIST.get(0).getVal());
+                                                // The ship type name is set from the entry whose
+                                                // key matches the user's type code.
+                                                if (!checkNull(shipType) && ConstantsP.SHIP_TYPES_LIST != null) {
+                                                    for (CommonDict st : ConstantsP.SHIP_TYPES_LIST) {
+                                                        if (shipType.equals(st.getKey())) {
+                                                            ConstantsP.JCJ_LOGIN_USER.setShipTypeName(st.getVal());
+                                                            break;
+                                                        }
+                                                    }
                                                 }
 
                                                 break;
@@ -1096,6 +1100,7 @@ public class PolluteLoginActivity extends BaseActivity {
             @Override
             public void onSuccess(JSONObject jsonObject, String error) {
                 List<CompPower> list = new ArrayList<>();
+                boolean failed = false;
                 try {
                     // 没有返回码时直接以空权限进入主页
                     if (jsonObject == null || !jsonObject.has("code")) {
@@ -1121,8 +1126,12 @@ public class PolluteLoginActivity extends BaseActivity {
                     showMessage("初始化用户所属公司异常");
                     e.printStackTrace();
                     hideLoading();
+                    failed = true;
                     return;
                 } finally {
+                    if (failed) {
+                        return;
+                    }
                     // Joins the non-empty power types, skipping null and "" entries, e.g. types
                     // "2", "" and "5" give "2,5".
                     String power = "";
