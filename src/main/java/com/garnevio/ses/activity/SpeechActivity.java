@@ -45,6 +45,8 @@ public class SpeechActivity extends BaseActivity {
     @BindView(R.id.tv_speech_xf)
     TextView tvSpeechXf;
 
+    private UscTTSUtil uscSpeech;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -120,18 +122,18 @@ public class SpeechActivity extends BaseActivity {
         if (btnSettingSpeechYy1.isChecked()) {
             btnSettingSpeechYy2.setChecked(false);
             tvSettingSpeed2State.setText("");
-            // Only an engine reporting successful initialization is released before replacement.
-            if (SpeechUtil.speech != null && SpeechUtil.speech.TTS_INT_OK) {
-                SpeechUtil.speech.release();
-            }
-
-            // The new engine replaces the shared instance before its init result is known; the
-            // setting is saved only when the callback reports 1.
-            SpeechUtil.speech = new UscTTSUtil(this, new ISpeech.CallBackListener() {
+            // The new engine replaces the shared instance only when the callback reports 1; the
+            // setting is saved at the same time.
+            uscSpeech = new UscTTSUtil(this, new ISpeech.CallBackListener() {
                 @Override
                 public void callback(int result) {
                     // 1 means the engine initialized successfully
                     if (result == 1) {
+                        // Only an engine reporting successful initialization is released before replacement.
+                        if (SpeechUtil.speech != null && SpeechUtil.speech.TTS_INT_OK) {
+                            SpeechUtil.speech.release();
+                        }
+                        SpeechUtil.speech = uscSpeech;
                         tvSettingSpeed1State.setText("初始化成功");
                         tvSettingSpeed1State.setTextColor(Color.GREEN);
                         NavSetting.SETTING_YY_TYPE = "1";
@@ -139,9 +141,9 @@ public class SpeechActivity extends BaseActivity {
                     } else {
                         tvSettingSpeed1State.setText("初始化失败");
                         tvSettingSpeed1State.setTextColor(Color.RED);
-                        // On failure the toggle is unchecked, but the shared engine still points
-                        // to the failed instance.
+                        // On failure the toggle is unchecked and the previous engine stays in use.
                         btnSettingSpeechYy1.setChecked(false);
+                        btnSettingSpeechYy2.setChecked(true);
                     }
                 }
             });
