@@ -323,7 +323,6 @@ public class TestActivity extends AppCompatActivity {
         HttpParams params = new HttpParams();
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", Constants.LITTLE_TRAFFIC_TOKEN);
-        headers.put("token", "dsgfdgd");
         params.put("page", page);
         params.put("limit", 10);  //设置每页显示数据。
         System.out.println("开始=" + new Date().toString());
