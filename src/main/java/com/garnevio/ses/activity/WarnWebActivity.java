@@ -140,13 +140,17 @@ public class WarnWebActivity extends Activity {
             progressDialog.show();
 
             //创建新线程
-            timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+            }
+            final Timer currentTimer = new Timer();
+            timer = currentTimer;
             TimerTask tt = new TimerTask() {
                 @Override
                 public void run() {
                     progressDialog.cancel();
-                    timer.cancel();
-                    timer.purge();
+                    currentTimer.cancel();
+                    currentTimer.purge();
                     // 发送消息
                     handler.sendEmptyMessage(1);
                 }
