@@ -81,7 +81,7 @@ public class FileShowActivity extends AppCompatActivity implements OnPageChangeL
             return;
         }
         // With no "data" extra urlString is null, new URL throws MalformedURLException on the
-        // worker thread, and no message is sent, so the loading view stays shown.
+        // worker thread, and message 200 is sent, so the read-failure toast is shown.
         urlString = intent.getStringExtra("data");
         pdfFileName = intent.getStringExtra("name");
         if(StringUtils.isStrEmpty(pdfFileName)){
@@ -104,10 +104,7 @@ public class FileShowActivity extends AppCompatActivity implements OnPageChangeL
          */
         linearLayout = (LinearLayout) findViewById(R.id.linear);
 
-        // The thread is started before handler is assigned below; it relies on the network round
-        // trip taking longer than that assignment, otherwise handler.obtainMessage() hits a null
-        // handler.
-        initPDFview();
+        // The loading thread is started once handler is assigned below.
         /**
          * 创建一个Handler,用来处理读取结果的
          */
@@ -116,7 +113,7 @@ public class FileShowActivity extends AppCompatActivity implements OnPageChangeL
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 //判断消息的what是否读取成功
-                if (msg.what == 100) {
+                if (msg.what == 100 && PdfView != null) {
 
                     // iputstream was written by the worker thread; it is read here only after
                     // message 100 arrives, so the stream is ready by then.
@@ -149,13 +146,13 @@ public class FileShowActivity extends AppCompatActivity implements OnPageChangeL
                             .load();
 
                 } else if (msg.what == 200) {
-                    // Only a non-200 response reaches this branch; IO or URL exceptions are just
-                    // printed and send no message at all.
+                    // A non-200 response, or an IO or URL exception, reaches this branch.
                     ToastUtil.makeText(getApplicationContext(), "读取失败！");
                 }
 
             }
         };
+        initPDFview();
     }
 
 
@@ -174,7 +171,7 @@ public class FileShowActivity extends AppCompatActivity implements OnPageChangeL
                     conn.setRequestMethod("GET");
                     conn.connect();
                     // getInputStream throws IOException on HTTP error codes, so such failures go
-                    // to the catch below instead of sending message 200.
+                    // to the catch below, which also sends message 200.
                     iputstream = conn.getInputStream();
 
                     if (iputstream != null && conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
@@ -192,8 +189,10 @@ public class FileShowActivity extends AppCompatActivity implements OnPageChangeL
                     }
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(200);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    handler.sendEmptyMessage(200);
                 }
             }
         }).start();
