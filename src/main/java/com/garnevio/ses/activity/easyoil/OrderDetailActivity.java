@@ -136,8 +136,8 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
      */
     private  boolean  hasCreate=false;
     /**
-     * Filled from the goods list in initPage. After the loop it holds the id of the last goods
-     * item, and that is what both dialog buttons send with the star count.
+     * Filled from the goods list in initPage. Tapping a row's rate button sets it to that row's
+     * id, and that is what both dialog buttons send with the star count.
      */
     private String order_detail_id="";
     private  TDialog dialogAppraise;
@@ -478,6 +478,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
                             // callback reads back as SelAppraise.
                             for (int i = 0; i < goodsList.size(); i++) {
                                 this.order_detail_id=goodsList.get(i).getId();
+                                final String detailId = this.order_detail_id;
                                 final OneGoodsView  goodsView = new OneGoodsView(this,    goodsList.get(i),canAppraise);
                                 this.llGoods.addView(goodsView);
                                 goodsView.setTag(i);
@@ -485,6 +486,7 @@ public class OrderDetailActivity extends BaseActivity implements IOrderDetailVie
                                     @Override
                                     public void onClick(View v) {
                                         SelAppraise = (Integer) goodsView.getTag();
+                                        order_detail_id = detailId;
                                         bottomAppraiseDialog();
                                     }
                                 });
