@@ -365,7 +365,7 @@ public class FaceLoginFragment extends DialogFragment {
     public File getFile(Bitmap bmp) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bmp.compress(Bitmap.CompressFormat.JPEG, 50, baos);
-        File file = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
+        File file = new File(mActivity.getCacheDir(), "temp.jpg");
         try {
             if (file.exists()) {
                 file.delete();
