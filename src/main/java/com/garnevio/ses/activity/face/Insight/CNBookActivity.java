@@ -83,6 +83,12 @@ public class CNBookActivity extends AppCompatActivity {
         tvBasetitleTitle.setText(name+"—上传承诺书");
     }
 
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
+
     //展示loading
     public void showLoading() {
         if (emptyCnbook != null) {
@@ -254,8 +260,7 @@ public class CNBookActivity extends AppCompatActivity {
         headers.put("token", "YOUR_API_TOKEN");
         HttpParams params = new HttpParams();
         params.put("mmsi",mmsi);
-        // The tag lets requests be cancelled by activity, but cancellation is not done in the code
-        // shown.
+        // The tag lets requests be cancelled by activity; onDestroy cancels them.
         OkGo.<String>post(URLUtil.UploadCNBook)
                 .headers(headers)
                 .isMultipart(true)
