@@ -291,7 +291,7 @@ public class ChoiceOfficeActivity extends BaseActivity {
                 String rDutyCode = bundle.getString("rDutyCode");
                 // This calls the seven-argument overload, which posts the assignment. Using the
                 // one-argument query by mistake would only reload the list.
-                queryStandRoles(shipName, shipId, shipMmsi, id, name, rDutyCode, rDuty);
+                queryStandRoles(Constants.shipNames, Constants.shipIds, Constants.shipMmsis, id, name, rDutyCode, rDuty);
             }
         }
     }
