@@ -89,12 +89,13 @@ public class EligibilityActivity extends BaseActivity implements View.OnClickLis
         getNearByShip(lat,log1);
         //获取传值参数 state 状态
         Bundle bundle = getIntent().getExtras();
-        // With no extras the adapter is never created, and a successful response would then call
-        // addAll on null.
+        // With no extras the adapter is still created, with an empty state (the layout's label).
         if (bundle != null) {
             String state = bundle.getString("state");
             NearByShip(state);
             this.state=state;
+        } else {
+            NearByShip("");
         }
     }
 
