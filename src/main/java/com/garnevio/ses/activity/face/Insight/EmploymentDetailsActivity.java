@@ -283,10 +283,10 @@ public class EmploymentDetailsActivity extends BaseActivity{
                                         if (substring.equals("N") || substring.equals("S")) {
                                             String substring1 = post.substring(1, post.length());
                                             if(certPosi!=null){
-                                                String certPosis = certPosi.substring(1, certPosi.length());
+                                                String certPosis = certPosi.substring(0, 1);
                                                 if(!certPosis.equals("N") && !certPosis.equals("S")){
                                                     int post_number = Integer.parseInt(substring1);
-                                                    int cert_number = Integer.parseInt(certPosis);
+                                                    int cert_number = Integer.parseInt(certPosi);
 
                                                     if(cert_number>post_number){
                                                         showTips("适任证书不符合所选职位，请重新选择!");
@@ -302,7 +302,7 @@ public class EmploymentDetailsActivity extends BaseActivity{
                                                     }
                                                 }else{
                                                     String certPosis1 = certPosi.substring(1, certPosi.length());
-                                                    int post_number = Integer.parseInt(post);
+                                                    int post_number = Integer.parseInt(substring1);
                                                     int cert_number = Integer.parseInt(certPosis1);
                                                     if(cert_number>post_number){
                                                         showTips("适任证书不符合所选职位，请重新选择!");
@@ -824,8 +824,8 @@ public class EmploymentDetailsActivity extends BaseActivity{
         params.put("area",area, new boolean[0]);
         params.put("city",city, new boolean[0]);
         params.put("province",province, new boolean[0]);
-        params.put("lng",Constants.SHIP_LON, new boolean[0]);
-        params.put("lat",Constants.SHIP_LAT, new boolean[0]);
+        params.put("lng",Constants.SHIP_LON == null ? 122.208713 : Constants.SHIP_LON, new boolean[0]);
+        params.put("lat",Constants.SHIP_LAT == null ? 30.60755 : Constants.SHIP_LAT, new boolean[0]);
         System.out.println("开始="+new Date().toString());
         OkGo.<String>post(URLUtil.HoldOffice).headers(headers).params(params).tag(this).execute(new StringCallback() {
             @Override
