@@ -65,6 +65,12 @@ public class PassCodeActivity extends AppCompatActivity {
             QueryQRCodeState(shipId);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
     /**
      * Only the back arrow is handled here; the binding class wires this method to that view alone.
      */
