@@ -767,7 +767,7 @@ public class SelfCheckDetailActivity extends BaseActivity implements IDoMatchVie
                     inShipPersonBean.setName(onlineCrewBean.getCrewName() == null ? "" : onlineCrewBean.getCrewName());
                     inShipPersonBean.setCardId(onlineCrewBean.getCrewCradNo() == null ? "" : onlineCrewBean.getCrewCradNo());
                     inShipPersonBean.setMmsi(onlineCrewBean.getMmsi() == null ? "" : onlineCrewBean.getMmsi());
-                    inShipPersonBean.setState("1");
+                    inShipPersonBean.setState(onlineCrewBean.getResult() == null ? "0" : onlineCrewBean.getResult());
                     final InShipCheckView inShipCheckView = new InShipCheckView(SelfCheckDetailActivity.this, inShipPersonBean);
                     inShipCheckView.setTag((onlineCrewBean.getCrewCradNo() == null ? "0" : onlineCrewBean.getCrewCradNo()) + "/" + (onlineCrewBean.getCrewCradNo() + "/" + onlineCrewBean.getMmsi() == null ? "0" : onlineCrewBean.getMmsi()) + "/" + onlineCrewBean.getCrewName());
                     Log.i("detail", onlineCrewBean.getCrewCradNo() == null ? "0" : onlineCrewBean.getCrewCradNo());
@@ -1156,6 +1156,7 @@ public class SelfCheckDetailActivity extends BaseActivity implements IDoMatchVie
                             return;
                         }
                         if (realityCrewBeansList != null && realityCrewBeansList.size() > 0) {
+                            HashMap<String, Integer> seenCountMap = new HashMap<>();
                             for (int i = 0; i < realityCrewBeansList.size(); i++) {
                                 RealityCrewBean realityCrewBean = realityCrewBeansList.get(i);
                                 String ShipDuty = realityCrewBean.getShipdutycode();
@@ -1166,6 +1167,11 @@ public class SelfCheckDetailActivity extends BaseActivity implements IDoMatchVie
                                 }
                                 // upCountMap is never cleared, so a duty missing from a newer
                                 // response keeps the count from an earlier one.
+                                Integer prevNumber = seenCountMap.get(ShipDuty);
+                                if (prevNumber != null) {
+                                    ShipDutyNumber = ShipDutyNumber == null ? prevNumber : ShipDutyNumber + prevNumber;
+                                }
+                                seenCountMap.put(ShipDuty, ShipDutyNumber);
                                 upCountMap.put(ShipDuty, ShipDutyNumber);
                             }
 
