@@ -117,6 +117,10 @@ public class CreditActivity extends BaseActivity {
     CreditShipAdapter creditShipAdapter;
     CreditNaturalAdapter creditNaturalAdapter;
     CreditLegalAdapter creditLegalAdapter;
+    /**
+     * Name filter sent by the latest list request, reused when paging.
+     */
+    private String searchName = "";
     private int page = 1;//当前页码
     private int totalRows = 0;//数据总数
     //黑名单页码数据
@@ -254,7 +258,7 @@ public class CreditActivity extends BaseActivity {
                 linearNaturePerson.setVisibility(View.GONE);
                 linearLegalPerson.setVisibility(View.GONE);
                 // Choosing a category resets all six page counters to 1 but keeps the stored
-                // totals and page counts, so setData will not replace them.
+                // totals and page counts, which setData replaces only when a new total arrives.
                 itemType = "1";
                 bShipPage = 1;
                 bPersonPage = 1;
@@ -315,8 +319,8 @@ public class CreditActivity extends BaseActivity {
                 // chooses between sending this text and sending an empty string, which is the same
                 // value.
                 String editContent = edCreditContent.getText().toString();
-                // A new search starts every list at page 1. The stored totals from earlier
-                // searches remain in place.
+                // A new search starts every list at page 1. The stored totals are replaced when
+                // the response brings a different total.
                 bShipPage = 1;
                 bPersonPage = 1;
                 bCompanyPage = 1;
@@ -333,9 +337,10 @@ public class CreditActivity extends BaseActivity {
         smartRefreshShip.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                // "1" steps the current counter back one page, but not below 1, after the response
-                // arrives. The request itself still sends the current page.
-                getCreditTypeData("", "1");
+                // "1" steps the current counter back one page, but not below 1, before the request,
+                // so the request sends that page. "2" keeps the counter after the response.
+                setPage("1");
+                getCreditTypeData(searchName, "2");
                 refreshlayout.finishRefresh(2000);
             }
         });
@@ -346,7 +351,7 @@ public class CreditActivity extends BaseActivity {
                 // count. The animation is ended with a 2000 ms delay, independently of the
                 // request.
                 refreshlayout.finishLoadMore(2000);
-                getCreditTypeData("", "0");
+                getCreditTypeData(searchName, "0");
             }
         });
         smartRefreshPerson.setOnRefreshListener(new OnRefreshListener() {
@@ -354,7 +359,8 @@ public class CreditActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // This works the same way as the ship list: the refresh gesture steps back one
                 // page.
-                getCreditTypeData("", "1");
+                setPage("1");
+                getCreditTypeData(searchName, "2");
                 refreshlayout.finishRefresh(2000);
             }
         });
@@ -363,7 +369,7 @@ public class CreditActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // This works the same way as the ship list: load-more advances one page.
                 refreshlayout.finishLoadMore(2000);
-                getCreditTypeData("", "0");
+                getCreditTypeData(searchName, "0");
             }
         });
         smartRefreshLegal.setOnRefreshListener(new OnRefreshListener() {
@@ -371,7 +377,8 @@ public class CreditActivity extends BaseActivity {
             public void onRefresh(RefreshLayout refreshlayout) {
                 // This works the same way as the ship list: the refresh gesture steps back one
                 // page.
-                getCreditTypeData("", "1");
+                setPage("1");
+                getCreditTypeData(searchName, "2");
                 refreshlayout.finishRefresh(2000);
             }
         });
@@ -380,7 +387,7 @@ public class CreditActivity extends BaseActivity {
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // This works the same way as the ship list: load-more advances one page.
                 refreshlayout.finishLoadMore(2000);
-                getCreditTypeData("", "0");
+                getCreditTypeData(searchName, "0");
             }
         });
     }
@@ -426,34 +433,34 @@ public class CreditActivity extends BaseActivity {
     public void setData(int total) {
         if (type.equals("3")) {
             if (itemType.equals("1")) {
-                if (bShipTotal == 0) {
+                if (bShipTotal != total) {
                     bShipTotal = total;
                     bShipPageCount = (int) Math.ceil(total / 20.0F);
                 }
             } else if (itemType.equals("2")) {
-                if (bPersonTotal == 0) {
+                if (bPersonTotal != total) {
                     bPersonTotal = total;
                     bPersonPageCount = (int) Math.ceil(total / 20.0F);
                 }
             } else if (itemType.equals("3")) {
-                if (bCompanyTotal == 0) {
+                if (bCompanyTotal != total) {
                     bCompanyTotal = total;
                     bCompanyPageCount = (int) Math.ceil(total / 20.0F);
                 }
             }
         } else if (type.equals("1")) {
             if (itemType.equals("1")) {
-                if (rShipTotal == 0) {
+                if (rShipTotal != total) {
                     rShipTotal = total;
                     rShipPageCount = (int) Math.ceil(total / 20.0F);
                 }
             } else if (itemType.equals("2")) {
-                if (rPersonTotal == 0) {
+                if (rPersonTotal != total) {
                     rPersonTotal = total;
                     rPersonPageCount = (int) Math.ceil(total / 20.0F);
                 }
             } else if (itemType.equals("3")) {
-                if (rCompanyTotal == 0) {
+                if (rCompanyTotal != total) {
                     rCompanyTotal = total;
                     rCompanyPageCount = (int) Math.ceil(total / 20.0F);
                 }
@@ -886,6 +893,7 @@ public class CreditActivity extends BaseActivity {
      * @param pre      0:下一页 1:上一页 其他:页码不变
      */
     public void getCreditTypeData(String editText, String pre) {
+        searchName = editText;
         // Header and footer are decided before the request goes out, using the state left by the
         // last response.
         setHeader();
@@ -1048,7 +1056,8 @@ public class CreditActivity extends BaseActivity {
                                 //联系方式	linkmanPhone
                                 CreditNaturalBean creditNaturalBean = new CreditNaturalBean();
                                 creditNaturalBean.setCardNo(creditListBean.getLinkmanCardId());
-                                String cardType = creditListBean.getBody2();
+                                String cardType = creditListBean.getBody2() == null ?
+                                        "" : creditListBean.getBody2();
                                 // Codes "1" to "6" map to fixed document type labels. Any other
                                 // value shows as an empty string.
                                 String zhenType = cardType.equals("1") ?
