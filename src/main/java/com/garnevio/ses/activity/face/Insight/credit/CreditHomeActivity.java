@@ -152,6 +152,10 @@ public class CreditHomeActivity extends BaseActivity {
      * Department filter sent with both the list and the count requests.
      */
     String deptName = "江阴海事局";
+    /**
+     * Name filter used by the latest list request, reused when paging.
+     */
+    private String searchName = "";
 
 
     CreditAdapter creditAdapter;
@@ -229,7 +233,7 @@ public class CreditHomeActivity extends BaseActivity {
                     page = 1;
                 }
                 Log.i("page", "后" + page);
-                getCreditData(type, "", deptName, "1");
+                getCreditData(type, searchName, deptName, "1");
                 // The refresh indicator closes after 2000 ms whether or not the request has
                 // returned.
                 refreshlayout.finishRefresh(2000);
@@ -244,7 +248,7 @@ public class CreditHomeActivity extends BaseActivity {
                 // The indicator is told to finish before the request starts. The request completes
                 // on its own later.
                 refreshlayout.finishLoadMore(2000);
-                getCreditData(type, "", deptName, "0");
+                getCreditData(type, searchName, deptName, "0");
             }
         });
         creditAdapter.setOnMyClickListener(new CreditAdapter.OnMyItemClickListener() {
@@ -523,6 +527,7 @@ public class CreditHomeActivity extends BaseActivity {
      * 信用信息首页
      */
     public void getCreditData(String typeFlag, String name, String deptName, String ciFengPage) {
+        searchName = name;
 
         // When the total is known, this stops once page goes past the last page. Example: 45 rows
         // at 20 per page gives ceil(2.25) = 3 pages, so page 4 stops here. Page 1 is always
