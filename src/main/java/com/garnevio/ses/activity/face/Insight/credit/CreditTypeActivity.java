@@ -436,20 +436,19 @@ public class CreditTypeActivity extends BaseActivity {
                                 naturalBean.setCardNo(listBean.getLinkmanCardId());
                                 String body2 = listBean.getBody2();
                                 String cardType = null;
-                                // body2 is the certificate type code; an unknown code leaves
-                                // cardType null, and a null body2 throws here outside the try, so
-                                // no later row is shown.
-                                if (body2.equals("1")) {
+                                // body2 is the certificate type code; an unknown or null code
+                                // leaves cardType null.
+                                if ("1".equals(body2)) {
                                     cardType = "身份证";
-                                } else if (body2.equals("2")) {
+                                } else if ("2".equals(body2)) {
                                     cardType = "护照";
-                                } else if (body2.equals("3")) {
+                                } else if ("3".equals(body2)) {
                                     cardType = "港澳居民来往内地通行证";
-                                } else if (body2.equals("4")) {
+                                } else if ("4".equals(body2)) {
                                     cardType = "台湾同胞来往内地通行证";
-                                } else if (body2.equals("5")) {
+                                } else if ("5".equals(body2)) {
                                     cardType = "外国人永久居留身份证";
-                                } else if (body2.equals("6")) {
+                                } else if ("6".equals(body2)) {
                                     cardType = "适认证书";
                                 }
                                 naturalBean.setCardtype(cardType);
