@@ -161,6 +161,9 @@ public class InOutPortFragment extends BaseLazyFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (tvShow == null || linearCrew == null) {
+                            return;
+                        }
                         ArrayList<InShipCrewBean> list;
                         list = null;
                         // set once the response has been read; every other exit shows the empty hint
@@ -209,8 +212,9 @@ public class InOutPortFragment extends BaseLazyFragment {
                         if (!parsed) {
                             return;
                         }
-                        // The view fields are used without null checks, so a reply that arrives
-                        // after onDestroyView would hit views that have already been cleared.
+                        // The view fields were checked on entry, so a reply that arrives after
+                        // onDestroyView returns early. Rows from an earlier report are cleared first.
+                        linearCrew.removeAllViews();
                         if (list != null && list.size() > 0) {
                             for (int i = 0; i < list.size(); i++) {
                                 InShipCrewBean bean = list.get(i);
@@ -229,6 +233,9 @@ public class InOutPortFragment extends BaseLazyFragment {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (tvShow == null) {
+                            return;
+                        }
                         // A failed request hides the empty hint rather than showing it, so nothing
                         // appears to explain the blank list.
                         tvShow.setVisibility(View.GONE);
