@@ -89,8 +89,9 @@ public class InShipFragment extends BaseLazyFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		// After this the bound views are null, so a request finishing later would hit null views;
-		// only emptyShow is null-checked.
+		// Pending requests are cancelled before unbinding, since their callbacks touch the bound
+		// views; only emptyShow is null-checked.
+		OkGo.getInstance().cancelTag(this);
 		unbinder.unbind();
 		BusProvider.getInstance().unregister(this);
 	}
