@@ -80,6 +80,7 @@ public class MatchingStaffCheckFragment extends BaseLazyFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		OkGo.getInstance().cancelTag(this);
 		unbinder.unbind();
 	}
 	public void showTips(String message) {
@@ -138,7 +139,7 @@ public class MatchingStaffCheckFragment extends BaseLazyFragment {
 						}finally {
 							// Only this exact checkType string changes the image; other values
 							// keep the layout default.
-							if (checkType != null && checkType.equals("\u6d77\u4e8b\u8981\u6c42")){
+							if (imgSelfCheck != null && checkType != null && checkType.equals("\u6d77\u4e8b\u8981\u6c42")){
 								imgSelfCheck.setImageResource(R.drawable.img_msa);
 							}
 						}
