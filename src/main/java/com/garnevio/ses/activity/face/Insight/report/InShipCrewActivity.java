@@ -113,6 +113,7 @@ public class InShipCrewActivity extends BaseActivity {
                 // The list is cleared before querying, so clicking the same tab again reloads it
                 // rather than appending.
                 if (reportID != null) {
+                    OkGo.getInstance().cancelTag(this);
                     linearVaules.removeAllViews();
                     QueryReportShip(reportID);
                 }
@@ -121,6 +122,7 @@ public class InShipCrewActivity extends BaseActivity {
                 tvInOut.setTextColor(getResources().getColorStateList(R.color.font_gray));
                 tvLocal.setTextColor(getResources().getColorStateList(R.color.bg_bluew));
                 if (shipId != null) {
+                    OkGo.getInstance().cancelTag(this);
                     linearVaules.removeAllViews();
                     QueryLocalShip(shipId);
                 }
@@ -133,7 +135,7 @@ public class InShipCrewActivity extends BaseActivity {
      */
     public void QueryReportShip(String reportId) {
         // Loads crew for reportId and appends a row view per crew member to linearVaules; the
-        // caller clears the container beforehand.
+        // caller clears the container beforehand, and a response clears it again.
         showLoading();
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", "YOUR_API_TOKEN");
@@ -181,9 +183,10 @@ public class InShipCrewActivity extends BaseActivity {
                             showTips("获取数据异常");
                             e.printStackTrace();
                         }
-                        // A null or empty list shows tvShow; otherwise rows are added in response
-                        // order and tvShow is hidden.
+                        // A null or empty list shows tvShow; otherwise the rows shown so far are
+                        // replaced by rows in response order and tvShow is hidden.
                         if (list != null && list.size() > 0) {
+                            linearVaules.removeAllViews();
                             for (int i = 0; i < list.size(); i++) {
                                 InShipCrewBean insurance = list.get(i);
                                 InShipCrewView intemType = new InShipCrewView(InShipCrewActivity.this, insurance);
@@ -256,7 +259,7 @@ public class InShipCrewActivity extends BaseActivity {
                             e.printStackTrace();
                         }
                         if (list != null && list.size() > 0) {
-                            // Unlike the report query, this path clears the container again on
+                            // Like the report query, this path clears the container again on
                             // success, so overlapping responses cannot stack rows; on an empty
                             // result, rows from an earlier response are kept.
                             linearVaules.removeAllViews();
