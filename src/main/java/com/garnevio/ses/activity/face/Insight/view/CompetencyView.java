@@ -43,12 +43,14 @@ public class CompetencyView extends LinearLayout {
         tvCompetencyNameVaule.setText(inlandCrewTrainBean.getName() == null ? "--" : inlandCrewTrainBean.getName());
         String certNo = inlandCrewTrainBean.getCertNo();
         String maskedCertNo = null;
-        if (certNo != null) {
+        if (certNo != null && certNo.length() >= 8) {
             // Keeps all but the last 8 characters, then "****", then the last 4. For example, an
             // 18-character number gives the first 10 characters, then ****, then the last 4, and
-            // characters 11 to 14 are hidden. A number shorter than 8 characters throws
-            // StringIndexOutOfBoundsException.
+            // characters 11 to 14 are hidden. A number shorter than 8 characters is shown fully
+            // masked.
             maskedCertNo = certNo.substring(0, certNo.length() - 8) + "****" + certNo.substring(certNo.length() - 4, certNo.length());
+        } else if (certNo != null) {
+            maskedCertNo = "****";
         } else {
             maskedCertNo = "--";
         }
