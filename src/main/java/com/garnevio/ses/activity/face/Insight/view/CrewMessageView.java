@@ -36,9 +36,9 @@ public class CrewMessageView extends LinearLayout {
             String maskedCertNo = null;
             if (certNo != null) {
                 // Same masking as the other certificate cards. For a 12-character number it gives
-                // 4 characters, then ****, then the last 4. The number needs at least 8
-                // characters, or substring throws.
-                maskedCertNo = certNo.substring(0, certNo.length() - 8) + "****" + certNo.substring(certNo.length() - 4, certNo.length());
+                // 4 characters, then ****, then the last 4. A number shorter than 8
+                // characters is shown fully masked.
+                maskedCertNo = certNo.length() < 8 ? "****" : certNo.substring(0, certNo.length() - 8) + "****" + certNo.substring(certNo.length() - 4, certNo.length());
             } else {
                 maskedCertNo = "--";
             }
