@@ -32,11 +32,13 @@ public class TravelView extends LinearLayout {
         tvTraveNameVaule.setText(inlandCrewTrainBean.getName() == null ? "--" : inlandCrewTrainBean.getName());
         String certNo = inlandCrewTrainBean.getCertNo();
         String maskedCertNo = null;
-        if (certNo !=null) {
+        if (certNo !=null && certNo.length() >= 8) {
             // Masks everything except the leading length-8 characters and the last 4. For example,
-            // a 9-character number keeps 1 character, then ****, then the last 4. The number needs
-            // at least 8 characters, or substring throws.
+            // a 9-character number keeps 1 character, then ****, then the last 4. A number shorter
+            // than 8 characters is shown fully masked.
             maskedCertNo = certNo.substring(0,certNo.length()-8)+"****"+certNo.substring(certNo.length()-4,certNo.length());
+        }else if (certNo != null) {
+            maskedCertNo = "****";
         }else {
             maskedCertNo="--";
         }
