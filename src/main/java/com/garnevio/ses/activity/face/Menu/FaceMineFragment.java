@@ -127,9 +127,8 @@ public class FaceMineFragment extends BaseLazyFragment implements IMineView {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_discharge:
-                // The discharge request always sends this fixed card number rather than the one
-                // used by the duty query.
-                Discharge("000000190001010000");
+                // The discharge request sends the same card number used by the duty query.
+                Discharge(FaceMainActivity.getCardNo());
                 break;
             default:
                 break;
