@@ -24,7 +24,7 @@ public class MatchStaffAdapter extends RecyclerArrayAdapter<MatchRole> {
 
     /**
      * State selects the row mode: "1" hides the hire button, "2" shows it. The other constructors
-     * leave state null, and binding then throws.
+     * leave state null, and binding then keeps the layout's visibility.
      */
     public MatchStaffAdapter(Context context,String state) {
         super(context);
@@ -72,9 +72,9 @@ public class MatchStaffAdapter extends RecyclerArrayAdapter<MatchRole> {
 
             // Any state other than "1" or "2" leaves the visibility from the layout or from a
             // recycled row.
-            if (state.equals("1")){
+            if ("1".equals(state)){
                 itemMatchEli.setVisibility(View.GONE);
-            }else if (state.equals("2")){
+            }else if ("2".equals(state)){
                 itemMatchEli.setVisibility(View.VISIBLE);
             }
 
