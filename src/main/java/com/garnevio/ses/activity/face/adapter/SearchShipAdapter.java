@@ -23,7 +23,7 @@ public class SearchShipAdapter extends RecyclerArrayAdapter<ShipBean> {
 
     /**
      * State "1" to "4" picks the action label shown on each ship row. The array and list
-     * constructors leave state null, and binding then throws.
+     * constructors leave state null, and binding then keeps the label as it is.
      */
     public SearchShipAdapter(Context context,String state) {
         super(context);
@@ -74,13 +74,13 @@ public class SearchShipAdapter extends RecyclerArrayAdapter<ShipBean> {
             itemNearshipMmsiVaule.setText(data.getMmsi());
 
             // Any other state leaves the label from the layout or from a recycled row.
-            if (state.equals("1")){
+            if ("1".equals(state)){
                 tvChoice.setText("查看");
-            }else if (state.equals("2")){
+            }else if ("2".equals(state)){
                 tvChoice.setText("选择任职");
-            }else if (state.equals("3")){
+            }else if ("3".equals(state)){
                 tvChoice.setText("查看通行码");
-            }else if (state.equals("4")){
+            }else if ("4".equals(state)){
                 tvChoice.setText("上传承诺书");
             }
 
