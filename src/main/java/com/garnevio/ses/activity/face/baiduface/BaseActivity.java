@@ -14,6 +14,8 @@ import java.util.List;
  */
 public class BaseActivity extends AppCompatActivity {
 
+    private boolean permissionsRequestedAgain = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -62,9 +64,10 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
 
-        // When every permission is denied (or the results are empty) the request repeats, which
-        // can prompt the user again and again.
-        if(!isAuth){
+        // When every permission is denied (or the results are empty) the request is repeated
+        // once.
+        if(!isAuth && !permissionsRequestedAgain){
+            permissionsRequestedAgain = true;
             requestPermissions(99);
         }
     }
