@@ -133,6 +133,15 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
         super.finish();
     }
 
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
+    }
+
     public void showTips(String content) {
         String title = "提示";
         String btnStr = "知道了";
@@ -189,7 +198,7 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
                                 mark = true;
                                 JSONObject userInfo = data.getJSONObject("userInfo");
                                 // The login is stored only when userInfo has more than one key;
-                                // otherwise any earlier Constants.facelogin is kept.
+                                // otherwise Constants.facelogin is cleared.
                                 if (!(userInfo == null || userInfo.length() <= 1)) {
                                     Facelogin facelogin= new Facelogin();
                                     if (userInfo.has("persionId")) {
@@ -201,6 +210,8 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
                                     }
                                     //全局登录的存储
                                     Constants.facelogin = facelogin;
+                                } else {
+                                    Constants.facelogin = null;
                                 }
 
                                 // Ship info is refreshed only outside insert mode; "current"
@@ -239,9 +250,8 @@ public class FaceDetectExpActivity extends FaceDetectActivity {
                                 uriBase64 = data.getString("uriBase64");
                             }
                         }
-                        // Constants.facelogin may still be null here, in which case this throws
-                        // and the catch shows "未检测到人员".
-                        Log.i("face", insert_state + "值" + Constants.facelogin.getName() + "名称" + Constants.facelogin.getPerson_id());
+                        // Constants.facelogin may still be null here; the log line allows for that.
+                        Log.i("face", insert_state + "值" + (Constants.facelogin == null ? null : Constants.facelogin.getName()) + "名称" + (Constants.facelogin == null ? null : Constants.facelogin.getPerson_id()));
                         // Insert mode posts "personId/name/uriBase64" on the bus as "rInsert"; a
                         // null uriBase64 appears as "null".
                         if (!insert_state.equals("") && insert_state.equals("1")) {//加签的时候用的
