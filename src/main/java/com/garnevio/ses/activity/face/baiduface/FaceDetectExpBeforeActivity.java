@@ -143,6 +143,15 @@ public class FaceDetectExpBeforeActivity extends FaceDetectBeforeActivity {
         super.finish();
     }
 
+    @Override
+    public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * 显示错误提示信息
@@ -231,8 +240,8 @@ public class FaceDetectExpBeforeActivity extends FaceDetectBeforeActivity {
                                         if (userInfo.has("name")) {
                                             facelogin.setName(userInfo.getString("name"));
                                         }
-                                        Constants.facelogin = facelogin;
                                     }
+                                    Constants.facelogin = facelogin;
                                     //是否独立任务判断
                                     if (FaceDetectExpBeforeActivity.this.insert_state.equals("")) {
                                         //判断是否绑定了主船
@@ -261,11 +270,9 @@ public class FaceDetectExpBeforeActivity extends FaceDetectBeforeActivity {
                             if (!flag) {
                                 ToastUtil.makeText(FaceDetectExpBeforeActivity.context, "验证未通过");
                             } else {
-                                // Constants.facelogin is read here without a null check; if
-                                // userInfo had fewer than two keys it keeps whatever value an
-                                // earlier login left, or throws and falls into the catch that
-                                // toasts "未检测到人员".
-                                Log.i("face", FaceDetectExpBeforeActivity.this.insert_state + "值" + Constants.facelogin.getName() + "名称" + Constants.facelogin.getPerson_id());
+                                // Constants.facelogin is null here if userInfo had fewer than
+                                // two keys; the log line allows for that.
+                                Log.i("face", FaceDetectExpBeforeActivity.this.insert_state + "值" + (Constants.facelogin == null ? null : Constants.facelogin.getName()) + "名称" + (Constants.facelogin == null ? null : Constants.facelogin.getPerson_id()));
                                 //刷脸判断端口
                                 if (FaceDetectExpBeforeActivity.this.insert_state.equals("") || !FaceDetectExpBeforeActivity.this.insert_state.equals("1")) {
                                     if (FaceDetectExpBeforeActivity.this.office != null && FaceDetectExpBeforeActivity.this.office.equals("1")) { //兼任
