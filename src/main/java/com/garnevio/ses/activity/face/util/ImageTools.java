@@ -50,12 +50,12 @@ public class ImageTools {
         int be = 1;
         // The longer side is compared to its limit; a 1920x1080 image gives be = (int)(1920 / 480)
         // = 4.
-        if (originalWidth > originalHeight && originalWidth > ww) {
+        if (originalWidth >= originalHeight && originalWidth > ww) {
             be = (int)(originalWidth / ww);
         } else if (originalWidth < originalHeight && originalHeight > hh) {
             be = (int)(originalHeight / hh);
         }else{
-            // Square images and images already within 480x800 keep their full resolution.
+            // Images already within 480x800 keep their full resolution.
             be = 1;
         }
         // Guards against a ratio below 1 reaching inSampleSize.
