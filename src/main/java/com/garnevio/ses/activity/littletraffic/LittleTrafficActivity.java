@@ -312,8 +312,9 @@ public class LittleTrafficActivity extends BaseActivity implements IMainView {
                             mData1.clear();
                             littleTrafficAdapter.clear();
                             // mData1 is replaced by the parsed list. Gson gives null for a JSON
-                            // null, which the check below handles.
-                            mData1 = new Gson().fromJson(newresult, listType);
+                            // null, which is replaced by an empty list.
+                            List<Voyage> parsed = new Gson().fromJson(newresult, listType);
+                            mData1 = parsed != null ? parsed : new ArrayList<Voyage>();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -693,11 +694,8 @@ public class LittleTrafficActivity extends BaseActivity implements IMainView {
         //最后设置该dialog的id为btn_submit的点击事件，只要所有的view只要都可以设置监听事件
         final AlertDialog dialog;
         AlertDialog.Builder builder = new AlertDialog.Builder(LittleTrafficActivity.this);     //先得到构造器
-        // AlertDialog.Builder.setView with a layout id needs API 21. Below that the dialog has no
-        // form and findViewById returns null.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder.setView(R.layout.dialog_userandship_info);
-        }
+        // The layout is inflated here so the form is set on every API level.
+        builder.setView(getLayoutInflater().inflate(R.layout.dialog_userandship_info, null));
         dialog = builder.create();//创建对话框
         dialog.setTitle("使用此功能需填写以下信息");
         dialog.show();
@@ -979,6 +977,13 @@ public class LittleTrafficActivity extends BaseActivity implements IMainView {
             super.handleMessage(msg);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        shipHandler.removeCallbacksAndMessages(null);
+        OkGo.getInstance().cancelTag(this);
+        super.onDestroy();
+    }
 
     private String riverOrSea = null;
 
