@@ -413,6 +413,7 @@ public class QueryBerthActivity2 extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtil.makeText(QueryBerthActivity2.this, "网络故障");
+                        adapter.pauseMore();
                     }
                 });
     }
@@ -483,7 +484,7 @@ public class QueryBerthActivity2 extends BaseActivity {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-
+                        initView();//初始化部门下拉并查询
                     }
                 });
 
