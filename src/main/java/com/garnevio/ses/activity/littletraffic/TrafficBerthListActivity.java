@@ -317,6 +317,7 @@ public class TrafficBerthListActivity extends BaseActivity {
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
                         ToastUtil.makeText(TrafficBerthListActivity.this, "网络故障");
+                        adapter.pauseMore();
                         hideLoading();
                     }
                 });
