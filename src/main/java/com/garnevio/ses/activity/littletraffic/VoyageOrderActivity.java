@@ -596,17 +596,18 @@ public class VoyageOrderActivity extends BaseActivity implements Validator.Valid
         params.put("sailing_time", getTime(voyage_number) + " " + tvVoyageStarttime.getText().toString(), new boolean[0]);//开船——停靠时间
 
         // With a service item, the ports are sent only for order_type "2", and the berth id is
-        // always sent. Otherwise the ports come from the displayed voyage.
+        // always sent. Otherwise the ports come from the port fields for order_type "2", or from
+        // the displayed voyage.
         if (itemBean != null) {
             if ("2".equals(order_type)) {//自定义订单
-                params.put("upper_place", itemBean.getName(), new boolean[0]);//港口
-                params.put("down_place", itemBean.getName(), new boolean[0]);//港口
+                params.put("upper_place", edtStartLocation.getText().toString(), new boolean[0]);//港口
+                params.put("down_place", edtEndLocation.getText().toString(), new boolean[0]);//港口
             }
             params.put("berth_id", itemBean.getUid() + "|" + itemBean.getGt(), new boolean[0]);//泊位id
 
         } else {
-            params.put("upper_place", tvVoyageStart.getText().toString(), new boolean[0]);//航次起点
-            params.put("down_place", tvVoyageDestination.getText().toString(), new boolean[0]);//航次终点
+            params.put("upper_place", "2".equals(order_type) ? edtStartLocation.getText().toString() : tvVoyageStart.getText().toString(), new boolean[0]);//航次起点
+            params.put("down_place", "2".equals(order_type) ? edtEndLocation.getText().toString() : tvVoyageDestination.getText().toString(), new boolean[0]);//航次终点
         }
         params.put("order_type", order_type, new boolean[0]);
         // ship_id is only set in mode 1001, from the chosen voyage.
