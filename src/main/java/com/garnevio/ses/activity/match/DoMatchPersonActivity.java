@@ -709,7 +709,7 @@ public class DoMatchPersonActivity extends BaseActivity implements IDoMatchView 
     public File getFile(Bitmap bitmap) {
         ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 50, outputStream);
-        File file = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");// 获取SDCard指定目录下
+        File file = new File(getCacheDir(), "temp.jpg");
         try {
             if (file.exists()) {
                 file.delete();
@@ -909,7 +909,7 @@ public class DoMatchPersonActivity extends BaseActivity implements IDoMatchView 
                                                 String posi = crewCert.getCertPosiName().trim();
                                                 String lv = crewCert.getCertLevelName().trim();
                                                 String lp = lv + "/" + posi;
-                                                if (lp.equals(content)) {
+                                                if (lp.equals(roleName)) {
                                                     tempItem.setDUTYCODE(crewCert.getCertPosi());
                                                     checkCerts(tempItem);
                                                 }
