@@ -87,6 +87,7 @@ public class NoticeWebActivity extends BaseActivity {
     private String voteCode;
     private String formTitlte;
     private String cardNo;
+    private boolean noticeRequested = false;
     Runnable runnableUi = new Runnable() {
 
         @Override
@@ -162,16 +163,7 @@ public class NoticeWebActivity extends BaseActivity {
             // page script.
             wvModel.addJavascriptInterface(new JavascriptInterface0(NoticeWebActivity.this), "listen0");
             wvModel.setWebViewClient(new MyWebViewClient());
-            // Waits 1000 ms for the page to define hotweb. If loading takes longer, the call runs
-            // before the function exists and the notice is never requested. A new Handler is used
-            // here, not the handler field, so onDestroy does not cancel this callback.
-            new Handler().postDelayed(new Runnable() {
-                public void run() {
-                    // ID and the token are put inside single-quoted JS strings. A value holding a
-                    // quote would break the script.
-                    wvModel.loadUrl("javascript:hotweb('" + ID +"','" + ConstantsP.CJJ_HEAD_TOKEN + "')");
-                }
-            }, 1000);
+            // hotweb is called from MyWebViewClient.onPageFinished, once the page has defined it.
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -275,6 +267,12 @@ public class NoticeWebActivity extends BaseActivity {
         public void onPageFinished(WebView webView, String s) {
             webView.getSettings().setJavaScriptEnabled(true);
             super.onPageFinished(webView, s);
+            if (!noticeRequested) {
+                noticeRequested = true;
+                // ID and the token are put inside single-quoted JS strings. A value holding a
+                // quote would break the script.
+                webView.loadUrl("javascript:hotweb('" + ID +"','" + ConstantsP.CJJ_HEAD_TOKEN + "')");
+            }
 
         }
 
