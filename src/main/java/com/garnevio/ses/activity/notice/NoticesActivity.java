@@ -283,6 +283,7 @@ public class NoticesActivity extends BaseActivity {
                         super.onError(response);
                         // hideLoading runs on a failed request. Paging state is left unchanged, so
                         // the same page is requested again next time.
+                        adapter.pauseMore();
                         hideLoading();
                     }
                 });
