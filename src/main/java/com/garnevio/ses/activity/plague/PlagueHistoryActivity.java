@@ -88,7 +88,7 @@ public class PlagueHistoryActivity extends BaseActivity {
     private int page = 1;
 
     /**
-     * Never set from a response here, so it stays 0.
+     * Estimated from the rows loaded so far: one more than loaded while the last page was full.
      */
     private int totalRows = 0;//总行数
     private List<PlagueHistoryBean> mData1 = null;
@@ -282,8 +282,8 @@ public class PlagueHistoryActivity extends BaseActivity {
         // a refresh load whatever the server returns.
         if (page != 1) {
             // Runs only after the first page has loaded. With a page size of 10, totalRows 23
-            // gives ceil(2.3) = 3 pages, so page 4 stops paging. totalRows is only ever set to 0
-            // here, so any page after the first stops paging.
+            // gives ceil(2.3) = 3 pages, so page 4 stops paging. totalRows is estimated from the
+            // rows loaded, so paging continues while each page comes back full.
             if (page > Math.ceil(totalRows / (float) 10)) {
                 plagueHistoryAdapter.stopMore();
                 return;
@@ -335,6 +335,7 @@ public class PlagueHistoryActivity extends BaseActivity {
                                             // so clear mData1 before parsing if that matters.
                                             if (mData1 != null) {
                                                 plagueHistoryAdapter.addAll(mData1);
+                                                totalRows = plagueHistoryAdapter.getCount() + (mData1.size() < 10 ? 0 : 1);
                                             }
                                         }
                                         // page only advances when the response has a "data" key. A
