@@ -673,9 +673,9 @@ public class ApplyOrderDetailActivity extends BaseActivity {
                         }
                     });
         }else if("RECEIVE".equals(FROM)){
-            // Receiver to applicant: the receiving ship is sent as the author and the applicant id
+            // Receiver to applicant: the receiver id is sent as the author and the applicant id
             // as the target.
-            params.put("createdBy",item.getReceive_ship());
+            params.put("createdBy",item.getReceive_id());
             params.put("toBy",item.getApply_by_id());
             params.put("pId",item.getApply_vo());
             params.put("result", select);
@@ -719,6 +719,10 @@ public class ApplyOrderDetailActivity extends BaseActivity {
      *查询评价
      */
     public void queryaccess() {
+
+        if (item == null) {
+            return;
+        }
 
         HttpHeaders headers = new HttpHeaders();
         HttpParams params = new HttpParams();
