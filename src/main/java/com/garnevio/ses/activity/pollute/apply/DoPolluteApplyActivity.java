@@ -961,7 +961,7 @@ public class DoPolluteApplyActivity extends BaseActivity implements IApplyView, 
                             if (CodeEnum.CODE_0K.getType() == Integer.valueOf(code)) {
                                 // A JSON null for data comes back as the text "null", so it is
                                 // tested here as a string; in that case, and for any code other
-                                // than OK, nothing is submitted.
+                                // than OK, nothing is submitted and a notice is shown.
                                 if (jsonObject.has("data") && !"null".equals(String.valueOf(jsonObject.get("data")))) {
                                     JSONObject array = jsonObject.getJSONObject("data");
                                     if (array != null) {
@@ -1034,7 +1034,13 @@ public class DoPolluteApplyActivity extends BaseActivity implements IApplyView, 
                                             }
                                         }
                                     }
+                                } else {
+                                    showTipDialog("获取船舶仓容失败");
                                 }
+                            } else if (1001 == Integer.valueOf(code)) {
+                                fourFreeLoginTimeOut();
+                            } else {
+                                showTipDialog(isNull(jsonObject.optString("msg")));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -1047,6 +1053,7 @@ public class DoPolluteApplyActivity extends BaseActivity implements IApplyView, 
 
                     @Override
                     public void onError(Response<String> response) {
+                        ToastUtil.makeText(DoPolluteApplyActivity.this, "网络故障");
                     }
                 }));
     }
@@ -1229,22 +1236,20 @@ public class DoPolluteApplyActivity extends BaseActivity implements IApplyView, 
                     public void onError(Response<String> response) {
                         btnSubmit.setFocusable(true);
 						// On a network failure the built JSON is queued in the shared
-						// Constants.list and a poller is started that retries every queued entry
-						// every 60 seconds; the activity then finishes, so the retries run after
+						// Constants.list and a poller is started that retries that entry every
+						// 60 seconds; the activity then finishes, so the retries run after
 						// this screen has closed.
 						System.out.println(json);
 						Constants.list.add(json);
 						System.out.println(Constants.list);
 						// Each failed submit creates a new PollingUtil and Runnable in these
-						// fields, and each pass walks the whole shared queue.
+						// fields, and each pass resends only the entry queued by this submit.
 						pollingUtil = new PollingUtil(new Handler(getMainLooper()));
 						runnable = new Runnable() {
 							@Override
 							public void run() {
-								if (Constants.list.size() > 0) {
-									for (int i = 0; i < Constants.list.size(); i++) {
-										autusubmit((JSONObject) Constants.list.get(i));
-									}
+								if (Constants.list.contains(json)) {
+									autusubmit(json);
 								}
 							}
 						};
@@ -1286,13 +1291,10 @@ public class DoPolluteApplyActivity extends BaseActivity implements IApplyView, 
 								code = result.getInt("code");
 								if (CodeEnum.CODE_0K.getType() == code) {
 									// An entry leaves the queue only when the server answers with
-									// the OK code, and polling stops once the queue is empty;
-									// other codes keep the entry, so it is sent again on the next
-									// tick.
+									// the OK code, and its polling then stops; other codes keep
+									// the entry, so it is sent again on the next tick.
 									Constants.list.remove(Constants.list.indexOf(json));
-									if (Constants.list.size() == 0) {
-										pollingUtil.endPolling(runnable);
-									}
+									pollingUtil.endPolling(runnable);
 								}
 							}
 
