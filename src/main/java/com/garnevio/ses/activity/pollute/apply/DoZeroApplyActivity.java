@@ -521,6 +521,7 @@ public class DoZeroApplyActivity extends BaseActivity implements IApplyView, Val
                         return;
                     }
                     selShip = position;
+                    RECEIVE_MODE = 1;
 
                     String comName = "";//公司名称
                     String shipComName = "";//简称
@@ -1049,7 +1050,13 @@ public class DoZeroApplyActivity extends BaseActivity implements IApplyView, Val
                                 }
                             }
 
+                        } else {
+                            showTipDialog("获取船舶仓容失败");
                         }
+                    } else if (1001 == code) {//token过期
+                        fourFreeLoginTimeOut();
+                    } else {
+                        showTipDialog(isNull(response.optString("msg")));
                     }
 
                 } catch (JSONException e) {
@@ -1060,7 +1067,7 @@ public class DoZeroApplyActivity extends BaseActivity implements IApplyView, Val
 
             @Override
             public void onError(Response<String> response) {
-
+                ToastUtil.makeText(DoZeroApplyActivity.this, "网络故障");
             }
 
             @Override
@@ -1267,17 +1274,15 @@ public class DoZeroApplyActivity extends BaseActivity implements IApplyView, Val
                     Constants.list.add(json);
                     System.out.println(Constants.list);
 
-                    // The polling runs on the main looper and retries every queued body every
-                    // 60000 ms (one minute). Each error creates a new PollingUtil and runnable,
+                    // The polling runs on the main looper and retries the body queued by this
+                    // submission every 60000 ms (one minute). Each error creates a new PollingUtil and runnable,
                     // and these fields then refer only to the latest one.
                     pollingUtil = new PollingUtil(new Handler(getMainLooper()));
                     runnable = new Runnable() {
                         @Override
                         public void run() {
-                            if (Constants.list.size() > 0) {
-                                for (int i = 0; i < Constants.list.size(); i++) {
-                                    autusubmit((JSONObject) Constants.list.get(i));
-                                }
+                            if (Constants.list.contains(json)) {
+                                autusubmit(json);
                             }
                         }
                     };
@@ -1304,7 +1309,7 @@ public class DoZeroApplyActivity extends BaseActivity implements IApplyView, Val
 
     /**
      * Resends one queued declaration. On a success code it is removed from the shared queue by
-     * identity lookup. Once the queue is empty, the poller stored in this activity is stopped.
+     * identity lookup. Once it is removed, the poller stored in this activity is stopped.
      */
     private void autusubmit(JSONObject jsonObject) {
         HttpHeaders headers = new HttpHeaders();//head
@@ -1327,9 +1332,7 @@ public class DoZeroApplyActivity extends BaseActivity implements IApplyView, Val
                             // indexOf finds the same JSONObject instance that was queued, because
                             // JSONObject does not override equals.
                             Constants.list.remove(Constants.list.indexOf(json));
-                            if (Constants.list.size() == 0) {
-                                pollingUtil.endPolling(runnable);
-                            }
+                            pollingUtil.endPolling(runnable);
 
 
 
@@ -1522,6 +1525,7 @@ public class DoZeroApplyActivity extends BaseActivity implements IApplyView, Val
 
                         //靠泊码头已清空，服务车船也一并清空
                         selShip = -1;
+                        RECEIVE_MODE = 0;
                         etReceiveShip.setText("");
                         companyShipList = new ArrayList<>();
                     }
