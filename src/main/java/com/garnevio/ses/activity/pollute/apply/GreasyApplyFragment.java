@@ -363,7 +363,9 @@ public class GreasyApplyFragment extends BaseFragment implements IGreasyApplyVie
                                 if (totalRows == 0 && result.has("count")) {
                                     totalRows = result.getInt("count");
                                     if (totalRows == 0) {
-                                        Recycler.showEmpty();
+                                        if (Recycler != null) {
+                                            Recycler.showEmpty();
+                                        }
                                         return;
                                     }
                                 }
@@ -388,12 +390,18 @@ public class GreasyApplyFragment extends BaseFragment implements IGreasyApplyVie
                                     }
 
                                     page++;
+                                } else {
+                                    greasyAdapter.pauseMore();
                                 }
+                            } else {
+                                greasyAdapter.pauseMore();
                             }
                         } else {
                             if (totalRows == 0) {
                                 showMessage("没有查询到");
-                                Recycler.showEmpty();
+                                if (Recycler != null) {
+                                    Recycler.showEmpty();
+                                }
                             } else {
                                 greasyAdapter.stopMore();
                             }
@@ -408,6 +416,7 @@ public class GreasyApplyFragment extends BaseFragment implements IGreasyApplyVie
                 @Override
                 public void onError(Response<String> response) {
                     showMessage("网络故障");
+                    greasyAdapter.pauseMore();
                     hideLoading();
                 }
 
