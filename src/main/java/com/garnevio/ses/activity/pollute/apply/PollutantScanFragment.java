@@ -391,8 +391,8 @@ public class PollutantScanFragment extends DialogFragment implements QRCodeView.
 
                 } else {
 
-                    // A result that is not a number throws here. The outer catch swallows it, so
-                    // no dialog appears and scanning stays paused.
+                    // A result that is not a number throws here. The outer catch shows the error
+                    // dialog, whose confirm button resumes scanning.
                     eleId = Long.parseLong(result);
                     if (eleId == -1) {
                         playVoice("未识别到正确的二维码信息");
@@ -435,7 +435,9 @@ public class PollutantScanFragment extends DialogFragment implements QRCodeView.
                 }
 
             } catch (Exception e) {
-
+                e.printStackTrace();
+                playVoice("未识别到正确的二维码信息");
+                showScanErrorDialog("未识别到正确的二维码信息");
             }
 
         }
