@@ -561,6 +561,7 @@ public class PollutionOrderEquipScanActivity extends BaseActivity implements Val
 
     @Override
     protected void onDestroy() {
+        if (pollingUtil != null && runnable != null) pollingUtil.endPolling(runnable);
         super.onDestroy();
     }
 
@@ -703,9 +704,9 @@ public class PollutionOrderEquipScanActivity extends BaseActivity implements Val
             String name = ConstantsP.JCJ_LOGIN_USER.getUserName();
             if (checkNull(name)) name = ConstantsP.JCJ_LOGIN_USER.getShipName();
             postData.put("photo", fileIds);
-            postData.put("sewageType", "rubbish");
-            // The location code, sewage type "rubbish" and the port ids 1050 below are fixed
-            // values. They do not change with the device or the selection.
+            postData.put("sewageType", equiBean.getPollution_type_code());
+            // The location code is a fixed value; the sewage type and the port ids below follow the
+            // device and the scanned element.
             postData.put("locationCode", 1905);//站位点
             postData.put("emissionNum", num);
             postData.put("lat", Constants.SHIP_LAT);
@@ -740,15 +741,15 @@ public class PollutionOrderEquipScanActivity extends BaseActivity implements Val
             // allowance uses NumberUtil's conversion and standardQuantity uses the local one. Both
             // take the same num and unit.
             temp.put("allowance", NumberUtil.getstandardQuantity(num, unit));//服务次数
-            temp.put("eleId", 1050);//接收港口id
+            temp.put("eleId", eleId);//接收港口id
             temp.put("deviceName", "未知");//设备名称
-            temp.put("dictPolutionType", "rubbish");//污染物类型枚举
+            temp.put("dictPolutionType", equiBean.getPollution_type_code());//污染物类型枚举
             temp.put("pollutantsNum", num);//污染物数量
             temp.put("standardQuantity", getstandardQuantity(num, unit));//标准数量
             temp.put("quantityUnit", unit);//数量单位
             temp.put("dischargeBoatName", shipName);//排放船名
             temp.put("dischargeBoatMmsi", mmsi);//排放船MIIS
-            temp.put("receivingLocation", 1050);//接收地区
+            temp.put("receivingLocation", eleId);//接收地区
             temp.put("receivingTime", getNowTime());//接收时间
             temp.put("serviceEquipmentId", equiBean.getId());//设备id
             // upList is sent as a single object even though the key name suggests a list.
@@ -1529,11 +1530,10 @@ public class PollutionOrderEquipScanActivity extends BaseActivity implements Val
         } else {
             Free_default = "未明确是否收费";
         }
-        // Each opening of the dialog starts with no danger choice and no details. Details added
-        // earlier through btn_add_bin are discarded here.
+        // Each opening of the dialog starts with no danger choice. Details added earlier through
+        // btn_add_bin are kept.
         angerouName = "";//每次都清空
         selDanger = -1;//每次都清空
-        detailHashMap=new HashMap<>();
         tDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_apply_pollute_tip)
                 .setWidth(400)
