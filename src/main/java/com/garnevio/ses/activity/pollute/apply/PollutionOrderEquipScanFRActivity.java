@@ -712,7 +712,7 @@ public class PollutionOrderEquipScanFRActivity extends BaseActivity implements V
                 userName = ConstantsP.JCJ_LOGIN_USER.getShipName();
             }
             file.put("photo", fileIds);
-            file.put("sewageType", "rubbish");
+            file.put("sewageType", equiBean.getPollution_type_code());
             file.put("locationCode", 1905);
             file.put("emissionNum", numdata);
             file.put("lat", Constants.SHIP_LAT);
@@ -752,15 +752,15 @@ public class PollutionOrderEquipScanFRActivity extends BaseActivity implements V
             JSONObject one = new JSONObject();
             one.put("receiveVo", receiveVo);
             one.put("allowance", NumberUtil.getstandardQuantity(numdata, unit));
-            one.put("eleId", 1050);
+            one.put("eleId", eleId);
             one.put("deviceName", "未知");
-            one.put("dictPolutionType", "rubbish");
+            one.put("dictPolutionType", equiBean.getPollution_type_code());
             one.put("pollutantsNum", numdata);
             one.put("standardQuantity", getstandardQuantity(numdata, unit));
             one.put("quantityUnit", unit);
             one.put("dischargeBoatName", portRegisterNoStr);
             one.put("dischargeBoatMmsi", shipMmsi);
-            one.put("receivingLocation", 1050);
+            one.put("receivingLocation", eleId);
             one.put("receivingTime", getNowTime());
             one.put("serviceEquipmentId", equiBean.getId());
             file.put("upList", one);
@@ -1365,9 +1365,8 @@ public class PollutionOrderEquipScanFRActivity extends BaseActivity implements V
         }
         angerouName = "";
         selDanger = -1;
-        // Each time the dialog opens, the flag and name are reset and the detail map starts empty,
-        // so a choice from an earlier attempt is not reused.
-        detailHashMap = new HashMap<>();
+        // Each time the dialog opens, the flag and name are reset, so a choice from an earlier
+        // attempt is not reused.
         tDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_apply_pollute_tip)
                 .setWidth(400)
