@@ -673,6 +673,9 @@ public class PollutionOrderEquipScanJYActivity extends BaseActivity implements V
 
     @Override
     protected void onDestroy() {
+        if (pollingUtil != null && runnable != null) {
+            pollingUtil.endPolling(runnable);
+        }
         super.onDestroy();
     }
 
@@ -822,7 +825,7 @@ public class PollutionOrderEquipScanJYActivity extends BaseActivity implements V
                 applyBy = ConstantsP.JCJ_LOGIN_USER.getShipName();
             }
             object.put("photo", fileIds);
-            object.put("sewageType", "rubbish");
+            object.put("sewageType", equiBean.getPollution_type_code());
             object.put("locationCode", 1905);
             object.put("emissionNum", bpNum);
             object.put("lat", Constants.SHIP_LAT);
@@ -867,16 +870,16 @@ public class PollutionOrderEquipScanJYActivity extends BaseActivity implements V
             // kilograms divided by 1000, other units unchanged.
             objectUp.put("allowance", NumberUtil.getstandardQuantity(bpNum, unitS));
 
-            objectUp.put("eleId", 1050);
+            objectUp.put("eleId", eleId);
             objectUp.put("deviceName", "未知");
-            objectUp.put("dictPolutionType", "rubbish");
+            objectUp.put("dictPolutionType", equiBean.getPollution_type_code());
             objectUp.put("pollutantsNum", bpNum);
             objectUp.put("standardQuantity", getstandardQuantity(bpNum, unitS));
             objectUp.put("quantityUnit", unitS);
             objectUp.put("dischargeBoatName", shipName);
             objectUp.put("dischargeBoatMmsi", mmsi);
 
-            objectUp.put("receivingLocation", 1050);
+            objectUp.put("receivingLocation", eleId);
             objectUp.put("receivingTime", getNowTime());
 
             objectUp.put("serviceEquipmentId", equiBean.getId());
@@ -1380,8 +1383,8 @@ public class PollutionOrderEquipScanJYActivity extends BaseActivity implements V
 
 
     /**
-     * Each opening resets the toxic choice, the declared name and the detail map, so nothing from
-     * an earlier attempt is sent.
+     * Each opening resets the toxic choice and the declared name, so nothing from an earlier
+     * attempt is sent.
      */
     public void submitTipDlg() {
 
@@ -1398,7 +1401,6 @@ public class PollutionOrderEquipScanJYActivity extends BaseActivity implements V
         }
         angerouName = "";
         selDanger = -1;
-        detailHashMap = new HashMap<>();
         tDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_apply_pollute_tip)
                 .setWidth(400)
