@@ -304,27 +304,36 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
      * Started when a heartbeat arrives. It shows a blocking "device disconnected" dialog whose
      * confirm clears the MQTT link and sets the resume flag before closing.
      */
-    TimerTask task1 = new TimerTask() {
-        @Override
-        public void run() {
-            SweetAlertDialog dialog = new SweetAlertDialog(PollutionOrderEquipScanMEXAActivity.this, SweetAlertDialog.WARNING_TYPE)
-                    .setTitleText("提示").setContentText("设备已断开!")
-                    .setConfirmText("确定")
-                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                        @Override
-                        public void onClick(SweetAlertDialog dialog) {
-                            dialog.dismiss();
-                            MQTTService.disconnect();
-                            // isEquipLast is left true here, unlike the busy-device and
-                            // back-button paths, which clear both it and EquipLastData.
-                            ConstantsP.isEquipLast = true;
-                            finish();
-                        }
-                    });
-            dialog.setCancelable(false);
-            dialog.show();
-        }
-    };
+    TimerTask task1 = newDisconnectTask();
+
+    private TimerTask newDisconnectTask() {
+        return new TimerTask() {
+            @Override
+            public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        SweetAlertDialog dialog = new SweetAlertDialog(PollutionOrderEquipScanMEXAActivity.this, SweetAlertDialog.WARNING_TYPE)
+                                .setTitleText("提示").setContentText("设备已断开!")
+                                .setConfirmText("确定")
+                                .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                                    @Override
+                                    public void onClick(SweetAlertDialog dialog) {
+                                        dialog.dismiss();
+                                        MQTTService.disconnect();
+                                        // isEquipLast is left true here, unlike the busy-device and
+                                        // back-button paths, which clear both it and EquipLastData.
+                                        ConstantsP.isEquipLast = true;
+                                        finish();
+                                    }
+                                });
+                        dialog.setCancelable(false);
+                        dialog.show();
+                    }
+                });
+            }
+        };
+    }
 
     private ArrayAdapter<String> adapterUnit = null;
     private SweetAlertDialog tipDialog = null;
@@ -457,11 +466,13 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         //订阅的消息返回
         showMessage(message);
         try {
-            // json stays null when the message is empty, and the following getJSONObject call then
-            // fails outside the JSONException catch.
+            // json stays null when the message is empty, and such a message is ignored.
             JSONObject json = null;
             if (StringUtils.isStrNotEmpty(message)) {
                 json = new JSONObject(message);
+            }
+            if (json == null) {
+                return;
             }
             JSONObject header = json.getJSONObject("header");
             JSONObject body = json.getJSONObject("body");
@@ -516,13 +527,15 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
                         dialog.show();
                         return;
                     } else {
-                        // timer.cancel() makes this Timer refuse any later schedule call, so the
-                        // schedule two lines down runs against a cancelled timer.
-                        timer.cancel();
+                        // The no-answer task and any earlier disconnect task are cancelled, and a
+                        // new disconnect task is scheduled for this heartbeat.
+                        task.cancel();
+                        task1.cancel();
                         //隐藏等待动画，显示投放动画
                         hideLoading();
                         showloading();
                         // Delay is 30 milliseconds.
+                        task1 = newDisconnectTask();
                         timer.schedule(task1, 30);
                     }
                 } else if ("end".equals(type)) {
@@ -901,6 +914,7 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
 
     @Override
     protected void onDestroy() {
+        timer.cancel();
         super.onDestroy();
     }
 
@@ -1053,7 +1067,7 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
                 createName = ConstantsP.JCJ_LOGIN_USER.getShipName();
             }
             requestJson.put("photo", fileIds);//添加图片
-            requestJson.put("sewageType", "rubbish");
+            requestJson.put("sewageType", equiBean.getPollution_type_code());
             requestJson.put("locationCode", 1905);//地点编码
             requestJson.put("emissionNum", doub_sewage_num);//数量
             requestJson.put("lat", Constants.SHIP_LAT);//添加纬度
@@ -1094,15 +1108,15 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
             // allowance uses NumberUtil's conversion, while standardQuantity uses this class's own
             // getstandardQuantity.
             upListJson.put("allowance", NumberUtil.getstandardQuantity(doub_sewage_num, unit));//添加实际接收单位(已转换为标准单位)
-            upListJson.put("eleId", 1050);//添加实际接收单位id
+            upListJson.put("eleId", eleId);//添加实际接收单位id
             upListJson.put("deviceName", "未知");
-            upListJson.put("dictPolutionType", "rubbish");//添加污染物编码
+            upListJson.put("dictPolutionType", equiBean.getPollution_type_code());//添加污染物编码
             upListJson.put("pollutantsNum", doub_sewage_num);//添加数量
             upListJson.put("standardQuantity", getstandardQuantity(doub_sewage_num, unit));//添加标准单位转换后的数量
             upListJson.put("quantityUnit", unit);//添加选择的接收单位
             upListJson.put("dischargeBoatName", applyBoatName);//添加卸货船名
             upListJson.put("dischargeBoatMmsi", applyBoatMMSI);//添加卸货船MMSI
-            upListJson.put("receivingLocation", 1050);//添加机构码
+            upListJson.put("receivingLocation", eleId);//添加机构码
             upListJson.put("receivingTime", getNowTime());//添加接收时间
             upListJson.put("serviceEquipmentId", equiBean.getId());//添加设备ID
             requestJson.put("upList", upListJson);
@@ -1718,11 +1732,10 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         } else {
             Free_default = "未明确是否收费";
         }
-        // The toxic choice and its details are reset each time the dialog opens, so an earlier
-        // answer never carries over.
+        // The toxic choice is reset each time the dialog opens, so an earlier answer never
+        // carries over.
         angerouName = "";
         selDanger = -1;
-        detailHashMap = new HashMap<>();
         tDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_apply_pollute_tip)
                 .setWidth(400)
