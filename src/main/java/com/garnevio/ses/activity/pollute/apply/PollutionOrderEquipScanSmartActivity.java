@@ -698,8 +698,7 @@ public class PollutionOrderEquipScanSmartActivity extends BaseActivity implement
         sewageNum = new BigDecimal(ssNum).doubleValue();
 
         try {
-            // detailHashMap is replaced with an empty map each time the confirm dialog opens. Only
-            // details added after that point are sent here.
+            // The details still shown on the form are sent here.
             if (detailHashMap != null && detailHashMap.size() > 0) {
                 JSONArray pollutants = new JSONArray();
                 for (Integer key : detailHashMap.keySet()) {
@@ -733,7 +732,7 @@ public class PollutionOrderEquipScanSmartActivity extends BaseActivity implement
                 userName = ConstantsP.JCJ_LOGIN_USER.getShipName();
             }
             submitJO.put("photo", fileIds);
-            submitJO.put("sewageType", "rubbish");
+            submitJO.put("sewageType", equiBean.getPollution_type_code());
             submitJO.put("locationCode", 1905);
             submitJO.put("emissionNum", sewageNum);
             submitJO.put("lat", Constants.SHIP_LAT);
@@ -778,15 +777,15 @@ public class PollutionOrderEquipScanSmartActivity extends BaseActivity implement
             // Two conversions are sent together: NumberUtil's allowance, and the local
             // getstandardQuantity. With 500 kg, standardQuantity is 0.5.
             oneUpOver.put("allowance", NumberUtil.getstandardQuantity(sewageNum, unitName));
-            oneUpOver.put("eleId", 1050);
+            oneUpOver.put("eleId", eleId);
             oneUpOver.put("deviceName", "未知");
-            oneUpOver.put("dictPolutionType", "rubbish");
+            oneUpOver.put("dictPolutionType", equiBean.getPollution_type_code());
             oneUpOver.put("pollutantsNum", sewageNum);
             oneUpOver.put("standardQuantity", getstandardQuantity(sewageNum, unitName));
             oneUpOver.put("quantityUnit", unitName);
             oneUpOver.put("dischargeBoatName", shipName);
             oneUpOver.put("dischargeBoatMmsi", mmsi);
-            oneUpOver.put("receivingLocation", 1050);
+            oneUpOver.put("receivingLocation", eleId);
             oneUpOver.put("receivingTime", getNowTime());
             oneUpOver.put("serviceEquipmentId", equiBean.getId());
             // "upList" is put as a single object, not the upList array built above. The server
@@ -1423,11 +1422,10 @@ public class PollutionOrderEquipScanSmartActivity extends BaseActivity implement
         } else {
             Free_default = "未明确是否收费";
         }
-        // Each opening of the dialog resets the danger choice, its name and all pollutant details,
-        // so earlier choices never carry over into a new submit.
+        // Each opening of the dialog resets the danger choice and its name, so earlier choices
+        // never carry over into a new submit.
         angerouName = "";
         selDanger = -1;
-        detailHashMap = new HashMap<>();
         tDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_apply_pollute_tip)
                 .setWidth(400)
@@ -1903,8 +1901,12 @@ public class PollutionOrderEquipScanSmartActivity extends BaseActivity implement
                                     return;
                                 }
                                 String dangerNum = ((EditText) holder.getView(R.id.et_danger_num)).getText().toString().trim();
-                                // The quantity text is not validated before this parse, so an
-                                // empty or non-numeric entry throws here.
+                                // The quantity text is checked before this parse, so an empty
+                                // or non-numeric entry shows a notice instead.
+                                if (!StringUtils.isNumber2(yongwhz)) {
+                                    showTipDialog("请输入有效的数量");
+                                    return;
+                                }
                                 double yong = new BigDecimal(yongwhz).doubleValue();
                                 PolluteDetail polluteDetail = new PolluteDetail(yong, sonDetail1.getPollution_code(), strust, dangerNum, unit, sonDetail1.getSubdivision(), dangerUnit);
                                 addOneDetail(polluteDetail);
