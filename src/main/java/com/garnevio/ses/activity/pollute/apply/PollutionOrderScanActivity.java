@@ -833,7 +833,7 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
             // fileIds holds one entry for each successful upload response that included a fileId,
             // in the order the responses arrived, not the order the photos were picked.
             reqJson.put("photo", fileIds);
-            reqJson.put("sewageType", "rubbish");
+            reqJson.put("sewageType", equiBean.getPollution_type_code());
             reqJson.put("locationCode", 1905);
             reqJson.put("emissionNum", eNum);
 
@@ -890,15 +890,15 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
             double eEnum = NumberUtil.getstandardQuantity(eNum, qUnit);
             oneObj.put("allowance", eEnum);
 
-            oneObj.put("eleId", 1050);
+            oneObj.put("eleId", eleId);
             oneObj.put("deviceName", "未知");
-            oneObj.put("dictPolutionType", "rubbish");
+            oneObj.put("dictPolutionType", equiBean.getPollution_type_code());
             oneObj.put("pollutantsNum", eNum);
             oneObj.put("standardQuantity", getstandardQuantity(eNum, qUnit));
             oneObj.put("quantityUnit", qUnit);
             oneObj.put("dischargeBoatName", shipName);
             oneObj.put("dischargeBoatMmsi", mssi);
-            oneObj.put("receivingLocation", 1050);
+            oneObj.put("receivingLocation", eleId);
 
             oneObj.put("receivingTime", getNowTime());
 
@@ -1020,14 +1020,13 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
                 try {
                     int dCode = obj.getInt("code");
 
-                    String str = etSewageNum.getText().toString();
+                    String str = etSewageNum.getText().toString().trim();
 
                     BigDecimal bd;
 
 
-                    // The raw text is parsed without trim. Surrounding spaces throw
-                    // NumberFormatException, which is not a JSONException, so it escapes this
-                    // callback.
+                    // The text is trimmed before parsing, matching the earlier checks on the
+                    // same field.
                     bd = new BigDecimal(str);
 
 
@@ -1536,9 +1535,8 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
     }
 
     /**
-     * Confirmation dialog for charge and danger. It resets the danger choice, the dangerous name,
-     * and detailHashMap on every open. Detail rows added earlier stay on screen but are no longer
-     * submitted.
+     * Confirmation dialog for charge and danger. It resets the danger choice and the dangerous name
+     * on every open. Detail rows added earlier stay on screen and are submitted.
      */
     public void submitTipDlg() {
         if (null != tDialog && tDialog.isVisible()) {
@@ -1554,7 +1552,6 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
         }
         angerouName="";
         selDanger=-1;
-        detailHashMap = new HashMap<>();
         tDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_apply_pollute_tip) //实现自定义效果
                 .setWidth((int) (400))  //设置弹窗宽度
