@@ -398,6 +398,7 @@ public class ReceiveProve1Fragment extends BaseFragment implements IGreasyApplyV
             public void onError(Response<String> response) {
                 super.onError(response);
                 hideLoading();
+                adapter.pauseMore();
                 ToastUtil.makeText(mContent, "网络故障");
             }
         });
