@@ -301,9 +301,9 @@ public class ReceiveProveFragment extends BaseFragment  implements IGreasyApplyV
   public void init() {
     if( this.page != 1 )
     {
-      // Stops paging once page passes ceil(totalRows / 10), e.g. 25 rows gives 3 pages, so a 4th
-      // request is never sent; the divisor is 10 while each request asks for 20 rows.
-      if (this.page > Math.ceil(totalRows / 10f))
+      // Stops paging once page passes ceil(totalRows / 20), e.g. 25 rows gives 2 pages, so a 3rd
+      // request is never sent; the divisor matches the 20 rows each request asks for.
+      if (this.page > Math.ceil(totalRows / 20f))
       {
         adapter.stopMore();
         return ;
@@ -398,6 +398,7 @@ public class ReceiveProveFragment extends BaseFragment  implements IGreasyApplyV
       public void onError(Response<String> response) {
         super.onError(response);
         ToastUtil.makeText(mContent, "网络故障");
+        adapter.pauseMore();
         hideLoading();
       }
     });
