@@ -80,11 +80,12 @@ public class ReceiveProveList1Activity extends BaseActivity {
     List<BaseFragment> mFragments =  new ArrayList<>();
 
     /**
-     * super is not called, so results are not passed on to the fragments, and ReceiveProveFragment
-     * never gets its request code 1 refresh through here.
+     * super is called, so results are passed on to the fragments, and ReceiveProveFragment
+     * gets its request code 1 refresh through here.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         System.out.println("onActivityResult=-----");
     }
