@@ -346,7 +346,9 @@ public class ZeroApplyFragment extends BaseFragment implements IGreasyApplyView 
                             if (totalRows == 0 && body.has("count") ) {
                                 totalRows = body.getInt("count");
                                 if (totalRows == 0) {
-                                    Recycler.showEmpty();
+                                    if (Recycler != null) {
+                                        Recycler.showEmpty();
+                                    }
                                     // This return happens inside try, so the finally block still
                                     // hides the loading view.
                                     return;
@@ -376,17 +378,23 @@ public class ZeroApplyFragment extends BaseFragment implements IGreasyApplyView 
 
                                 }
                                 // page increases whenever "data" is present, even if the array was
-                                // empty. A success without "data" leaves page unchanged, so the
-                                // same page is requested again.
+                                // empty. A success without "data" leaves page unchanged and shows
+                                // the error footer, whose tap requests the same page again.
                                 page++;
+                            } else {
+                                adapter.pauseMore();
                             }
+                        } else {
+                            adapter.pauseMore();
                         }
                     } else {
                         // This handles a null body. It shows the empty view if nothing was loaded
                         // yet, and otherwise ends paging.
                         if (totalRows == 0) {
                             showMessage("没有查询到");
-                            Recycler.showEmpty();
+                            if (Recycler != null) {
+                                Recycler.showEmpty();
+                            }
                         } else {
                             adapter.stopMore();
                         }
@@ -405,9 +413,10 @@ public class ZeroApplyFragment extends BaseFragment implements IGreasyApplyView 
 
             @Override
             public void onError(Response<String> ret) {
-                // A network error only shows a toast. The adapter's error footer is not set, and
-                // page is not changed.
+                // A network error shows a toast and the adapter's error footer; page is not
+                // changed.
                 showMessage("网络故障");
+                adapter.pauseMore();
                 hideLoading();
             }
         }));
