@@ -95,6 +95,17 @@ public class MQTTService extends Service {
         }
     }
 
+    private static void sendPending(MqttAsyncClient c) {
+        String msg;
+        synchronized (MQTTService.class) {
+            msg = client == c ? pending : null;
+            pending = null;
+        }
+        if (msg != null) {
+            send(msg);
+        }
+    }
+
     private void init() {
         String broker = getSharedPreferences("config", Context.MODE_PRIVATE).getString("mqtt_url", null);
         if (broker == null) {
@@ -115,17 +126,21 @@ public class MQTTService extends Service {
                 public void onSuccess(IMqttToken asyncActionToken) {
                     try {
                         // subscribed before the waiting message goes out, so that the device's answer is heard
-                        c.subscribe(ConstantsP.MEXAUpTopic, QOS).waitForCompletion(10000);
+                        c.subscribe(ConstantsP.MEXAUpTopic, QOS, null, new IMqttActionListener() {
+                            @Override
+                            public void onSuccess(IMqttToken subToken) {
+                                sendPending(c);
+                            }
+
+                            @Override
+                            public void onFailure(IMqttToken subToken, Throwable exception) {
+                                Log.e(TAG, "subscribe", exception);
+                                sendPending(c);
+                            }
+                        });
                     } catch (MqttException e) {
                         Log.e(TAG, "subscribe", e);
-                    }
-                    String msg;
-                    synchronized (MQTTService.class) {
-                        msg = client == c ? pending : null;
-                        pending = null;
-                    }
-                    if (msg != null) {
-                        send(msg);
+                        sendPending(c);
                     }
                 }
 
