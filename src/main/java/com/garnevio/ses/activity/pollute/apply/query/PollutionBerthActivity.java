@@ -338,9 +338,10 @@ public class PollutionBerthActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-                // Network failure only shows a toast and hides the loading view. Paging state is
-                // left as it was.
+                // Network failure shows a toast, hides the loading view and switches the load-more
+                // footer to its error state. Paging state is left as it was.
                 ToastUtil.makeText(PollutionBerthActivity.this, "网络故障");
+                adapter.pauseMore();
                 hideLoading();
             }
 
