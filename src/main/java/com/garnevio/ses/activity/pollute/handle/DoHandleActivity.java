@@ -613,8 +613,13 @@ public class DoHandleActivity extends BaseActivity implements Validator.Validati
         fileIds = new JSONArray();
         uploadCount = 0;
         prBar.setVisibility(View.VISIBLE);
-        // An empty list starts no upload, so no handler message arrives and toSubmitData is never
-        // called.
+        // An empty list starts no upload, so no handler message arrives; the record is submitted
+        // directly.
+        if (pics.isEmpty()) {
+            prBar.setVisibility(View.GONE);
+            toSubmitData();
+            return;
+        }
         for (int i = 0; i < pics.size(); i++) {
             doUpFile(pics.get(i));
         }
