@@ -145,7 +145,7 @@ public class HandDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
         // This query runs outside the try, after initPage, and it reads bean for pId.
-        queryassess();
+        if (bean != null) queryassess();
     }
 
     /**
@@ -237,12 +237,11 @@ public class HandDetailActivity extends BaseActivity {
                     maptran.put("ivTranStar3","0");
                     maptran.put("ivTranStar4","0");
                     maptran.put("ivTranStar5","0");
-                    // This branch applies only to star 1. Its image stays on, but selecttran
-                    // becomes "0", so a submit right after this click is rejected with the "select
-                    // at least one star" toast. Example: star1 is clicked while its flag is "1",
-                    // which sets the flags to 0,0,0,0,0 and selecttran to "0". Clicking star1
-                    // again takes the "0" path and sets selecttran back to "1".
-                    selecttran = "0";
+                    // This branch sets all five flags to "0". Its image stays on and selecttran
+                    // stays "1", so a submit right after this click sends a one-star rating.
+                    // Example: star1 is clicked while its flag is "1", which sets the flags to
+                    // 0,0,0,0,0. Clicking star1 again takes the "0" path and sets its flag to "1".
+                    selecttran = "1";
                 }
                 break;
             case R.id.iv_tran_star2:
