@@ -814,6 +814,7 @@ public class HandlerFragment extends BaseFragment implements IGreasyApplyView {
         HttpParams params = new HttpParams();
         HttpHeaders headers = new HttpHeaders();
         headers.put(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN);
+        params.put("orderId", orderId);
         OkGo.<String>post(URLUtilP.POLLUTE_receiveOrder_URL)
                 .headers(headers)
                 .params(params)
