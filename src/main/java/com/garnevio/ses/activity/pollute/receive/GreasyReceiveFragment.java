@@ -111,6 +111,9 @@ public class GreasyReceiveFragment extends BaseFragment implements IGreasyApplyV
     private List<CompanyReceiveShip> companyReceiveShips = new ArrayList<>();
     private String receiveshipid = null;
 
+    public GreasyReceiveFragment() {
+    }
+
     public GreasyReceiveFragment(String state) {
         this.state = state;
     }
@@ -465,12 +468,15 @@ public class GreasyReceiveFragment extends BaseFragment implements IGreasyApplyV
         dataAll.clear();
         page = 1;
         totalRows = 0;
+        final int seq = ++requestSeq;
         // The reload is posted with a short delay instead of being run inline, after the views,
         // data and paging state have been reset.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                init();
+                if (seq == requestSeq) {
+                    init();
+                }
             }
         }, 100);
     }
@@ -525,6 +531,7 @@ public class GreasyReceiveFragment extends BaseFragment implements IGreasyApplyV
     }
 
     private int page = 1;
+    private int requestSeq = 0;
 
     ArrayList<LdReceiveData> dataAll = new ArrayList<>();
 
@@ -558,6 +565,7 @@ public class GreasyReceiveFragment extends BaseFragment implements IGreasyApplyV
         params.put("pageNum", page);
         params.put("pageSize", 10);
         System.out.println("开始=" + new Date().toString());
+        final int seq = requestSeq;
         OkGo.<String>post(URLUtilP.POLLUTE_ReceiveData_URL)
                 .headers(headers)
                 .params(params)
@@ -566,6 +574,7 @@ public class GreasyReceiveFragment extends BaseFragment implements IGreasyApplyV
                     @Override
                     public void onSuccess(Response<String> response) {
                         System.out.println("--1122-----response");
+                        if (seq != requestSeq) return;
                         try {
                             String json = response.body().toString();
                             if (json == null || "".equals(json)) {
@@ -637,6 +646,7 @@ public class GreasyReceiveFragment extends BaseFragment implements IGreasyApplyV
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (seq != requestSeq) return;
                         showMessage("网络故障");
                         hideLoading();
                     }
