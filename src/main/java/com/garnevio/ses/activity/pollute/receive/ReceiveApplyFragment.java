@@ -126,6 +126,9 @@ public class ReceiveApplyFragment extends BaseFragment implements IGreasyApplyVi
         this.state = state;
     }
 
+    public ReceiveApplyFragment() {
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mContent = this.getActivity();
