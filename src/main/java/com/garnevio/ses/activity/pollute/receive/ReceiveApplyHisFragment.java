@@ -100,6 +100,9 @@ public class ReceiveApplyHisFragment extends BaseFragment implements IGreasyAppl
     int colorOrage = -1, colorBlue = -1, colorGray = -1;
     ArrayList<CancelReason> reasonList = new ArrayList<CancelReason>();
 
+    public ReceiveApplyHisFragment() {
+    }
+
     public ReceiveApplyHisFragment(String state) {
         this.state = state;
     }
