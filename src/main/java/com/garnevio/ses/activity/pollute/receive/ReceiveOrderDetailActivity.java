@@ -432,7 +432,7 @@ public class ReceiveOrderDetailActivity extends BaseActivity {
         tvOrderState.setText(stateName);
         // Only the first photo is loaded into ivReceive. The full list goes to the grid in
         // initPhotoView.
-        if (item.getPhoto().size() > 0) {
+        if (item.getPhoto() != null && item.getPhoto().size() > 0) {
             String img = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/dfsdownload/" + item.getPhoto().get(0).getPhoto_url();
             loadImage(img); // 回显图片
             llReceive.setVisibility(View.VISIBLE);
