@@ -169,8 +169,8 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
      */
     List<LdReceiveData> receiveDataList = new ArrayList<>();
     /**
-     * Sent as "eleId" in every submitted order. Nothing on this screen changes it, even though a
-     * berth id is chosen in the berth dialog.
+     * Sent as "eleId" only when no berth has been chosen in the berth dialog. Nothing on this
+     * screen changes it.
      */
     private int eleId = 1655;
 
@@ -180,6 +180,7 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
      */
     ArrayList<BerthToCompany> nearBerthList = new ArrayList<>();
     private int selBerth = -1;
+    private int pendingBerth = -1;
     private String sewage_type_name = "";
     private String polutionType = "";
 
@@ -654,12 +655,14 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
             String angerouName_ = "";
             boolean is_angerou_bool = false;
             for (int i = 0; i < orderVoCount; i++) {
+                angerouName_ = "";
+                is_angerou_bool = false;
                 OneStorageOrderView oneStorageView = (OneStorageOrderView) llPolluteMain.getChildAt(i);
                 String etPlanNum = ((BootstrapEditText) oneStorageView.findViewById(R.id.et_plan_num)).getText().toString();//计划数量
                 String etSurplusTotalNum = ((TextView) oneStorageView.findViewById(R.id.et_total_surplus_num)).getText().toString();//余量
 
-                // An empty or non-numeric plan makes BigDecimal throw. The catch below then skips
-                // the rest of the list, but the request is still sent with whatever was built.
+                // An empty or non-numeric plan makes BigDecimal throw. The catch below then stops
+                // the submission.
                 double etPlanQuality = new BigDecimal(etPlanNum).doubleValue();//计划转存量
                 double etSurplusTotal = new BigDecimal(etSurplusTotalNum).doubleValue();//余量
                 double etPlanBgQuality = new BigDecimal(etPlanNum).doubleValue();//计划转存量
@@ -679,7 +682,7 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
                 LdReceiveData receiveData = receiveDataList.get(i);
                 String dictPolutionType_ = receiveDataList.get(i).getSewage_type();
 
-                map.put("eleId", eleId);//转储设备的id
+                map.put("eleId", selBerth >= 0 ? nearBerthList.get(selBerth).getId() : eleId);//转储设备的id
                 map.put("deviceName", selEqui.getDeviceName());//转储设备的名字
                 map.put("dictPolutionType", dictPolutionType_);//污染类别：S油/Y油/Z残油/D有害废弃物/F垃圾/B生活废水(对应字典表)");
                 map.put("pollutantsNum", receiveData.getReceive_num());//转交数量
@@ -695,12 +698,12 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
                 if (ConstantsP.IS_Angerou.equals(is_angerou)) {//危险品
                     String angerou_name = receiveData.getAngerou_name();
                     if (!checkNull(angerou_name)) {
-                        // The names accumulate across rows with a trailing comma, for example
-                        // "A,B,". Later rows carry every earlier name.
+                        // The name is written with a trailing comma, for example "A,". Each row
+                        // carries only its own name.
                         angerouName_ = angerouName_ + angerou_name + ",";
                     }
-                    // Once any row is dangerous, the flag stays true, so every following row is
-                    // also sent as dangerous.
+                    // The flag is reset for each row, so only dangerous rows are sent as
+                    // dangerous.
                     is_angerou_bool = true;
                 }
 
@@ -713,6 +716,8 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
             paramJSON.put("upList", array);
         } catch (Exception e) {
             e.printStackTrace();
+            showTipDialog("请输入有效的数量");
+            return;
         }
 
         // The overlay is cleared in both success and error callbacks.
@@ -926,6 +931,7 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
                     intent.putExtra("sewage_type_name", sewage_type_name);
                     intent.putExtra("polutionType", polutionType);
                     intent.putExtra("totalNum", num);
+                    pendingBerth = i2;
                     startActivityForResult(intent, 1);
                     nearBerthDlg.dismiss();
                 } catch (Exception e) {
@@ -953,6 +959,7 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
                     StorageEqui tempSelEqui_ = (StorageEqui) serializableExtra;
                     if (tempSelEqui_ != null) {
                         selEqui = tempSelEqui_;
+                        selBerth = pendingBerth;
                         etEquipment.setText(isNull(tempSelEqui_.getDeviceName()));
                     }
                 }
