@@ -61,6 +61,9 @@ public class ReceiveTransportedFragment extends BaseFragment {
     private int totalRows = 0;
     ArrayList<TransportOder> dataAll = new ArrayList<>();
 
+    public ReceiveTransportedFragment() {
+    }
+
     public ReceiveTransportedFragment(String state) {
         this.state = state;
     }
