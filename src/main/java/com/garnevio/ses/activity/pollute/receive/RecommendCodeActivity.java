@@ -515,11 +515,12 @@ public class RecommendCodeActivity extends BaseActivity {
             fOut.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // This MediaStore row is inserted even when writing the file failed, in which case the
-        // SIZE is 0.
+        // This MediaStore row is inserted only after the file was written.
         ContentValues mContentValues = new ContentValues();
         mContentValues.put(MediaStore.Images.ImageColumns.DATA, cameraPath + storageId);
         mContentValues.put(MediaStore.Images.ImageColumns.TITLE, storageId);
@@ -577,7 +578,9 @@ public class RecommendCodeActivity extends BaseActivity {
                         // This saves the bitmap cached by the delayed render. It is null if the
                         // button is tapped within 400 ms of opening the page, or if rendering
                         // failed.
-                        saveMyBitmap(RecommendCodeActivity.this, cachebmp);
+                        if (cachebmp != null) {
+                            saveMyBitmap(RecommendCodeActivity.this, cachebmp);
+                        }
                     }
                 };
 
