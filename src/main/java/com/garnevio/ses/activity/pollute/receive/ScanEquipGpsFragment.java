@@ -927,9 +927,10 @@ public class ScanEquipGpsFragment extends DialogFragment implements QRCodeView.D
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
 
-        // The scan view is destroyed whenever any permission request is granted, whatever its
+        // The scan view is restarted whenever any permission request is granted, whatever its
         // request code.
-        mZXingView.onDestroy(); // 销毁二维码扫描控件
+        mZXingView.startCamera(); // 启动二维码扫描控件
+        mZXingView.startSpotAndShowRect();
     }
 
     @Override
