@@ -170,6 +170,9 @@ public class ReceiveApplyHisByCompFragment extends BaseFragment implements IGrea
         return mRootView;
     }
 
+    public ReceiveApplyHisByCompFragment() {
+    }
+
     public ReceiveApplyHisByCompFragment(String state) {
         this.state = state;
 
