@@ -596,9 +596,8 @@ public class StorageByCompanyActivity extends BaseActivity implements Validator.
                 OneStorageOrderView view = (OneStorageOrderView) llPolluteMain.getChildAt(i);
                 String etPlanNum = ((BootstrapEditText) view.findViewById(R.id.et_plan_num)).getText().toString();
                 String etTotalSurPlusNum = ((TextView) view.findViewById(R.id.et_total_surplus_num)).getText().toString();
-                // An empty or non-numeric plan field throws here; the catch below swallows it, so
-                // the request goes out with upList missing or holding only the rows read before
-                // the failure.
+                // An empty or non-numeric plan field throws here; the catch below shows a tip and
+                // stops the submit, so no request goes out.
                 double num = new BigDecimal(etPlanNum).doubleValue();
                 // This repeats the per-row check from the text watcher, since that check only
                 // shows a dialog and does not stop the user from keeping a value above the
@@ -615,10 +614,8 @@ public class StorageByCompanyActivity extends BaseActivity implements Validator.
                 object.put("deviceName", selEqui.getDeviceName());
                 object.put("dictPolutionType", receiveDataList.get(i).getSewage_type());
                 object.put("pollutantsNum", num);
-                // standardQuantity uses unit_, which holds the unit of the last row read in
-                // initReceiveView, while quantityUnit uses each row's own unit; the two differ
-                // when rows mix units.
-                object.put("standardQuantity", NumberUtil.getstandardQuantity(num, unit_));
+                // standardQuantity and quantityUnit both use each row's own unit.
+                object.put("standardQuantity", NumberUtil.getstandardQuantity(num, ldReceiveData.getUnit()));
                 object.put("quantityUnit", ldReceiveData.getUnit());
                 object.put("dischargeBoatName", ldReceiveData.getShip_name_cn());
                 object.put("dischargeBoatMmsi", ldReceiveData.getMmsi());
@@ -627,10 +624,10 @@ public class StorageByCompanyActivity extends BaseActivity implements Validator.
                 object.put("serviceEquipmentId", devid);
                 object.put("strust", "J");
                 String is_angerous = ldReceiveData.getIs_angerou();
-                // is_angerou and angerou_names are not reset per row: once one row is flagged,
-                // every later row is sent as flagged with the names gathered so far. For example,
-                // rows A (flagged, "x") and B (not flagged) both go out with isAngerou set and
-                // angerouName "x,".
+                // is_angerou and angerou_names are reset per row, so each row is sent with only
+                // its own flag and name.
+                is_angerou = false;
+                angerou_names = "";
                 if (ConstantsP.IS_Angerou.equals(is_angerous)) {
                     is_angerou = true;
                     String angerou_name = ldReceiveData.getAngerou_name();
@@ -647,6 +644,8 @@ public class StorageByCompanyActivity extends BaseActivity implements Validator.
             request.put("upList", array);
         } catch (Exception e) {
             e.printStackTrace();
+            showTipDialog("请输入有效的数量");
+            return;
         }
 
         // The loading view is shown before the POST and hidden in onSuccess's finally and in
