@@ -258,9 +258,8 @@ public class QueryEquiListActivity extends BaseActivity {
                                 public void onItemClick(int position) {
                                     DeviceBean item =  adapter.getItem(position);
                                     // When the caller sent no pollution type, polutionType is ""
-                                    // rather than null. That means every item whose code is not ""
-                                    // is rejected.
-                                    if ( polutionType != null && !polutionType.equals(item.getPollutionTypeCode())) {
+                                    // rather than null, and the type check is skipped.
+                                    if ( !StringUtils.isStrEmpty(polutionType) && !polutionType.equals(item.getPollutionTypeCode())) {
                                         showTips("您转储的污染物为《" + isNull(sewage_type_name) + "》,请选择正确的存储设备");
                                         return;
                                     }
@@ -292,6 +291,7 @@ public class QueryEquiListActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 ToastUtil.makeText(QueryEquiListActivity.this, "网络故障");
+                adapter.pauseMore();
                 hideLoading();
             }
 
