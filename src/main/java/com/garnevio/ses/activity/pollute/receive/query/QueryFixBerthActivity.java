@@ -146,10 +146,8 @@ public class QueryFixBerthActivity extends BaseActivity {
      * 获取接口数据
      */
     public void getNetData() {
-        // The bound uses 20 per page, but the request below sends limit "100". For example, a
-        // count of 250 allows pages 1 to 13, although the server would cover that in three pages
-        // of 100.
-        int maxPage = (int) (Math.ceil(totalRows / 20.0f));
+        // The bound uses 100 per page, matching the limit "100" that the request below sends.
+        int maxPage = (int) (Math.ceil(totalRows / 100.0f));
         if (page == 1 || (page <= maxPage)) {
         } else {
             adapter.stopMore();
@@ -250,8 +248,10 @@ public class QueryFixBerthActivity extends BaseActivity {
                             });
 
                             // page advances only after a non-empty page. An empty page adds
-                            // nothing and leaves paging where it was.
+                            // nothing and stops load-more.
                             page++;
+                        } else {
+                            adapter.stopMore();
                         }
                     }
                 } catch (Exception e) {
@@ -265,6 +265,7 @@ public class QueryFixBerthActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 ToastUtil.makeText(QueryFixBerthActivity.this, "网络故障");
+                adapter.pauseMore();
                 hideLoading();
             }
 
