@@ -251,6 +251,7 @@ public class QueryShipsActivity extends BaseActivity {
             @Override
             public void onError(Response<String> response) {
                 ToastUtil.makeText(QueryShipsActivity.this, "网络故障");
+                adapter.pauseMore();
                 hideLoading();
             }
 
