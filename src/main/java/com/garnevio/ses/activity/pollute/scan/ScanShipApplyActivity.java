@@ -2257,6 +2257,8 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
 
             @Override
             public void onError(Response<String> response) {
+                hideLoading();
+                showMessage("网络故障");
             }
         }));
     }
