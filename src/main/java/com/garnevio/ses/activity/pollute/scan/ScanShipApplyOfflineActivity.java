@@ -1074,6 +1074,9 @@ public class ScanShipApplyOfflineActivity extends BaseActivity implements IApply
 
         } catch (Exception e) {
             e.printStackTrace();
+            hideLoading();
+            showTipDialog("数据保存失败");
+            return;
         }
 
         //离线化
