@@ -325,6 +325,7 @@ public class TransOrderDetailActivity extends BaseActivity {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         ToastUtil.makeText(TransOrderDetailActivity.this, "网络故障");
+                        hideLoading();
                     }
                 });
     }
