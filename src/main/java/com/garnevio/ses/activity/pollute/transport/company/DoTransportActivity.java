@@ -898,13 +898,17 @@ public class DoTransportActivity extends BaseActivity implements IDoTransView, V
      */
 
     private void doSubmit() {
-        // The file list is built but not passed on; submission goes straight to toSubmitData, and
-        // the upload path upPic is not called here.
+        // With pictures, upPic uploads them and MyHandler calls toSubmitData once all succeed;
+        // without pictures, submission goes straight to toSubmitData.
         ArrayList<File> files = new ArrayList<>();
         for (int i = 0; i < upFileList.size(); i++) {
             files.add(new File(upFileList.get(i).getPath()));
         }
-        toSubmitData();
+        if (files.size() > 0) {
+            upPic(files);
+        } else {
+            toSubmitData();
+        }
     }
 
     private void toSubmitData() {
@@ -914,8 +918,8 @@ public class DoTransportActivity extends BaseActivity implements IDoTransView, V
             JSONObject mainJson = new JSONObject();
             mainJson.put("compId", ConstantsP.JCJ_LOGIN_USER.getCompanyId());
             String num = etSewageNum.getText().toString();
-            // Throws if the displayed total is not numeric; the catch below logs it, and the
-            // request is still sent with whatever JSON was built before the failure.
+            // Throws if the displayed total is not numeric; the catch below logs it, shows a tip
+            // and returns without sending the request.
             double realNum = new BigDecimal(num).doubleValue();
 
             mainJson.put("transportVo", transportVo);
@@ -1137,8 +1141,10 @@ public class DoTransportActivity extends BaseActivity implements IDoTransView, V
             jsonReq.put("data", dataArr);
         } catch (Exception e) {
             e.printStackTrace();
+            showTipDialog("提交数据有误");
+            return;
         }
-        // Runs even when building the JSON failed, so the request may carry an incomplete body.
+        // Runs only when the JSON was built without error.
         loadingNormalDialog();
         HttpHeaders headers = new HttpHeaders();
         headers.put(ConstantsP.JCJ_SYS_ID_KEY, ConstantsP.JCJ_SYS_ID);
