@@ -329,7 +329,7 @@ public class EquipTransportActivity extends BaseActivity
     private int tagIndex = 0;
     /**
      * Total standard quantity of the intent-supplied details. It is sent as both parQuantity and
-     * transportNum, and it is not updated when rows are deleted or devices are added.
+     * transportNum, and it is taken from the displayed total when the order is submitted.
      */
     private Double number = 0.0;
     private SweetAlertDialog tipDialog = null;
@@ -579,6 +579,7 @@ public class EquipTransportActivity extends BaseActivity
                                 BigDecimal bg = new BigDecimal(String.valueOf(delNum));
                                 supPolluteNum(bg.toPlainString());
                                 receiveMap.remove(tag);
+                                receiveDataList.remove(bean1);
                                 llPolluteMain.removeView(llPolluteMain.findViewWithTag(tag));
                             }
                         } else if (from == 1) {
@@ -858,6 +859,7 @@ public class EquipTransportActivity extends BaseActivity
                 }
             }
             try {
+                number = Double.valueOf(etSewageNum.getText().toString().trim());
                 jsonObject.put("createdBy", ConstantsP.JCJ_LOGIN_USER.getCompanyName()); //转运人(企业名称)
                 jsonObject.put("handover", data2); //交接
                 jsonObject.put("itemized", data1);
