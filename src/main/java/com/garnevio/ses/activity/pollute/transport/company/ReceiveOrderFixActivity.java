@@ -538,6 +538,8 @@ public class ReceiveOrderFixActivity extends BaseActivity implements IApplyView,
             d2 = sdf.parse(endtime);
         } catch (ParseException e) {
             e.printStackTrace();
+            showTipDialog("时间格式不正确，请重新选择");
+            return null;
         }
         long lmCurrent = d1.getTime();
         long lmPlan = d2.getTime();
@@ -552,7 +554,11 @@ public class ReceiveOrderFixActivity extends BaseActivity implements IApplyView,
     private void doSubmit() {
         // Both times are parsed as "yyyy-MM-dd HH:mm:ss", the same shape the picker writes. Only a
         // start strictly after the end is rejected, so equal times pass.
-        if (comparetime(String.valueOf(beditStartTime.getText()), String.valueOf(beditEndTime.getText()))) {
+        Boolean startAfterEnd = comparetime(String.valueOf(beditStartTime.getText()), String.valueOf(beditEndTime.getText()));
+        if (startAfterEnd == null) {
+            return;
+        }
+        if (startAfterEnd) {
             showTipDialog("开始时间不可大于结束时间，请重新选择！");
         } else {
             String num = etSewageNum.getText().toString();
@@ -617,6 +623,7 @@ public class ReceiveOrderFixActivity extends BaseActivity implements IApplyView,
                     .execute(new StringCallback() {
                         @Override
                         public void onSuccess(Response<String> response) {
+                            hideLoading();
                             try {
                                 String res = response.body();
                                 JSONObject object = new JSONObject(res);
@@ -647,6 +654,7 @@ public class ReceiveOrderFixActivity extends BaseActivity implements IApplyView,
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                showTipDialog("修正失败");
                             }
                         }
 
