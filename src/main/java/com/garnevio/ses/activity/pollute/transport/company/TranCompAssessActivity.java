@@ -280,8 +280,8 @@ public class TranCompAssessActivity extends BaseActivity {
                     map.put("ivStar3", "0");
                     map.put("ivStar4", "0");
                     map.put("ivStar5", "0");
-                    // This overrides the "1" assigned above. submitaccess rejects "0".
-                    select = "0";
+                    // One star stays lit, so the rating stays "1".
+                    select = "1";
                 }
                 break;
             case R.id.iv_star2:
@@ -434,9 +434,8 @@ public class TranCompAssessActivity extends BaseActivity {
                     mapreceive.put("ivReceiveStar3", "0");
                     mapreceive.put("ivReceiveStar4", "0");
                     mapreceive.put("ivReceiveStar5", "0");
-                    // As with star 1 of the handle block, the reset branch leaves one star lit
-                    // while selectreceive becomes "0", so submitaccessreceive refuses it.
-                    selectreceive = "0";
+                    // One star stays lit, so the rating stays "1".
+                    selectreceive = "1";
                 }
                 break;
             case R.id.iv_receive_star2:
@@ -777,7 +776,7 @@ public class TranCompAssessActivity extends BaseActivity {
             ToastUtil.makeText(this,"未查询到订单内的处置单位，暂不可评价");
             return;
         }
-        // "0" only arises from the reset branch of star 1, as in the click handler.
+        // "0" is the value the star rule treats as no star chosen.
         if("0".equals(select)){
             ToastUtil.makeText(this,"请至少选择一颗星");
             return;
