@@ -227,7 +227,8 @@ public class TransportListActivity extends BaseActivity {
     }
 
     /**
-     * Serves the fragment instances built in initView. FragmentPagerAdapter keeps fragments in the
+     * Serves the fragment instances built in initView, or those the FragmentManager restored, and
+     * keeps mFragments pointing at the instances in use. FragmentPagerAdapter keeps fragments in the
      * FragmentManager after destroyItem, so those instances may be reused.
      */
     private class MyPagerAdapter extends FragmentPagerAdapter {
@@ -249,6 +250,13 @@ public class TransportListActivity extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return mFragments.get(position);
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object fragment = super.instantiateItem(container, position);
+            mFragments.set(position, (BaseFragment) fragment);
+            return fragment;
         }
 
         @Override
