@@ -145,6 +145,10 @@ public class PollutantScanFragment extends DialogFragment implements QRCodeView.
     @Override
     public void onStart() {
         super.onStart();
+        if (mZXingView != null) {
+            mZXingView.startCamera(); // 打开后置摄像头开始预览
+            mZXingView.startSpotAndShowRect(); // 显示扫描框，并开始识别
+        }
     }
 
     @Override
@@ -713,8 +717,7 @@ public class PollutantScanFragment extends DialogFragment implements QRCodeView.
 
     @Override
     public void onStop() {
-        // Stops the preview started in onCreateView; onRequestPermissionsResult or
-        // onActivityResult start it again.
+        // Stops the preview started in onCreateView; onStart starts it again.
         mZXingView.stopCamera(); // 关闭摄像头预览，并且隐藏扫描框
 
         super.onStop();
