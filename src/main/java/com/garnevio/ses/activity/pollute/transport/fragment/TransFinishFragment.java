@@ -416,6 +416,9 @@ public class TransFinishFragment extends BaseFragment implements IGreasyApplyVie
                     @Override
                     public void onSuccess(Response<String> response) {
                         try {
+                            if (Recycler == null) {
+                                return;
+                            }
                             String result = response.body().toString();
                             // An empty body on the first load shows the empty view. On a later
                             // page it ends paging, because rows are already shown.
@@ -846,14 +849,14 @@ public class TransFinishFragment extends BaseFragment implements IGreasyApplyVie
     }
 
     /**
-     * Accepts an order. The position is not used and no order id is added to params, so the POST
-     * carries only the token header.
+     * Accepts an order. The order at the position is sent by its transport_vo as the orderId.
      */
     public void updateOrderState(int posi) {
         showLoading();
         HttpParams params = new HttpParams();
         HttpHeaders header = new HttpHeaders();
         header.put(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN);
+        params.put("orderId", adapter.getItem(posi).getTransport_vo(), new boolean[0]);
         OkGo.<String>post(URLUtilP.POLLUTE_receiveOrder_URL)
                 .headers(header)
                 .params(params)
@@ -931,8 +934,8 @@ public class TransFinishFragment extends BaseFragment implements IGreasyApplyVie
             presenter.onDestroy();
         }
         super.onDestroyView();
-        // Unbinding clears the bound views, but OkGo callbacks tagged with this fragment still use
-        // Recycler and adapter if they arrive later.
+        // Unbinding clears the bound views, so requests tagged with this fragment are cancelled.
+        OkGo.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 
