@@ -349,6 +349,9 @@ public class TransFragment extends BaseFragment implements IGreasyApplyView {
             public void onSuccess(Response<String> rsp) {
                 System.out.println("--1122-----response");
                 try {
+                    if (Recycler == null) {
+                        return;
+                    }
                     String rspStr = rsp.body().toString();
                     if (rspStr != null && !"".equals(rspStr)) {
                         JSONObject jobj = new JSONObject(rspStr);
@@ -834,6 +837,7 @@ public class TransFragment extends BaseFragment implements IGreasyApplyView {
 
         HttpHeaders headers = new HttpHeaders();
         headers.put(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN);
+        params.put("orderId", adapter.getItem(index).getTransport_vo());
 
         PostRequest request = (PostRequest) OkGo.post(URLUtilP.POLLUTE_receiveOrder_URL)
                 .headers(headers)
