@@ -464,7 +464,9 @@ public class QueryCityCompanysActivity extends BaseActivity {
                                             finish();
                                         }
                                     });
-                                    InfoRcyView.setAdapter(adapter);
+                                    if (page == 1) {
+                                        InfoRcyView.setAdapter(adapter);
+                                    }
                                     // The page number moves on only after a non-empty page has
                                     // been added, so a failed or empty reply asks for the same
                                     // page the next time.
