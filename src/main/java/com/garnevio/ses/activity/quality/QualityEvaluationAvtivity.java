@@ -176,6 +176,7 @@ public class QualityEvaluationAvtivity extends BaseActivity implements Validator
     private String usertype;
     private String compname;
     List pathlist = null;
+    Map<String, List> pathlistMap = new HashMap<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -308,7 +309,7 @@ public class QualityEvaluationAvtivity extends BaseActivity implements Validator
 
         // Submission proceeds only when every loaded check item has a result in map; init seeds
         // one entry per item, so a short map means the item list and views are out of step.
-        if (map.size() == list.size()) {
+        if (list != null && map.size() == list.size()) {
         } else {
             return;
         }
@@ -692,7 +693,9 @@ public class QualityEvaluationAvtivity extends BaseActivity implements Validator
             if (upImagMap.get(selMcid0) == null) {
                 pathlist = new ArrayList<>();
                 pathlist.add(i, path);
+                pathlistMap.put(selMcid0, pathlist);
             } else {
+                pathlist = pathlistMap.get(selMcid0);
                 pathlist.add(i, path);
             }
 
