@@ -356,7 +356,7 @@ public class QualityEvaluationHsAvtivity extends BaseActivity implements
         // Every evaluation item is put into map with the value 0 when its row is built, so the
         // sizes differ only while rows are still loading or the list was replaced; in that case
         // nothing is sent and no message is shown.
-        if (map.size() != list.size()) {
+        if (list == null || map.size() != list.size()) {
             return;
         }
 
@@ -726,14 +726,14 @@ public class QualityEvaluationHsAvtivity extends BaseActivity implements
 
             String picname = getPicNameFromPath(images.get(i).getCompressPath());
             // A new name list is started only when this item has no photo record yet; otherwise
-            // names are added to the list from the previous call, which must belong to the same
-            // item.
+            // names are added to the list of this item's photo record.
             if (upImagMap.get(selMcid0) == null) {
                 pathlist = new ArrayList();
                 // Names are inserted at index i of this batch, which shifts any earlier names in
                 // the list to the right.
                 pathlist.add(i, picname);
             } else {
+                pathlist = upImagMap.get(selMcid0).getLocapath();
                 pathlist.add(i, picname);
             }
             // The row is found by its tag, which initOneQualityHsView set to the item's mc_id, so
