@@ -217,6 +217,7 @@ public class QualityRepairAvtivity extends BaseActivity implements Validator.Val
     private SweetAlertDialog sweetAlertDialog;
     private TDialog dialogT;
     List pathlist = null;
+    private Map<String, List> pathMap = new HashMap<String, List>();
     private Double distance;
 
 
@@ -307,7 +308,7 @@ public class QualityRepairAvtivity extends BaseActivity implements Validator.Val
     /**
      * Looks up how many runaway records the MMSI has, then sets the pre-score penalty. One record
      * gives -20 and two or more give -40. The confirm dialog only opens on code 1. With zero
-     * records, score stays at its previous value, which starts at 0.
+     * records, score is 0.
      */
     public void getRunaway(final String mmsi, final String phone, final String issend
     ) {
@@ -339,6 +340,7 @@ public class QualityRepairAvtivity extends BaseActivity implements Validator.Val
                                 }
                                 case 1: {
                                     runawaytimes = data;
+                                    score = 0;
                                     if (runawaytimes == 1) {
                                         score = -20;
                                     } else if (runawaytimes >= 2) {
@@ -398,7 +400,7 @@ public class QualityRepairAvtivity extends BaseActivity implements Validator.Val
         }
 
 
-        if (map.size() != list.size()) {
+        if (list == null || map.size() != list.size()) {
             return;
         }
         // This local list is the one-element record array. It shadows the field of the same name,
@@ -507,10 +509,6 @@ public class QualityRepairAvtivity extends BaseActivity implements Validator.Val
                                 if (jsObject.has("msg")) {
                                     msg = jsObject.getString("msg");
                                 }
-                                // The item list is replaced even when the reply is a failure.
-                                // After that, map.size() no longer equals list.size(), and further
-                                // submits return early unless the screen is reloaded.
-                                QualityRepairAvtivity.this.list = new ArrayList<QualityEvalutionBean>();
                                 switch (code1) {
 
                                     case 0: {
@@ -520,6 +518,8 @@ public class QualityRepairAvtivity extends BaseActivity implements Validator.Val
                                     }
                                     case 1: {
                                         ToastUtil.makeText(QualityRepairAvtivity.this, "提交成功");
+                                        // The item list is replaced only after a successful reply.
+                                        QualityRepairAvtivity.this.list = new ArrayList<QualityEvalutionBean>();
                                         finish();
                                         break;
                                     }
@@ -925,15 +925,17 @@ public class QualityRepairAvtivity extends BaseActivity implements Validator.Val
             UpImageView imageView = new UpImageView(this, imageArrayList.get(i).getCompressPath());
             String withoutExtension = getPicNameFromPath(imageArrayList.get(i).getCompressPath());
 
-            // If the item has no record yet, a new path list is started. Otherwise the list from
-            // the previous batch is extended. pathlist is a field shared across all items.
+            // If the item has no record yet, a new path list is started. Otherwise the item's own
+            // list from its previous batch is extended.
             if ((upImagMap.get(selMcid0) == null)) {
 
                 pathlist = new ArrayList<String>();
+                pathMap.put(selMcid0, pathlist);
                 pathlist.add(i, withoutExtension);
 
             } else {
 
+                pathlist = pathMap.get(selMcid0);
                 pathlist.add(i, withoutExtension);
             }
 
