@@ -254,13 +254,14 @@ public class QualitySelectShipActivity extends BaseActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            // A search starts from page 1 with the typed name; shipname is not updated, so refresh
-            // and load-more still use the stored name.
+            // A search starts from page 1 with the typed name; shipname is updated, so refresh
+            // and load-more use the same name.
             case R.id.bt_conmmit:
                 page = 1;
                 totalRows = 0;
                 shipHistoryAdapter.clear();
-                getDetail(etShipname.getText().toString());
+                shipname = etShipname.getText().toString();
+                getDetail(shipname);
                 break;
             case R.id.iv_basetitle_back:
                 finish();
