@@ -94,14 +94,18 @@ public class QualityShipQueryActivity extends BaseActivity {
 
 	/**
 	 * Clears the current adapter and makes a new one, so only the newest page is shown; a changed
-	 * name still carries on from the current page number.
+	 * name starts again from page 1.
 	 */
 	private void searchship() {
 		if (shipHistoryAdapter != null) {
 			shipHistoryAdapter.clear();
 		}
 		shipHistoryAdapter = new ShipDangerAdapter(this);
-		name = etSearchShipname.getText().toString();
+		String newName = etSearchShipname.getText().toString();
+		if (!newName.equals(name)) {
+			page = 1;
+		}
+		name = newName;
 		HttpParams params = new HttpParams();
 		HttpHeaders headers = new HttpHeaders();
 		params.put("name", name);
