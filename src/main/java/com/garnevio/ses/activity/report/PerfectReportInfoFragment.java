@@ -92,8 +92,8 @@ public class PerfectReportInfoFragment extends DialogFragment implements Validat
      */
     String token = null;//登录成功后返回的token 后续所有操作均需要传
     /**
-     * Stays null if "OBJ" is missing or fails to parse, and the success branch reads it without a
-     * null check.
+     * Stays null if "OBJ" is missing or fails to parse; the success branch then stores nothing of
+     * it.
      */
     LoginUser userBean = null;
 
@@ -154,6 +154,9 @@ public class PerfectReportInfoFragment extends DialogFragment implements Validat
             }
             if (args.get("token") != null) {
                 token = args.getString("token");
+            }
+            if (args.get("username") != null) {
+                username = args.getString("username");
             }
             if (args.get("OBJ") != null) {
                 authenticateInfo = args.getString("OBJ");
@@ -220,7 +223,6 @@ public class PerfectReportInfoFragment extends DialogFragment implements Validat
         if (StringUtils.isStrNotEmpty(shipid)) {
             params.put("shipId", shipid, true);//船舶编号
         }
-        // username is never assigned in this class, so this sends null.
         params.put("connectName", username, true);//联系人名称
         String mmsi = etMmsi.getText().toString();
         if (StringUtils.isStrNotEmpty(mmsi)) {
@@ -249,6 +251,7 @@ public class PerfectReportInfoFragment extends DialogFragment implements Validat
                             } else if ("1".equals(status)) {
                                 isSuccess = true;
                                 //保存成功 把各种信息存在各Constants内
+                                if (userBean != null) {
                                 Constants.REPORT_LOGIN_TOKEN = userBean.getAccessToken();
                                 Constants.LOGIN_USER = userBean;
                                 Constants.VoyageReport_SHIP_NAME = userBean.getShip_name();
@@ -258,6 +261,7 @@ public class PerfectReportInfoFragment extends DialogFragment implements Validat
                                 //该用户类型需记录绑定的mmsi
                                 if (Constants.LOGIN_user_type_YHY.equals(Constants.LOGIN_user_type)) {
                                     Constants.BIND_SHIP_MMSI = userBean.getMmsi();
+                                }
                                 }
                                 // Clears any voyage report in progress so that later screens start
                                 // fresh for this user.
