@@ -83,7 +83,8 @@ public class QueryDockActivity extends BaseActivity {
     private boolean isSearch = false;
     private View nowView = null;
     /**
-     * 1-based page. Page 1 always queries; later pages stop once page exceeds totalRows.
+     * 1-based page. Page 1 always queries; later pages stop once the earlier pages of 100 cover
+     * totalRows.
      */
     private int page = 1;                    //当前页码
     /**
@@ -137,12 +138,13 @@ public class QueryDockActivity extends BaseActivity {
         InfoRcyView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The 500 ms delay lets the refresh animation show. page and totalRows are not
-                // reset here, unlike a search.
+                // The 500 ms delay lets the refresh animation show. page is reset here; totalRows
+                // is not, unlike a search.
                 InfoRcyView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Log.i("","上一页");
+                        page = 1;
                         adapter.clear();
                         getNetData();
                     }
@@ -165,9 +167,9 @@ public class QueryDockActivity extends BaseActivity {
             return;
         }
         if (page != 1) {
-            // This compares a page number against a row count; with pagesize 100, page 2 is still
-            // allowed when totalRows is 150.
-            if (page > totalRows) {
+            // Each page holds up to 100 rows (pagesize), so stop once the earlier pages cover
+            // totalRows.
+            if ((page - 1) * 100 >= totalRows) {
                adapter.stopMore();
                 return;
             }
@@ -241,6 +243,8 @@ public class QueryDockActivity extends BaseActivity {
                                             }
                                             if (gsonList != null && gsonList.size() > 0) {
                                                 adapter.addAll(gsonList);
+                                                page++;
+                                                getNetData();
                                                 // The listener is reset on every page; it returns
                                                 // the tapped dock as JSON under "dockBean" with
                                                 // result code 1.
