@@ -115,6 +115,12 @@ public class QueryGoodsTypeActivity extends BaseActivity {
         adapter = new GoodsTypeAdapter(this);
         InfoRcyView.setAdapter(adapter);
 
+        adapter.setMore(R.layout.fresh_view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                getNetData();
+            }
+        });
         adapter.setNoMore(R.layout.fresh_view_nomore);
         adapter.setError(R.layout.fresh_view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
@@ -132,12 +138,13 @@ public class QueryGoodsTypeActivity extends BaseActivity {
         InfoRcyView.setRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Clears the list and fetches again after half a second. page and totalRows are
-                // left as they are.
+                // Clears the list and fetches again from page 1 after half a second. totalRows is
+                // left as it is.
                 InfoRcyView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Log.i("", "上一页");
+                        page = 1;
                         adapter.clear();
                         getNetData();
 
@@ -152,10 +159,9 @@ public class QueryGoodsTypeActivity extends BaseActivity {
      */
     public void getNetData() {
 
-        // Stops load-more once page is past totalRows. This compares the page index with the row
-        // count, so with 100 rows per page and 250 rows, pages up to 250 pass this check. page is
-        // never raised in the code shown.
-        if (page != 1 && page > totalRows) {
+        // Stops load-more once the rows before page cover totalRows, at 100 rows per page. page
+        // is raised after each page that adds rows.
+        if (page != 1 && (page - 1) * 100 >= totalRows) {
             adapter.stopMore();
             return;
         }
@@ -240,6 +246,7 @@ public class QueryGoodsTypeActivity extends BaseActivity {
 
                                 if (patients != null && patients.size() > 0) {
                                     adapter.addAll(patients);
+                                    page++;
 
                                     // The click listener is set again on every non-empty page.
                                     // Each call replaces the one before.
