@@ -292,6 +292,7 @@ public class QueryPilotagePlanActivity extends BaseActivity {
 
     private void queryShipInfo(double lon, double lat) {
         showLoading();
+        selInfoShip = null;
         // Nearby ships are looked up around the selected ship's position, with distance 100, page
         // size 0 and page index 1. The result is used to decide whether that ship is bound.
         RequestParam requestParam = new RequestParam(101, 10008, URLUtil.BASE_URL + "/lit/net/ashx/GetShipList.ashx");
@@ -326,7 +327,7 @@ public class QueryPilotagePlanActivity extends BaseActivity {
                             // selShip is never null here because onViewClicked only calls
                             // queryShipInfo after checking it. The first nearby ship whose mmsi
                             // equals the selected pid wins, and the loop stops there.
-                            if (selShip.getPid().equals(bindmmsi)) {
+                            if (bindmmsi != null && bindmmsi.equals(selShip.getPid())) {
                                 selInfoShip = list.get(i);
                                 isBind = true;
                                 break bindEnd;
@@ -554,13 +555,7 @@ public class QueryPilotagePlanActivity extends BaseActivity {
                                 Constants.VoyageReport_SHIP_LENGTH = null;
                                 Constants.VoyageReport_SHIP_TYPE = null;
                                 Constants.VoyageReport_SHIP_MAX_DRAFT = null;
-                                Intent intent = new Intent(QueryPilotagePlanActivity.this, VoyageReportActivity.class);
-                                intent.putExtra("shipInfo", selInfoShip);//查询静态库中选中的当前船的信息
-                                intent.putExtra("from", "plan");
-                                intent.putExtra("ship", selShip);
-                                intent.putExtra("selPlan", selPlan);//选中的引航计划中的其中一项
-                                startActivity(intent);
-                                finish();
+                                doNewVoyage(selInfoShip != null ? 1 : 0);
                             }
                         } catch (JSONException e) {
                             showMessage("异常，结束上一航次失败！");
