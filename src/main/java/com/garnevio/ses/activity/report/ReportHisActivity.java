@@ -125,6 +125,12 @@ public class ReportHisActivity extends BaseActivity {
         initDateStart();
         initDateEnd();
         apapter.setNoMore(R.layout.fresh_view_nomore);
+        apapter.setMore(R.layout.fresh_view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                getNetData();
+            }
+        });
         // Tapping the error footer resumes load-more, which asks the adapter for the next page.
         apapter.setError(R.layout.fresh_view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
@@ -142,13 +148,14 @@ public class ReportHisActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // The 500 ms delay runs the reload after the pull gesture has settled. It clears
-                // rows but not page or totalRows, so a refresh repeats the last query as it
-                // stands.
+                // rows and returns to the first page but keeps totalRows, so a refresh repeats the
+                // last query from its start.
                 InfoRcyView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Log.i("", "上一页");
                         apapter.clear();
+                        page = 1;
                         getNetData();
                     }
                 }, 500);
@@ -194,13 +201,11 @@ public class ReportHisActivity extends BaseActivity {
      * 获取页面列表数据
      */
     public void getNetData() {
-        // Only later pages are checked. totalRows is compared with the page number, not a page
-        // count, so with count 25 paging continues until page reaches 26 and stops only once the
-        // server returns an empty body.
+        // Only later pages are checked. Paging stops once the earlier pages of 10 rows cover
+        // totalRows, the server's count.
         if (page != 1) {
-            // Nothing in the shown code raises page above 1, so this branch runs only if page is
-            // changed elsewhere.
-            if (page > totalRows) {
+            // page rises above 1 only after a page of rows has been appended.
+            if ((page - 1) * 10 >= totalRows) {
                 apapter.stopMore();
                 return;
             }
@@ -280,6 +285,7 @@ public class ReportHisActivity extends BaseActivity {
                                 }
                                 if (list != null && list.size() > 0) {
                                     apapter.addAll(list);
+                                    page++;
                                 } else {
                                     ToastUtil.makeText(ReportHisActivity.this, "没有查询到");
                                 }
