@@ -378,6 +378,10 @@ public class VoyageReportActivity extends BaseActivity implements
         mParams2.put("mmsi", Constants.BIND_SHIP_MMSI);
         // selShipType is filled from the ship-type picker result, the MMSI ship info, the base
         // info, or the type query. Only the text field is covered by the validator.
+        if (selShipType == null) {
+            showMessage("请选择船舶类型");
+            return;
+        }
         mParams.put("shipType", selShipType.getShip_code());// 船舶类型
         mParams2.put("shipType", selShipType.getShip_code());// 船舶类型
         mParams2.put("shipTypeName", selShipType.getShip_code_cn());// 船舶类型
@@ -771,7 +775,7 @@ public class VoyageReportActivity extends BaseActivity implements
         // The ship type is then looked up from the cached type.
         if (resp == null) {
             if ("plan".equals(FROM)) {
-                if (selInfoShip != null) {
+                if (selInfoShip != null && selPlan != null) {
                     etDeep.setText(isNull(selPlan.getHCS()));// 吃水
                     etShiplength.setText(isNull(selPlan.getCD()));// 船长
                     etEta.setText(isNull(selPlan.getDGSJ()));// ETA时间
