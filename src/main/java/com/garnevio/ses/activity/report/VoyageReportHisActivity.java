@@ -142,6 +142,13 @@ public class VoyageReportHisActivity extends BaseActivity {
         initDateStart();
         initDateEnd();
         apapter.setNoMore(R.layout.fresh_view_nomore);
+        apapter.setMore(R.layout.fresh_view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                page = (apapter.getCount() + 9) / 10 + 1;
+                getNetData();
+            }
+        });
         apapter.setError(R.layout.fresh_view_error, new RecyclerArrayAdapter.OnErrorListener() {
             @Override
             public void onErrorShow() {
@@ -158,12 +165,13 @@ public class VoyageReportHisActivity extends BaseActivity {
 
             @Override
             public void onRefresh() {
-                // The refresh clears the list and reloads. It leaves page and totalRows as they
-                // are, so a reload after any page change asks for the same pageindex again.
+                // The refresh clears the list and reloads from the first page. It leaves
+                // totalRows as it is.
                 InfoRcyView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         Log.i("", "上一页");
+                        page = 1;
                         apapter.clear();
                         getNetData();
                     }
@@ -210,11 +218,10 @@ public class VoyageReportHisActivity extends BaseActivity {
      * @Description: 获取网络数据
      */
     public void getNetData() {
-        // The paging guard only applies past page 1. It compares the page number with totalRows,
-        // which holds the server's record count, not a page count. page is never incremented in
-        // this class, so it only matters if page is changed elsewhere.
+        // The paging guard only applies past page 1. It stops once the records before this page
+        // already cover totalRows, the server's record count. page is advanced by load-more.
         if (page != 1) {
-            if (page > totalRows) {
+            if ((page - 1) * 10 >= totalRows) {
                 apapter.stopMore();
                 return;
             }
