@@ -152,13 +152,13 @@ public class BridgeAdapter extends RecyclerView.Adapter<BridgeAdapter.FindHolder
             result.setLon(bridge.getLon());
             result.setLat(bridge.getLat());
             // Height and width share one line, separated by spaces. Example: thqk "X", jg "5", jk
-            // "8", lxdh "1" gives "X\r\n净高 5   净宽 8\r\n1". If the width is empty, the height is
-            // followed directly by the phone text with no line break.
+            // "8", lxdh "1" gives "X\r\n净高 5   净宽 8\r\n1". If the width is empty, the height
+            // line still ends with a line break before the phone text.
             String mark = "";
             if (!bridge.getThqk().isEmpty())
                 mark += bridge.getThqk() + "\r\n";
             if (!bridge.getThqkjg().isEmpty())
-                mark += "净高 " + bridge.getThqkjg();
+                mark += "净高 " + bridge.getThqkjg() + (bridge.getThqkjk().isEmpty() ? "\r\n" : "");
             if (!bridge.getThqkjk().isEmpty())
                 mark += "   净宽 " + bridge.getThqkjk() + "\r\n";
             mark += bridge.getLxdh();
