@@ -58,7 +58,7 @@ public class DownAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
         // Rows are recycled, so the holder and its is_download flag and position belong to the
-        // view, not to an entry. A reused view keeps the state left by its previous entry.
+        // view, not to an entry. A view reused for another entry is reset to the idle look.
         final ViewHoder holder;
         if (view == null) {
             view = View.inflate(this.context, R.layout.item_download_source, null);
@@ -72,6 +72,13 @@ public class DownAdapter extends BaseAdapter {
             holder = (ViewHoder) view.getTag();
         }
         DownLoadEntity downLoadEntity = downLoadEntitys.get(position);
+        if (holder.position != position) {
+            holder.is_download = false;
+            holder.tv_down_msg.setText("");
+            holder.btn_down_start.setText("下载");
+            holder.btn_down_start.setEnabled(true);
+            holder.pb_down_source.setVisibility(View.GONE);
+        }
         // Refreshed on every bind so the click handler reads the position the view shows now, not
         // the one it was created for.
         holder.position = position;
@@ -81,12 +88,13 @@ public class DownAdapter extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The request code is the row position plus 20000, for example position 3 gives
-                // 20003. The same code is passed to cancelRequest, so start and cancel must
-                // compute it the same way.
+                // 20003. The code is kept in the holder when the download starts and that stored
+                // code is passed to cancelRequest.
                 final int requestCode = holder.position + 20000;
                 // One button toggles: a press while idle starts a download, and a press after
                 // onStart has set is_download cancels it.
                 if (!holder.is_download) {
+                    holder.requestCode = requestCode;
                     holder.tv_down_msg.setText("");
                     holder.btn_down_start.setText("等待中");
                     // Stays disabled until onStart, so repeated taps cannot send a second request
@@ -96,6 +104,7 @@ public class DownAdapter extends BaseAdapter {
                     OkClient.download(new RequestParam(104, requestCode, entity.getUrl(), entity.getPath(), false), null, new IResponseCallback() {
                         @Override
                         public void onError(int rqCode, OkError error) {
+                            if (holder.position + 20000 != requestCode) return;
                             holder.is_download = false;
                             holder.tv_down_msg.setText(error.getMsg());
                             holder.btn_down_start.setText("下载");
@@ -106,6 +115,7 @@ public class DownAdapter extends BaseAdapter {
                         public void onStart(int rqCode) {
                             // is_download turns true only here. Before this the button is
                             // disabled, so a cancel can only follow a start.
+                            if (holder.position + 20000 != requestCode) return;
                             holder.is_download = true;
                             holder.btn_down_start.setText("下载中");
                             holder.btn_down_start.setEnabled(true);
@@ -114,6 +124,7 @@ public class DownAdapter extends BaseAdapter {
 
                         @Override
                         public void onSuccess(int rqCode, Object data) {
+                            if (holder.position + 20000 != requestCode) return;
                             holder.btn_down_start.setText("下载完成");
                             // Left disabled after success, so a finished row cannot be downloaded
                             // again from this button.
@@ -126,6 +137,7 @@ public class DownAdapter extends BaseAdapter {
                         public void onProgress(long readSize, long allSize, long percent) {
                             // The percent is narrowed to int for the ProgressBar, whose default
                             // range is 0 to 100.
+                            if (holder.position + 20000 != requestCode) return;
                             holder.pb_down_source.setProgress((int) percent);
                         }
                     });
@@ -137,7 +149,7 @@ public class DownAdapter extends BaseAdapter {
                     holder.is_download = false;
                     // Cancels by the same request code used to start, then resets the row to its
                     // idle look.
-                    OkClient.cancelRequest(requestCode);
+                    OkClient.cancelRequest(holder.requestCode);
                     holder.pb_down_source.setVisibility(View.GONE);
                     holder.btn_down_start.setText("下载");
                     holder.btn_down_start.setEnabled(true);
@@ -210,6 +222,7 @@ public class DownAdapter extends BaseAdapter {
         TextView tv_down_name;
         Button btn_down_start;
         boolean is_download = false;
+        int requestCode;
         public int position;
         TextView tv_down_msg;
     }
