@@ -1,6 +1,7 @@
 package com.garnevio.ses.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -54,10 +55,12 @@ public class FindResultAdapter extends RecyclerView.Adapter<FindResultAdapter.Fi
         FindResult result = list.get(position);
         holder.tvResultName.setText(result.getName());
         holder.tvResultType.setText(result.getType());
-        // The red colour is never reset, so a recycled holder keeps red text for other types.
+        // Other types get the holder's original colour back, so a recycled holder does not keep red text.
         // getType must not be null.
         if (result.getType().equals("码头")) {
             holder.tvResultType.setTextColor(Color.RED);
+        } else {
+            holder.tvResultType.setTextColor(holder.typeColors);
         }
     }
 
@@ -74,11 +77,13 @@ public class FindResultAdapter extends RecyclerView.Adapter<FindResultAdapter.Fi
     class FindHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public int position;
         TextView tvResultName, tvResultType;
+        ColorStateList typeColors;
 
         public FindHolder(View itemView) {
             super(itemView);
             tvResultName = (TextView) itemView.findViewById(R.id.tv_result_name);
             tvResultType = (TextView) itemView.findViewById(R.id.tv_result_type);
+            typeColors = tvResultType.getTextColors();
 
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
@@ -90,6 +95,7 @@ public class FindResultAdapter extends RecyclerView.Adapter<FindResultAdapter.Fi
             // The posted object is the list element itself, so setIshis changes the stored item as
             // well.
             FindResult result = list.get(position);
+            result.setFromLongPress(false);
             if (isHis)
                 result.setIshis("1");
             else
@@ -100,8 +106,8 @@ public class FindResultAdapter extends RecyclerView.Adapter<FindResultAdapter.Fi
         @Override
         public boolean onLongClick(View view) {
             FindResult result = list.get(position);
-            // The flag stays true on the stored item, so later short taps on that row also post it
-            // with fromLongPress set.
+            // The flag is set on the stored item; a later short tap on that row clears it again
+            // before posting.
             result.setFromLongPress(true);
 
             if (isHis)
