@@ -34,8 +34,8 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
 
 
     /**
-     * Caches the row views and carries the row's download state. A recycled holder keeps
-     * is_download from the entry it showed before.
+     * Caches the row views and carries the row's download state. Binding resets that state for
+     * the entry being shown.
      */
     class DownViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener {
         public int position;
@@ -93,6 +93,11 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
         // Stored on the holder, but the click handler below uses the position captured at bind
         // time.
         holder.position = position;
+        holder.is_download = false;
+        holder.tv_down_msg.setText("");
+        holder.btn_down_start.setText("下载");
+        holder.btn_down_start.setEnabled(true);
+        holder.pb_down_source.setVisibility(View.GONE);
         final DownLoadEntity entity = downLoadEntitys.get(position);
         holder.tv_down_name.setText(entity.getName());
         holder.btn_down_start.setOnClickListener(new View.OnClickListener() {
@@ -112,6 +117,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
                     OkClient.download(new RequestParam(104, requestCode, entity.getUrl(), entity.getPath(), false), null, new IResponseCallback() {
                         @Override
                         public void onError(int rqCode, OkError error) {
+                            if (holder.position != position) return;
                             holder.is_download = false;
                             holder.tv_down_msg.setText(error.getMsg());
                             holder.btn_down_start.setText("下载");
@@ -120,6 +126,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onStart(int rqCode) {
+                            if (holder.position != position) return;
                             // is_download turns true only once the request reports it has started,
                             // so the cancel branch runs only after this.
                             holder.is_download = true;
@@ -130,6 +137,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
 
                         @Override
                         public void onSuccess(int rqCode, Object data) {
+                            if (holder.position != position) return;
                             holder.btn_down_start.setText("下载完成");
                             // Kept disabled after success, so the same row cannot restart its
                             // download.
@@ -140,6 +148,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
                     }, new ProgressListener() {
                         @Override
                         public void onProgress(long readSize, long allSize, long percent) {
+                            if (holder.position != position) return;
                             // The percent is narrowed to int for the ProgressBar's default range
                             // of 0 to 100.
                             holder.pb_down_source.setProgress((int) percent);
@@ -181,6 +190,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
      * button reading "解压中".
      */
     private void handleZip(final DownLoadEntity entity, final DownViewHolder holder) {
+        final int boundPosition = holder.position;
         try {
             if (entity.getPath().toLowerCase().indexOf(".zip") >= 0) {
                 holder.btn_down_start.setText("解压中");
@@ -190,6 +200,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
 
                     @Override
                     public void zipStart() {
+                        if (holder.position != boundPosition) return;
                         holder.pb_down_source.setProgress(0);
                     }
 
@@ -200,6 +211,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (holder.position != boundPosition) return;
                                 holder.btn_down_start.setText("解压完成");
                             }
                         });
@@ -207,6 +219,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
 
                     @Override
                     public void zipProgress(int zipProgress) {
+                        if (holder.position != boundPosition) return;
                         holder.pb_down_source.setProgress(zipProgress);
                     }
 
@@ -215,6 +228,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
                         context.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (holder.position != boundPosition) return;
                                 holder.btn_down_start.setText("解压出错");
                             }
                         });
