@@ -41,12 +41,14 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.security.MessageDigest;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class RecyclerViewDownadapter2 extends RecyclerView.Adapter {
     private Activity context;
     private List<DownLoadEntitys.DownLoadEntity> downLoadEntitys;
+    private final Map<String, DownloadTask> tasks = new HashMap<>();
 
     public RecyclerViewDownadapter2(DownLoadEntitys downLoadEntitys, Activity context) {
         this.downLoadEntitys = downLoadEntitys.getEntities();
@@ -74,7 +76,12 @@ public class RecyclerViewDownadapter2 extends RecyclerView.Adapter {
         viewHolder.position = position;
         final DownLoadEntitys.DownLoadEntity downLoadEntity = downLoadEntitys.get(position);
         viewHolder.tv_down_name.setText(downLoadEntity.getName());
-        final DownloadTask task = initTask(downLoadEntity.getUrl(), downLoadEntity.getPath());
+        DownloadTask cachedTask = tasks.get(downLoadEntity.getUrl());
+        if (cachedTask == null) {
+            cachedTask = initTask(downLoadEntity.getUrl(), downLoadEntity.getPath());
+            tasks.put(downLoadEntity.getUrl(), cachedTask);
+        }
+        final DownloadTask task = cachedTask;
         viewHolder.btn_down_start.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -267,11 +274,13 @@ public class RecyclerViewDownadapter2 extends RecyclerView.Adapter {
 
     private void startTask(DownloadTask task, final DownViewHolder viewHoler
             , final DownLoadEntitys.DownLoadEntity downLoadEntity) {
+        final int boundPosition = viewHoler.position;
         task.enqueue(new DownloadListener4WithSpeed() {
 
 
             @Override
             public void taskStart(@NonNull DownloadTask task) {
+                if (viewHoler.position != boundPosition) return;
                 viewHoler.statusTv.setText(R.string.task_start);
                 viewHoler.btn_down_start.setText("取消");
                 viewHoler.pb_down_source.setVisibility(View.VISIBLE);
@@ -280,21 +289,24 @@ public class RecyclerViewDownadapter2 extends RecyclerView.Adapter {
             @Override
             public void connectStart(@NonNull DownloadTask task, int blockIndex,
                                      @NonNull Map<String, List<String>> requestHeaderFields) {
+                if (viewHoler.position != boundPosition) return;
                 viewHoler.statusTv.setText("开始下载");
             }
 
             @Override
             public void connectEnd(@NonNull DownloadTask task, int blockIndex, int responseCode,
                                    @NonNull Map<String, List<String>> responseHeaderFields) {
+                if (viewHoler.position != boundPosition) return;
                 viewHoler.statusTv.setText("连接完成");
             }
 
             @Override
             public void infoReady(@NonNull DownloadTask task, @NonNull BreakpointInfo info,
                                   boolean fromBreakpoint, @NonNull Listener4SpeedAssistExtend.Listener4SpeedModel model) {
-                viewHoler.statusTv.setText(R.string.info_ready);
                 totalLength = info.getTotalLength();
                 readableTotalLength = Util.humanReadableBytes(totalLength, true);
+                if (viewHoler.position != boundPosition) return;
+                viewHoler.statusTv.setText(R.string.info_ready);
                 // update progress
                 DemoUtil.calcProgressToView(viewHoler.pb_down_source, info.getTotalOffset(), totalLength);
             }
@@ -307,6 +319,7 @@ public class RecyclerViewDownadapter2 extends RecyclerView.Adapter {
             @Override
             public void progress(@NonNull DownloadTask task, long currentOffset
                     , @NonNull SpeedCalculator taskSpeed) {
+                if (viewHoler.position != boundPosition) return;
                 final String progressStatus = Util.humanReadableBytes(currentOffset, true)
                         + "/" + readableTotalLength;
                 final String status = progressStatus + "(" + taskSpeed.speed() + ")";
@@ -326,12 +339,16 @@ public class RecyclerViewDownadapter2 extends RecyclerView.Adapter {
             public void taskEnd(@NonNull DownloadTask task, @NonNull EndCause cause,
                                 @Nullable Exception realCause, @NonNull SpeedCalculator taskSpeed) {
 
-                final String status = cause.toString() + " " + taskSpeed.averageSpeed();
-                viewHoler.statusTv.setText(status);
-
-                viewHoler.btn_down_start.setText("重新下载");
-                viewHoler.statusTv.setText("下载完成");
                 task.setTag(null);
+                if (viewHoler.position == boundPosition) {
+                    final String status = cause.toString() + " " + taskSpeed.averageSpeed();
+                    viewHoler.statusTv.setText(status);
+
+                    viewHoler.btn_down_start.setText("重新下载");
+                    if (cause == EndCause.COMPLETED) {
+                        viewHoler.statusTv.setText("下载完成");
+                    }
+                }
                 if (cause == EndCause.COMPLETED) {
                     handleZip(downLoadEntity, viewHoler);
                 }
