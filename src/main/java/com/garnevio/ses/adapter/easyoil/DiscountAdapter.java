@@ -16,9 +16,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  */
 public class DiscountAdapter extends RecyclerArrayAdapter<DisCountBean> {
     /**
-     * Static, so every instance of this adapter shares the last listener set through any of them.
+     * Per instance; the last listener set applies to this adapter only.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public DiscountAdapter(Context context) {
         super(context);
@@ -84,14 +84,16 @@ public class DiscountAdapter extends RecyclerArrayAdapter<DisCountBean> {
                 strPrice = String.valueOf(price);
             }
             tv_price.setText(strPrice);
-            // This overwrites the discount_role text set on tvContent: it shows "无" when the count
-            // is null and blank otherwise.
+            // When the rule text is empty, this replaces the fallback on tvContent: it shows "无"
+            // when the count is null and blank otherwise.
             String strMOney="";
             Integer discount_count = item.getDiscount_count();
             if (discount_count==null){
                 strMOney="无";
             }
-            tvContent.setText(strMOney);
+            if (StringUtils.isStrEmpty(item.getDiscount_role())) {
+                tvContent.setText(strMOney);
+            }
             tvDescrible.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
