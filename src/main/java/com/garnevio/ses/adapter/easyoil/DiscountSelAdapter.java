@@ -22,9 +22,9 @@ import java.util.HashMap;
 
 public class DiscountSelAdapter extends RecyclerArrayAdapter<DisCountBean> {
     /**
-     * Static, so all instances share one listener; the last setter wins.
+     * Per instance; the last listener set applies to this adapter only.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public DiscountSelAdapter(Context context) {
         super(context);
@@ -82,14 +82,14 @@ public class DiscountSelAdapter extends RecyclerArrayAdapter<DisCountBean> {
                 discount_role = "暂无";
             }
             tvContent.setText(discount_role);
-            // This overwrites the discount_role text on tvContent: "无" when the count is null,
-            // blank otherwise.
+            // strMOney is "无" when the count is null, blank otherwise; tvContent keeps the
+            // discount_role text.
             String strMOney="";
             Integer discount_count = item.getDiscount_count();
             if (discount_count==null){
                 strMOney="无";
             }
-            tvContent.setText(strMOney);
+            tvContent.setText(discount_role);
             String act_end_time = item.getAct_end_time();
             if (StringUtils.isStrEmpty(act_end_time)) {
                 act_end_time = "";
