@@ -29,10 +29,10 @@ import java.text.DecimalFormat;
  */
 public class DoOilAdapter extends RecyclerArrayAdapter<OilBean> {
     /**
-     * Static and shared across instances; it must be set before typing, because both watchers call
-     * it without a null check.
+     * Per instance; it must be set before typing, because both watchers call it without a null
+     * check.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
     Context mContext;
     public DoOilAdapter(Context context) {
         super(context);
@@ -67,6 +67,8 @@ public class DoOilAdapter extends RecyclerArrayAdapter<OilBean> {
         RadioButton rbTypeMoney = $(R.id.rb_type_money);
         RadioButton rbTypeNum = $(R.id.rb_type_num);
         RadioGroup rgBuyType = $(R.id.rg_buy_type);
+        TextWatcher oilNumWatcher;
+        TextWatcher moneyWatcher;
         /**
          * 隐藏键盘
          * @param v 输入框所在的view，
@@ -79,8 +81,7 @@ public class DoOilAdapter extends RecyclerArrayAdapter<OilBean> {
             imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
         /**
-         * Binding adds new TextWatchers each time, so a recycled holder accumulates watchers from
-         * earlier binds.
+         * Binding replaces the TextWatchers added by the previous bind of this holder.
          */
         public void setData(OilBean item) {
             super.setData(item);
@@ -124,7 +125,13 @@ public class DoOilAdapter extends RecyclerArrayAdapter<OilBean> {
                 }
             });
             btxtOilNum.setFilters(filters2);
-            btxtOilNum.addTextChangedListener(new TextWatcher() {
+            if (oilNumWatcher != null) {
+                btxtOilNum.removeTextChangedListener(oilNumWatcher);
+            }
+            if (moneyWatcher != null) {
+                btxtMoney.removeTextChangedListener(moneyWatcher);
+            }
+            oilNumWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 }
@@ -163,9 +170,10 @@ public class DoOilAdapter extends RecyclerArrayAdapter<OilBean> {
                     }
 
                 }
-            });
+            };
+            btxtOilNum.addTextChangedListener(oilNumWatcher);
             btxtMoney.setFilters(filters);
-            btxtMoney.addTextChangedListener(new TextWatcher() {
+            moneyWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -211,7 +219,8 @@ public class DoOilAdapter extends RecyclerArrayAdapter<OilBean> {
                         ToastUtil.makeTextFast(mContext,"请输入有效金额");
                     }
                 }
-            });
+            };
+            btxtMoney.addTextChangedListener(moneyWatcher);
         }
 
         public MyViewHolder(ViewGroup parent) {
