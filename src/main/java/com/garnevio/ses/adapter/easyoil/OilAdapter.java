@@ -21,9 +21,9 @@ import java.text.DecimalFormat;
 
 public class OilAdapter extends RecyclerArrayAdapter<OilBean> {
     /**
-     * Static; the last listener set applies to every instance of the adapter.
+     * Per instance; the last listener set applies to this adapter only.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public OilAdapter(Context context) {
         super(context);
