@@ -140,17 +140,16 @@ public class OrderListAdapter extends RecyclerArrayAdapter<T_order> {
             // Hidden on every bind, because a recycled holder may still carry the visibility set
             // for another order.
             btSuccess.setVisibility(View.GONE);
-            // Unboxed by the == comparisons below, so a null order_desc throws a
-            // NullPointerException.
+            // Compared with equals below, so a null order_desc hides both buttons.
             Integer orderDesc = data.getOrder_desc();
             // Cancel shows for states 10 and 20; confirm shows only for 20. Both branches set
             // visibility because holders are reused.
-            if (orderDesc == 20 || orderDesc == 10) {
+            if (Integer.valueOf(20).equals(orderDesc) || Integer.valueOf(10).equals(orderDesc)) {
                 btCancel.setVisibility(View.VISIBLE);
             }else{
                 btCancel.setVisibility(View.GONE);
             }
-            if (orderDesc == 20) { btOk.setVisibility(View.VISIBLE); } else { btOk.setVisibility(View.GONE); }
+            if (Integer.valueOf(20).equals(orderDesc)) { btOk.setVisibility(View.VISIBLE); } else { btOk.setVisibility(View.GONE); }
             String view_orderNum = data.getOrder_num();
             if (StringUtils.isStrEmpty(view_orderNum)) {
                 view_orderNum = "未知";
