@@ -11,6 +11,8 @@ import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
@@ -55,7 +57,7 @@ public class StarAdapter extends RecyclerArrayAdapter<StarBean> {
             // kept.
             try {
                 float starf=Float.parseFloat(starstr);
-                DecimalFormat df   =new DecimalFormat("0.0");
+                DecimalFormat df   =new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.US));
                 starstr=df.format(starf);
             } catch (Exception e) {}
 
