@@ -73,8 +73,8 @@ public class OnlineCrewAdapter extends RecyclerArrayAdapter<OnlineCrew> {
             }
             tvCrewType.setText(tvCrewTypeStr);
             String str_idcard = data.getCrewCradNo();
-            // If the stored id, the row's card number or the duty is empty, the button's
-            // visibility is left untouched, so a reused holder keeps its previous state.
+            // If the stored id, the row's card number or the duty is empty, the button is
+            // hidden, so a reused holder does not keep its previous state.
             if (StringUtils.isStrNotEmpty(Constants.ids)&& StringUtils.isStrNotEmpty(str_idcard)&& StringUtils.isStrNotEmpty(Constants.crewduty)) {
                 // The "船长" duty sees the button on every row; anyone else sees it only on the row
                 // whose card number matches their own id.
@@ -88,6 +88,9 @@ public class OnlineCrewAdapter extends RecyclerArrayAdapter<OnlineCrew> {
                     tvOfficeCharge.setVisibility(View.GONE);
                     tvOfficeCharge.setClickable(false);
                 }
+            } else {
+                tvOfficeCharge.setVisibility(View.GONE);
+                tvOfficeCharge.setClickable(false);
             }
             if (StringUtils.isStrEmpty(str_idcard)) {
                 tvCrewIdcard.setText("未知");
