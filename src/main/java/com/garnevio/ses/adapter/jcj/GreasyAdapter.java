@@ -126,11 +126,13 @@ public class GreasyAdapter extends RecyclerArrayAdapter<LdApplyDataBean> {
             if (StringUtils.isStrEmpty(endTimeStr)) {
                 endTimeStr = "";
             }
-            // The work-time row is written only when a start time exists. An empty end time still
-            // produces a trailing dash, for example "08:00 - ".
+            // The work-time row shows a time only when a start time exists, and is cleared otherwise.
+            // An empty end time still produces a trailing dash, for example "08:00 - ".
             if (StringUtils.isStrNotEmpty(startTimeStr)) {
                 String timeStr1 = startTimeStr + " - " + endTimeStr;
                 tvWorkTime.setText(timeStr1);
+            } else {
+                tvWorkTime.setText("");
             }
             String status = data.getStatus();//1001:待接单 1002:已接单 1003:已结束 1004:已拒绝 1005:已取消 1006:已完成
             String statusName = "";
