@@ -112,11 +112,13 @@ public class ReceiveTransportAdapter extends RecyclerArrayAdapter<TransportOder>
             end_time = StringUtils.isStrEmpty(end_time) ? "" : end_time;
 
             // The working period is written only when a start time exists. Otherwise tvWorkTime is
-            // left untouched and keeps the text from the item last bound to this recycled holder.
+            // cleared.
             // With start "08:00" and no end, the text shows "08:00 - ".
             if (StringUtils.isStrNotEmpty(start_time)) {
                 start_time = start_time + " - " + end_time;
                 tvWorkTime.setText(start_time);
+            } else {
+                tvWorkTime.setText("");
             }
             String order_status = info.getStatus();
             // An empty status starts as "暂无"; a non-empty status starts as blank. A mapped label
@@ -154,7 +156,7 @@ public class ReceiveTransportAdapter extends RecyclerArrayAdapter<TransportOder>
             btnDoStorage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // onItemClickListener is static and is never null-checked, so clicking before
+                    // onItemClickListener is never null-checked, so clicking before
                     // setOnMyClickListener throws a NullPointerException.
                     onItemClickListener.onDoStorageClick(getAdapterPosition());
                 }
@@ -177,10 +179,9 @@ public class ReceiveTransportAdapter extends RecyclerArrayAdapter<TransportOder>
     }
 
     /**
-     * One static listener is shared by every ReceiveTransportAdapter instance; setting it on one
-     * adapter redirects clicks in all of them.
+     * Each ReceiveTransportAdapter instance holds its own listener.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public interface OnMyItemClickListener {
         void onDoStorageClick(int position);
