@@ -21,13 +21,19 @@ public class ZeroAdapter extends RecyclerArrayAdapter<ZeroApply> {
     Context mContext;
 
     /**
-     * Starts empty, and nothing in this class fills it.
+     * The names of the status codes, as GreasyAdapter shows them.
      */
     private HashMap<String, String> stateMap = new HashMap<>();
 
     public ZeroAdapter(Context context) {
         super(context);
         this.mContext = context;
+        stateMap.put("1001", "待接单");
+        stateMap.put("1002", "已接单");
+        stateMap.put("1003", "已结束");
+        stateMap.put("1004", "已拒绝");
+        stateMap.put("1006", "已完成");
+        stateMap.put("1005", "已取消");
     }
 
     @Override
@@ -97,13 +103,14 @@ public class ZeroAdapter extends RecyclerArrayAdapter<ZeroApply> {
 
             // 状态设置
             String status = info.getStatus();
-            // The looked-up status is assigned only to the local variable; neither tvOrderState
-            // nor linOrderState is set in this method.
+            // A status with no entry in stateMap is shown as its raw value.
             if (StringUtils.isStrNotEmpty(status)) {
                 // 不为空
-                status = stateMap.get(status);
-
+                String state = stateMap.get(status);
+                status = StringUtils.isStrEmpty(state) ? status : state;
             }
+            status = StringUtils.isStrEmpty(status) ? "" : status;
+            tvOrderState.setText(status);
         }
     }
 }
