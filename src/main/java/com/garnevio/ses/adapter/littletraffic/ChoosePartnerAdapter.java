@@ -16,9 +16,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 
 public class ChoosePartnerAdapter extends RecyclerArrayAdapter<MyPartner> {
     /**
-     * The listener is static, so every instance of this adapter shares the one most recently set.
+     * Held per adapter instance.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public ChoosePartnerAdapter(Context context) {
         super(context);
@@ -84,9 +84,12 @@ public class ChoosePartnerAdapter extends RecyclerArrayAdapter<MyPartner> {
 
             // The listener is replaced on each bind; it fires for programmatic check changes too
             // and throws if no listener has been set.
+            cbChoose.setOnCheckedChangeListener(null);
+            cbChoose.setChecked(data.isIscheck());
             cbChoose.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    data.setIscheck(isChecked);
                     if (isChecked) {
                         onItemClickListener.addPartnerListener(getAdapterPosition());
                     } else {
