@@ -21,9 +21,9 @@ import java.util.Date;
 
 public class HistroyOrderAdapter extends RecyclerArrayAdapter<HistoryOrder> {
     /**
-     * Static, so all instances share the last listener set through setOnMyClickListener.
+     * Held per adapter instance.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public HistroyOrderAdapter(Context context) {
         super(context);
@@ -99,9 +99,9 @@ public class HistroyOrderAdapter extends RecyclerArrayAdapter<HistoryOrder> {
             tvVoyage.setText(harbour_location);
             String voyage_number = data.getVoyage_number();
 
-            // Assumes voyage_number starts with a yyyyMMdd date. It throws if the value is null or
-            // shorter than 8 characters, so the empty check below cannot catch those cases.
-            String voyage_date = voyage_number.substring(0, 8);
+            // Assumes voyage_number starts with a yyyyMMdd date. A null value or one shorter than
+            // 8 characters gives an empty date, which the check below turns into the placeholder.
+            String voyage_date = voyage_number != null && voyage_number.length() >= 8 ? voyage_number.substring(0, 8) : "";
             if (StringUtils.isStrEmpty(voyage_date)) {
                 voyage_date = "暂无";
             }
@@ -141,7 +141,7 @@ public class HistroyOrderAdapter extends RecyclerArrayAdapter<HistoryOrder> {
             // sailing onward. Both times are parsed as HH:mm on the same base date, so only the
             // clock is compared.
             if (voyage_date.equals(ymd)) {
-                String sailingtime = sailing_time;
+                String sailingtime = sailing_time == null ? "" : sailing_time.length() >= 16 ? sailing_time.substring(11, 16) : sailing_time;
                 SimpleDateFormat df = new SimpleDateFormat("HH:mm");//设置日期格式
                 Date date = null;
                 Date now = null;
@@ -160,9 +160,9 @@ public class HistroyOrderAdapter extends RecyclerArrayAdapter<HistoryOrder> {
 
             }
 
-            // Values longer than 10 characters are taken as full timestamps, and the HH:mm part at
-            // indices 11 to 16 is kept. This throws for lengths 11 to 15.
-            if (sailing_time.length() > 10) {
+            // Values of at least 16 characters are taken as full timestamps, and the HH:mm part at
+            // indices 11 to 16 is kept. Shorter values are shown as they are.
+            if (sailing_time != null && sailing_time.length() >= 16) {
                 sailing_time = sailing_time.substring(11, 16);
             }
             if (StringUtils.isStrEmpty(sailing_time)) {
