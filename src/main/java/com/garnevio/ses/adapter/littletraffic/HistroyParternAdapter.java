@@ -13,14 +13,13 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import java.util.List;
 
 /**
- * The constructor ignores the myPartners argument, so items must be added through the adapter
- * itself.
+ * The constructor hands the myPartners argument to the adapter as its items.
  */
 public class HistroyParternAdapter extends RecyclerArrayAdapter<MyPartner> {
     private static OnMyItemClickListener onItemClickListener;
 
     public HistroyParternAdapter(Context context, List<MyPartner> myPartners) {
-        super(context);
+        super(context, myPartners);
     }
 
     /**
@@ -40,10 +39,9 @@ public class HistroyParternAdapter extends RecyclerArrayAdapter<MyPartner> {
     }
 
     /**
-     * The holder is typed to HistoryOrder while the adapter holds MyPartner, and setData binds no
-     * fields.
+     * The holder is typed to MyPartner like the adapter, and setData binds no fields.
      */
-    public class MyViewHolder extends BaseViewHolder<HistoryOrder> {
+    public class MyViewHolder extends BaseViewHolder<MyPartner> {
 
 
         TextView tvPartnerName = $(R.id.tv_partner_name);
@@ -56,7 +54,7 @@ public class HistroyParternAdapter extends RecyclerArrayAdapter<MyPartner> {
         }
 
         @Override
-        public void setData(HistoryOrder data) {
+        public void setData(MyPartner data) {
             super.setData(data);
 
         }
