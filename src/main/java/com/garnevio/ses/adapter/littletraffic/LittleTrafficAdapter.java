@@ -21,9 +21,9 @@ import java.util.Date;
 
 public class LittleTrafficAdapter extends RecyclerArrayAdapter<Voyage> {
     /**
-     * Static, so setting a listener on one instance replaces it for every instance.
+     * Held per adapter instance.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public LittleTrafficAdapter(Context context) {
         super(context);
@@ -133,8 +133,9 @@ public class LittleTrafficAdapter extends RecyclerArrayAdapter<Voyage> {
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
                 String ymd = sdf.format(new Date());
                 // Assumes voyage_number starts with yyyyMMdd; a null value or one shorter than 8
-                // characters throws here.
-                String voyageDate = data.getVoyage_number().substring(0, 8);
+                // characters gives an empty date, which is not today.
+                String voyage_number = data.getVoyage_number();
+                String voyageDate = voyage_number != null && voyage_number.length() >= 8 ? voyage_number.substring(0, 8) : "";
                 if (voyageDate.equals(ymd)) {
                     String sailingtime = "09:00";
                     SimpleDateFormat df = new SimpleDateFormat("HH:mm");//设置日期格式
@@ -146,6 +147,8 @@ public class LittleTrafficAdapter extends RecyclerArrayAdapter<Voyage> {
                         Date afterdate = df.parse("23:00");
                         if (!timeCalendar(extraordinarydate, date, afterdate)) {
                             relItemVoyage.setVisibility(View.GONE);
+                        } else {
+                            relItemVoyage.setVisibility(View.VISIBLE);
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
