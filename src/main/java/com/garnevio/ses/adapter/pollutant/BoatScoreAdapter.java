@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.garnevio.ses.R;
 import com.garnevio.ses.domain.pollutant.BoatScore;
@@ -34,8 +35,8 @@ public class BoatScoreAdapter extends RecyclerArrayAdapter<BoatScore> {
     }
 
     /**
-     * Fields are marked for ButterKnife binding, but the constructor never calls a binder, so they
-     * stay null unless the matching ViewBinding class is run on this holder.
+     * Fields are marked for ButterKnife binding and are bound to the row views in the
+     * constructor.
      */
     public class MyViewHolder extends BaseViewHolder<BoatScore> {
         @BindView(R.id.iv_basetitle_back)
@@ -77,6 +78,7 @@ public class BoatScoreAdapter extends RecyclerArrayAdapter<BoatScore> {
             // Each row inflates the activity_boat_score layout, so every view id bound below must
             // exist in that layout.
             super(parent, R.layout.activity_boat_score);
+            ButterKnife.bind(this, itemView);
         }
 
         @Override
