@@ -142,6 +142,16 @@ public class FourfreeAdapter extends RecyclerArrayAdapter<FourFreeBean> {
                         return tv;
                     }
                 });
+            } else {
+                mFlowLayout.setOnTagClickListener(null);
+                mFlowLayout.setAdapter(new TagAdapter<KeyBean>(list)
+                {
+                    @Override
+                    public View getView(FlowLayout parent, int position, KeyBean s)
+                    {
+                        return null;
+                    }
+                });
             }
 
             // getDis is parsed as metres. Above 1 km it is shown in km, e.g. "1500" gives
