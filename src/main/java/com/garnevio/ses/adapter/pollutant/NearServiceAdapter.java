@@ -81,9 +81,11 @@ public class NearServiceAdapter extends RecyclerArrayAdapter<ListNearBean> {
             // A null item leaves both lists and both buttons untouched.
             if(listNearBean != null){
                 List<FourFreeBean> list = listNearBean.getList();
+                llReceive.removeAllViews();
+                llSan.removeAllViews();
                 if(list != null && list.size() > 0){
-                    // Views are appended on every call, and nothing here clears llReceive or llSan
-                    // first.
+                    // Views are appended on every call, after llReceive and llSan are cleared
+                    // above.
                     for(int i=0; i < list.size(); i++){
                         final FourFreeBean fourFreeBean = list.get(i);
                         // Entries with a null point type are skipped entirely and get no view.
