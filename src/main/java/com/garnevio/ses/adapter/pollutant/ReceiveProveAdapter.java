@@ -105,10 +105,9 @@ public class ReceiveProveAdapter extends RecyclerArrayAdapter<ReceiveProve> {
 
 
     /**
-     * Static, so the last listener set on any instance of this adapter serves all of them; clicks
-     * before any set throw NullPointerException.
+     * Held per adapter instance; clicks before any set throw NullPointerException.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
     public void setOnMyItemClickListener(OnMyItemClickListener onItemClickListener){
         this.onItemClickListener=onItemClickListener;
     }
