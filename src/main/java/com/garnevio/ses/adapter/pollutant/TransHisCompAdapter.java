@@ -75,10 +75,10 @@ public class TransHisCompAdapter extends RecyclerArrayAdapter<TransCompanyBean> 
 
 
     /**
-     * Static, so one listener is shared by every instance of this adapter; setting it on one
-     * adapter replaces it for all.
+     * Held per adapter instance; setting it on one adapter replaces only that adapter's
+     * listener.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public void setOnMyItemClickListener(OnMyItemClickListener listener) {
         onItemClickListener = listener;
