@@ -49,9 +49,9 @@ public class ShipHistoryAdapter extends RecyclerArrayAdapter<QualityHistoryBean>
     }
 
     /**
-     * Static field, so the listener is shared across all instances of this adapter.
+     * Per instance; the last listener set applies to this adapter only.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public void setOnMyClickListener(OnMyItemClickListener onMyCheckedChange) {
         this.onItemClickListener = onMyCheckedChange;
@@ -104,15 +104,21 @@ public class ShipHistoryAdapter extends RecyclerArrayAdapter<QualityHistoryBean>
             if (StringUtils.isStrEmpty(checkResult)) {
                 checkResult = "暂无";
             }
-            // Throws NumberFormatException if the total score is null, empty or not an integer, so
-            // such a row fails to bind.
-            int totalSCore = Integer.parseInt(data.getTotalScore());
+            // A null, empty or non-integer total score leaves hasScore false, so no score or
+            // grade is shown for that row.
+            int totalSCore = 0;
+            boolean hasScore = true;
+            try {
+                totalSCore = Integer.parseInt(data.getTotalScore());
+            } catch (NumberFormatException e) {
+                hasScore = false;
+            }
             //用户类型
             String ty = SharePreferenceUtils.getString(mContext, Constants.QualityUserType, "");
 
             if (StringUtils.isStrNotEmpty(ty)) {
-                // For "jy" users the score block below runs after the result-code block and
-                // overwrites its status text, so "3" or "4" is only visible in the colour.
+                // For "jy" users the result codes "3" and "4" take precedence; the score block
+                // below applies only to other codes.
                 if (ty.contains("jy")) {
                     if ("3".equals(checkResult)) {
                         tvCheckType.setText(company);
@@ -122,13 +128,12 @@ public class ShipHistoryAdapter extends RecyclerArrayAdapter<QualityHistoryBean>
                         tvCheckType.setText(company);
                         tvStatus.setTextColor(colorYelloe);
                         tvStatus.setText("审核未通过");
-                    }
                     // Threshold 70: a score of 70 shows B and 69 shows C; the B case sets no
                     // colour, so it keeps whatever colour the view had before.
-                    if (totalSCore >= 70) {
+                    } else if (hasScore && totalSCore >= 70) {
                         tvCheckType.setText(company);
                         tvStatus.setText("等级B");
-                    } else if (totalSCore < 70) {
+                    } else if (hasScore && totalSCore < 70) {
                         tvCheckType.setText(company);
                         tvStatus.setTextColor(colorRed);
                         tvStatus.setText("等级C");
@@ -177,7 +182,7 @@ public class ShipHistoryAdapter extends RecyclerArrayAdapter<QualityHistoryBean>
 
             // The parsed integer is shown, so leading zeros or a plus sign from the source string
             // are dropped.
-            tvTotalScore.setText(String.valueOf(totalSCore));
+            tvTotalScore.setText(hasScore ? String.valueOf(totalSCore) : "暂无");
             String time = data.getCreatedTime();
             if (StringUtils.isStrEmpty(time)) {
                 time = "暂无";
