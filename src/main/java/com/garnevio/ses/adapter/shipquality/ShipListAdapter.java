@@ -43,9 +43,9 @@ public class ShipListAdapter extends RecyclerArrayAdapter<QualityShipListBean> {
     }
 
     /**
-     * Static field, so the listener is shared across all instances of this adapter.
+     * Per instance; the last listener set applies to this adapter only.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public void setOnMyClickListener(OnMyItemClickListener onMyCheckedChange) {
         this.onItemClickListener = onMyCheckedChange;
@@ -86,13 +86,14 @@ public class ShipListAdapter extends RecyclerArrayAdapter<QualityShipListBean> {
             tvShipname.setText(shipName);
 
             String distance = data.getDis();
-            // Only null hides the distance views; they are never made visible again, so a recycled
-            // holder can keep them hidden for a row that has a distance.
+            // Only null hides the distance views; otherwise they are made visible again.
             if (null==distance){
                 tvDis.setVisibility(View.GONE);
                 tvDistance.setVisibility(View.GONE);
 
             } else {
+                tvDis.setVisibility(View.VISIBLE);
+                tvDistance.setVisibility(View.VISIBLE);
                 // Double.valueOf throws on an empty or non-numeric string; e.g. "12.345" is
                 // formatted as "12.35米" (the decimal separator follows the default locale).
                 distance = String.format("%.2f", Double.valueOf(distance));
@@ -178,8 +179,8 @@ public class ShipListAdapter extends RecyclerArrayAdapter<QualityShipListBean> {
                 } else {
                     if (StringUtils.isStrNotEmpty(checkResult)) {
                         if ("0".equals(checkResult)) {
-                            // For other users a score below 60 with result "0" sets nothing, so
-                            // the view keeps its previous label and colour.
+                            // For other users a score below 60 with result "0" shows an empty
+                            // label.
                             if (score >= 80) {
                                 tvQuality.setText("优秀");
                                 tvQuality.setTextColor(colorYelloe);
@@ -187,6 +188,9 @@ public class ShipListAdapter extends RecyclerArrayAdapter<QualityShipListBean> {
                             } else if (score >= 60 && score < 80) {
                                 tvQuality.setText("良好");
                                 tvQuality.setTextColor(colorBlue);
+                            } else {
+                                tvQuality.setText("");
+                                tvQuality.setTextColor(colorBlack);
                             }
 
                         } else {
