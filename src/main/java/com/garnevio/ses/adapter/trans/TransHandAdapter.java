@@ -148,10 +148,12 @@ public class TransHandAdapter extends RecyclerArrayAdapter<TransportOder> {
             }
 
             String placeString=trans.getTransport_start();
-            // With no start address the text is left unchanged. A recycled row can therefore show
-            // the previous order's address.
+            // With no start address the text is cleared, so a recycled row does not show the
+            // previous order's address.
             if (StringUtils.isStrNotEmpty(placeString)){
                 tvTransPlace.setText(placeString);
+            }else {
+                tvTransPlace.setText("");
             }
 
             tvPolutionNum.setText(isNull(polutionNumString));
