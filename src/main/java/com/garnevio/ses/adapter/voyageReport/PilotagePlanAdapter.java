@@ -20,10 +20,10 @@ import ezy.ui.view.RoundButton;
 public class PilotagePlanAdapter extends RecyclerArrayAdapter<PilotagePlan> {
 
     /**
-     * Static, shared by all instances. It must be set before the match button is clicked, because
+     * Held per adapter instance. It must be set before the match button is clicked, because
      * the click handler does not check for null.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
 
     public PilotagePlanAdapter(Context context) {
