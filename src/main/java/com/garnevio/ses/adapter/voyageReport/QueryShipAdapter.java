@@ -19,10 +19,10 @@ import ezy.ui.view.RoundButton;
 public class QueryShipAdapter extends RecyclerArrayAdapter<FindResult>{
 
     /**
-     * Static, so the last listener set on any instance wins. It must be set before a select click,
+     * Held per adapter instance. It must be set before a select click,
      * since the handler does not check for null.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public QueryShipAdapter(Context context) {
         super(context);
