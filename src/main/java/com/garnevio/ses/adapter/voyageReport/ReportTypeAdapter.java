@@ -49,8 +49,8 @@ public class ReportTypeAdapter extends RecyclerArrayAdapter<ReportType> {
         private Drawable getDrawable(String drawable){
 
             int access = -1;
-            // A switch on a String throws NullPointerException if the value is null. A ReportType
-            // without a type_code would therefore crash this bind.
+            // A switch on a String throws NullPointerException if the value is null. setData
+            // therefore passes an empty string when a ReportType has no type_code.
             switch (drawable) {
 
                 case "area_report"://区域报告
@@ -100,6 +100,7 @@ public class ReportTypeAdapter extends RecyclerArrayAdapter<ReportType> {
             btType.setText(typeName);
 
             String typeCode=reportType.getType_code();
+            if(typeCode==null)typeCode="";
             Drawable draAdd=getDrawable(typeCode);
             // setCompoundDrawables draws nothing unless bounds are set. The bounds here are taken
             // from the drawable's intrinsic minimum size.
