@@ -63,11 +63,11 @@ public class SystemSmsAdapter extends RecyclerArrayAdapter<SystemSmsBean> {
 
         /**
          * Maps the server state code to a label: "0" not announced, "1" announced, anything else
-         * unknown. A null code would throw here, because a string switch calls hashCode.
+         * unknown. A null code is treated as unknown.
          */
         private String getState(String str) {
             String state = "";
-            switch (str) {
+            switch (str == null ? "" : str) {
                 case "0":
                     state = "未播报";
                     break;
