@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
@@ -109,8 +110,10 @@ public class BaseApplication extends Application {
          * 打印okHttp的请求日志
          */
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor("OkGo");
-        // BODY level logs full request and response bodies, credentials included.
-        loggingInterceptor.setPrintLevel(HttpLoggingInterceptor.Level.BODY);        //log打印级别，决定了log显示的详细程度
+        // BODY level logs full request and response bodies, credentials included, so only a
+        // debuggable build uses it.
+        loggingInterceptor.setPrintLevel((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);        //log打印级别，决定了log显示的详细程度
         loggingInterceptor.setColorLevel(Level.INFO);                               //log颜色级别，决定了log在控制台显示的颜色
         builder.addInterceptor(loggingInterceptor);                                 //添加OkGo默认debug日志
 
@@ -371,9 +374,12 @@ public class BaseApplication extends Application {
     public void launchApp(String packageName) {
         if (StringUtils.isStrEmpty(packageName))
             return;
-        // Throws if the package has no launch intent, because getLaunchAppIntent then returns
+        // Does nothing if the package has no launch intent, because getLaunchAppIntent then returns
         // null.
-        startActivity(getLaunchAppIntent(packageName, true));
+        Intent launchIntent = getLaunchAppIntent(packageName, true);
+        if (launchIntent == null)
+            return;
+        startActivity(launchIntent);
     }
 
     public Intent getLaunchAppIntent(String packageName, boolean isNewTask) {
