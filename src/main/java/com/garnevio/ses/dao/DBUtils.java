@@ -134,8 +134,8 @@ public class DBUtils {
 	 */
 
 	public static boolean zipT(String path, String dirPath, String dbFile,boolean forceUpdate) {
-		// Returns true on every path, including failures, so the result does not show whether
-		// extraction worked.
+		// Returns true once extraction finishes, whether or not the source zip is deleted, and
+		// false if extraction fails.
 		try {
 
 			/* 在内存中获取未被压缩文件的大小 */
@@ -151,7 +151,7 @@ public class DBUtils {
 				String entryName = entry.getName();
 				if (entry.isDirectory()) {
 					String dirName = entryName.substring(0, entryName.length() - 1);
-					File creatfile = new File(dirPath + File.separator + dbFile);
+					File creatfile = new File(dirPath + File.separator + dirName);
 					/* 在解压路径下创建目录 */
 					creatfile.mkdirs();
 				} else {
@@ -193,7 +193,8 @@ public class DBUtils {
 				return true;
 			}
 		} catch (Exception e) {
-			return true;
+			e.printStackTrace();
+			return false;
 		}
 	}
 
