@@ -56,6 +56,7 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
     public synchronized static void closedatabase() {
         if (db != null) {
             db.close();
+            db = null;
         }
     }
 
