@@ -19,7 +19,7 @@ public class AccessTokenParser implements Parser<BaiduToken> {
             accessToken.setJson(source);
             JSONObject json = new JSONObject(source);
 
-            Log.i("ORC", "json token->" + source);
+            Log.i("ORC", "json token received");
 
             // optString and optInt never throw for a missing key: an absent access_token becomes
             // an empty string and an absent expires_in becomes 0, so a reply without them still
