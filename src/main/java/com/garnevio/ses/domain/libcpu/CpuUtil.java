@@ -19,7 +19,7 @@ public final class CpuUtil {
             cpuType = "armeabi-v7a";
         } else if (TextUtils.equals(abi, "x86")) {
             cpuType = "x86";
-        } else if (TextUtils.equals(abi, "x86-64")) {
+        } else if (TextUtils.equals(abi, "x86_64")) {
             cpuType = "x86-64";
         } else if (TextUtils.equals(abi, "arm64-v8a")) {
             cpuType = "arm64-v8a";
