@@ -61,6 +61,14 @@ public final class SoUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (IOException ignored) {
+                }
+                os = null;
+                tempFile.delete();
+            }
             tempFile = null;
         } finally {
             if (os != null) {
