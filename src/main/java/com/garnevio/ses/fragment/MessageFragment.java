@@ -112,12 +112,13 @@ public class MessageFragment extends Fragment implements MessageAdapter2.IonSlid
 
 
         List<Message> messages = new ArrayList<>();
+        Cursor cursor = null;
         try {
             // With no database helper an empty list is returned, which the UI shows as no data.
             if (SqlUtil.dbHelper == null) {
                 return messages;
             }
-            Cursor cursor = SqlUtil.dbHelper.query();
+            cursor = SqlUtil.dbHelper.query();
             // Rows read before an error are kept; the exception is only printed and the partial
             // list returned.
             while (cursor.moveToNext()) {
@@ -139,6 +140,10 @@ public class MessageFragment extends Fragment implements MessageAdapter2.IonSlid
         } catch (Exception e) {
             e.printStackTrace();
 
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return messages;
