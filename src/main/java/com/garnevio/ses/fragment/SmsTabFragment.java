@@ -200,7 +200,9 @@ public class SmsTabFragment extends DialogFragment {
         ibtnDel.postDelayed(new Runnable() {
             @Override
             public void run() {
-                queryVtsMessage(1);
+                if (ibtnDel != null) {
+                    queryVtsMessage(1);
+                }
             }
         },300);
         return mRootView;
@@ -234,6 +236,7 @@ public class SmsTabFragment extends DialogFragment {
                         if (StringUtils.isStrEmpty(shipName)){
                             showTips("请先到主界面点击“污染物”菜单，进行登录！");
                         }else{
+                            matchAdapter.clear();
                             queryMatchSms(matPage);
                         }
                         break;
@@ -252,8 +255,8 @@ public class SmsTabFragment extends DialogFragment {
         smsRecycler.setAdapter(smsAdapter);
 
         smsAdapter.setNoMore(R.layout.fresh_view_nomore);
-        // Load-more asks for the current vtsPage again. Nothing in this class changes vtsPage
-        // except the refresh reset.
+        // Load-more asks for vtsPage, which holds the next page to fetch after each successful
+        // load and is reset by refresh.
         smsAdapter.setMore(R.layout.fresh_view_more, new RecyclerArrayAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
@@ -292,10 +295,10 @@ public class SmsTabFragment extends DialogFragment {
     }
     @Override
     public void onDestroy() {
-        // Only requests tagged TAG_OK are cancelled here, and only queryMatchSms uses that tag.
-        // The other requests are tagged with this fragment, so they are cancelled only by
-        // cancelAll in the close button.
+        // Requests tagged TAG_OK (only queryMatchSms uses that tag) and requests tagged with this
+        // fragment are cancelled here.
         OkGo.getInstance().cancelTag(TAG_OK);
+        OkGo.getInstance().cancelTag(this);
         super.onDestroy();
     }
 
@@ -467,6 +470,7 @@ public class SmsTabFragment extends DialogFragment {
                                             }
                                             if(results!=null){
                                                 smsAdapter.addAll(results);
+                                                vtsPage = pageIndex + 1;
                                             }
                                         }
                                     }
