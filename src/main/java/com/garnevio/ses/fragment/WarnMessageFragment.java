@@ -83,6 +83,7 @@ public class WarnMessageFragment extends Fragment {
                     public void run() {
                         // The page is reset before fetching so that getWarn(false) requests the
                         // first page and rebuilds the adapter.
+                        if (lvMessageList == null) return;
                         curindex = 1;
                         getWarn(false);
                         lvMessageList.refreshComplete();
@@ -96,6 +97,7 @@ public class WarnMessageFragment extends Fragment {
                     public void run() {
                         // The page is advanced before the request, so getWarn(true) fetches the
                         // next page and appends it.
+                        if (lvMessageList == null) return;
                         curindex++;
                         getWarn(true);
                         lvMessageList.loadMoreComplete();
