@@ -3,9 +3,11 @@ package com.garnevio.ses;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.garnevio.ses.activity.face.HisCheckRecordsActivity;
@@ -113,6 +115,20 @@ public class P7CrewTest {
         FaceSteps.click(crew.findViewById(R.id.tv_local));
         assertTrue(FaceSteps.shows(crew, "李明", 5000));
         assertTrue(FaceSteps.screen(crew).contains("大副"));
+    }
+
+    /** The report tab tapped again while the report's crew are still loading lists each crew member once. */
+    @Test
+    public void theReportTabTappedWhileLoadingListsEachCrewMemberOnce() throws Exception {
+        Activity crew = AppTest.start(new Intent(AppTest.app(), InShipCrewActivity.class)
+                .putExtra("reportId", "R-1001").putExtra("shipId", "S-1001"));
+        crew.findViewById(R.id.tv_inOut).performClick();
+        // the click guard lets a second tap through once the looper has run
+        shadowOf(Looper.getMainLooper()).idle();
+        crew.findViewById(R.id.tv_inOut).performClick();
+        assertTrue(FaceSteps.shows(crew, "赵刚", 5000));
+        AppTest.idleUntil(() -> false, 1000);
+        assertEquals(1, Collections.frequency(FaceSteps.screen(crew), "赵刚"));
     }
 
     /** Job 62: a submitted check's detail: the standard manning against the reported, each crew's result. (A tall screen: the standard manning fills a small one.) */
