@@ -22,7 +22,7 @@ public class NearbyShipAdapter extends RecyclerArrayAdapter<ShipBean> {
     public String state;
     /**
      * State sets the action label: "1" gives "查看" and "2" gives "选择任职". The array and list
-     * constructors leave state null, and binding then throws.
+     * constructors leave state null, and binding then keeps the label as it is.
      */
     public NearbyShipAdapter(Context context,String state) {
         super(context);
@@ -73,9 +73,9 @@ public class NearbyShipAdapter extends RecyclerArrayAdapter<ShipBean> {
             itemNearshipMmsiVaule.setText(data.getMmsi() == null ? "" : data.getMmsi());
             // Other state values leave the label as set by the layout or by the previous bound
             // row.
-            if (state.equals("1")){
+            if ("1".equals(state)){
                 tvChoice.setText("查看");
-            }else if (state.equals("2")){
+            }else if ("2".equals(state)){
                 tvChoice.setText("选择任职");
             }
 
