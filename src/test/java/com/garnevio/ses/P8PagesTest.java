@@ -167,6 +167,14 @@ public class P8PagesTest {
         assertTrue(String.valueOf(preview.getTitle()), waitFor(() -> "通告 1 / 2".equals(String.valueOf(preview.getTitle())), 5000));
     }
 
+    @Test
+    public void aFileThatCannotBeReadSaysSo() throws Exception {
+        Intent intent = new Intent(AppTest.app(), FileShowActivity.class);
+        intent.putExtra("data", base() + "/lit/dfsdownload/p8-none");
+        AppTest.start(intent);
+        assertTrue(String.valueOf(toast()), waitFor(() -> "读取失败！".equals(toast()), 10000));
+    }
+
     private static String shown(Activity host) {
         return AppTest.texts(host.findViewById(R.id.MainActivity_FrameLayout)).toString();
     }
