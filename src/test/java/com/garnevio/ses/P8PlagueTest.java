@@ -1,6 +1,8 @@
 package com.garnevio.ses;
 
+import static com.garnevio.ses.P8Ui.base;
 import static com.garnevio.ses.P8Ui.confirm;
+import static com.garnevio.ses.P8Ui.fetch;
 import static com.garnevio.ses.P8Ui.hub;
 import static com.garnevio.ses.P8Ui.next;
 import static com.garnevio.ses.P8Ui.popup;
@@ -27,6 +29,7 @@ import com.garnevio.ses.activity.plague.PlagueLoginActivity;
 import com.garnevio.ses.utils.SharePreferenceUtils;
 import com.garnevio.ses.utils.common.Constants;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -145,6 +148,17 @@ public class P8PlagueTest {
         assertTrue(waitFor(() -> "取消成功".equals(toast()), 5000));
         assertTrue(waitFor(() -> "已取消".equals(((TextView) row(list, "口罩300只").findViewById(R.id.tv_status)).getText().toString()), 5000));
         assertEquals(View.GONE, row(list, "口罩300只").findViewById(R.id.lin_cancel).getVisibility());
+    }
+
+    @Test
+    public void aHistoryOfMoreThanTenApplicationsLoadsItsNextPage() throws Exception {
+        for (int i = 1; i <= 10; i++) {
+            fetch(base() + "/u/PlagueAdd?status=1&phone=" + PHONE + "&text=" + URLEncoder.encode("手套" + i + "双", "UTF-8"));
+        }
+        NavActivity nav = hub();
+        plagueLogin(nav);
+        Activity history = plagueMenu(nav, R.id.pp_history);
+        row(history.findViewById(R.id.lv_quality_historylist), "口罩200只，消毒液10升");
     }
 
     @Test
