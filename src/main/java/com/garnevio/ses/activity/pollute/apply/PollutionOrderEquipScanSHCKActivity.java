@@ -824,7 +824,7 @@ public class PollutionOrderEquipScanSHCKActivity extends BaseActivity implements
                 createBy = ConstantsP.JCJ_LOGIN_USER.getShipName();
             }
             mBasicJsonObjsData.put("photo", fileIds);//污染物照片
-            mBasicJsonObjsData.put("sewageType", "rubbish");//污染物类型
+            mBasicJsonObjsData.put("sewageType", equiBean.getPollution_type_code());//污染物类型
             mBasicJsonObjsData.put("locationCode", 1905);//所在地编码
             mBasicJsonObjsData.put("emissionNum", num);//申报总量
             mBasicJsonObjsData.put("lat", Constants.SHIP_LAT);//实时纬度
@@ -869,9 +869,9 @@ public class PollutionOrderEquipScanSHCKActivity extends BaseActivity implements
             // standardQuantity below uses this class's getstandardQuantity. Both take the same num
             // and unit.
             jsoneDetail.put("allowance", NumberUtil.getstandardQuantity(num, unit));//换算后数量
-            jsoneDetail.put("eleId", 1050);
+            jsoneDetail.put("eleId", eleId);
             jsoneDetail.put("deviceName", "未知");//接收设备名称
-            jsoneDetail.put("dictPolutionType", "rubbish");//废弃物类型
+            jsoneDetail.put("dictPolutionType", equiBean.getPollution_type_code());//废弃物类型
             jsoneDetail.put("pollutantsNum", num);//接收数量
             // For example, 2500 with the KG unit gives 2.5. Cubic metres, tons and any other unit
             // are sent unchanged.
@@ -879,7 +879,7 @@ public class PollutionOrderEquipScanSHCKActivity extends BaseActivity implements
             jsoneDetail.put("quantityUnit", unit);//单位
             jsoneDetail.put("dischargeBoatName", shipname);
             jsoneDetail.put("dischargeBoatMmsi", mmsi);
-            jsoneDetail.put("receivingLocation", 1050);//接收部门
+            jsoneDetail.put("receivingLocation", eleId);//接收部门
             jsoneDetail.put("receivingTime", getNowTime());//接收时间
             jsoneDetail.put("serviceEquipmentId", equiBean.getId());//接收设备ID
             mBasicJsonObjsData.put("upList", jsoneDetail);//接收明细
@@ -1618,9 +1618,8 @@ public class PollutionOrderEquipScanSHCKActivity extends BaseActivity implements
         }
         angerouName = "";
         selDanger = -1;
-        // Each confirmation dialog starts with an empty detail map, no toxic choice and no toxic
-        // name, so nothing from an earlier attempt is carried over.
-        detailHashMap = new HashMap<>();
+        // Each confirmation dialog starts with no toxic choice and no toxic name, so nothing from
+        // an earlier attempt is carried over.
         tDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_apply_pollute_tip)
                 .setWidth(400)
