@@ -197,6 +197,22 @@ public class P3ScanTest {
     }
 
     @Test
+    public void aPlainDeviceSendsTheDetailsAddedOnTheFormAndItsPlace() throws Exception {
+        FragmentActivity form = scan(openScan(), "1001");
+        ((EditText) form.findViewById(R.id.et_sewage_num)).setText("0.35");
+        tap(form.findViewById(R.id.btn_add_bin));
+        View item = tDialog(form, "DialogInland");
+        ((EditText) item.findViewById(R.id.et_sewage_num)).setText("0.35");
+        tap(item.findViewById(R.id.btn_confirm));
+
+        declare(form, R.id.ck_sel_no);
+
+        JSONObject sent = declaration(0.35);
+        assertEquals(1, sent.getJSONArray("pollutant").length());
+        assertEquals(501, sent.getJSONObject("upList").getInt("receivingLocation"));
+    }
+
+    @Test
     public void theTqDeviceCountsWhileItRunsAndGivesTheFinalCountOnceClosed() throws Exception {
         FragmentActivity form = scan(openScan(), "1002");
         assertEquals(PollutionOrderEquipScanActivity.class, form.getClass());
@@ -256,6 +272,16 @@ public class P3ScanTest {
 
         declare(form, R.id.ck_sel_no);
         assertEquals(1005, declaration(0.75).getInt("equipmentId"));
+    }
+
+    @Test
+    public void aDetailWithoutQuantityIsRefusedWithANotice() throws Exception {
+        FragmentActivity form = scan(openScan(), "1005");
+        tap(form.findViewById(R.id.btn_add_bin));
+        View item = tDialog(form, "DialogInland");
+        tap(item.findViewById(R.id.btn_confirm));
+
+        assertEquals("请输入有效的数量", content(ShadowDialog.getLatestDialog()));
     }
 
     @Test
@@ -421,6 +447,14 @@ public class P3ScanTest {
         scan = openScan();
         ZXingView.scanImage(QRCodeEncoder.syncEncodeQRCode("124:hq:tc:S-9999", 300));
         assertTrue(until(() -> content(ShadowDialog.getLatestDialog()).equals("没有查询到二维码对应的车船")));
+        assertEquals(null, AppTest.nextScreen(scan));
+    }
+
+    @Test
+    public void aCodeThatIsNoDeviceNumberSaysSo() throws Exception {
+        PollutionScanActivity scan = openScan();
+        ZXingView.scanImage(QRCodeEncoder.syncEncodeQRCode("ABC-1", 300));
+        assertTrue(until(() -> content(ShadowDialog.getLatestDialog()).equals("未识别到正确的二维码信息")));
         assertEquals(null, AppTest.nextScreen(scan));
     }
 
