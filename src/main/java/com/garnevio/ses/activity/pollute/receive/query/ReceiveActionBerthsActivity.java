@@ -257,6 +257,7 @@ public class ReceiveActionBerthsActivity extends BaseActivity {
                 @Override
                 public void onError(Response<String> response) {
                     ToastUtil.makeText(ReceiveActionBerthsActivity.this, "网络故障");
+                    adapter.pauseMore();
                     hideLoading();
                 }
 
