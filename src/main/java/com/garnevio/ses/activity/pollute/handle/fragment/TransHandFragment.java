@@ -793,6 +793,7 @@ public class TransHandFragment extends BaseFragment implements IGreasyApplyView,
 		HttpParams params = new HttpParams();
 		HttpHeaders headers = new HttpHeaders();
 		headers.put(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN);     //header不支持中文，不允许有特殊字符
+		params.put("orderId", adapter.getItem(postion).getTransport_vo());
 		OkGo.<String>post(URLUtilP.POLLUTE_receiveOrder_URL).headers(headers).params(params).tag(this).execute(new StringCallback() {
 			@Override
 			public void onSuccess(Response<String> response) {
