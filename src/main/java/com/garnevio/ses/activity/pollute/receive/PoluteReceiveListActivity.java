@@ -79,6 +79,7 @@ public class PoluteReceiveListActivity extends BaseActivity  {
     Drawable blueDR;
 
     List<BaseFragment> mFragments = new ArrayList<BaseFragment>();
+    private Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -134,7 +135,7 @@ public class PoluteReceiveListActivity extends BaseActivity  {
 
         // Delayed so the first fragment's view exists before it loads data; onPageSelected does
         // not fire for the initial page.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 (mFragments.get(0)).freshData();
@@ -212,6 +213,12 @@ public class PoluteReceiveListActivity extends BaseActivity  {
             return mFragments.get(position);
         }
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
+        }
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
         }
@@ -236,6 +243,7 @@ public class PoluteReceiveListActivity extends BaseActivity  {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
