@@ -83,6 +83,7 @@ public class ReceiveByCompanyListActivity extends BaseActivity {
     Drawable blueDR;
 
     List<BaseFragment> mFragments = new ArrayList<>();
+    private Handler mHandler = new Handler();
     private MyPagerAdapter pagerAdapter = null;
 
     private View mDecorView;
@@ -149,7 +150,7 @@ public class ReceiveByCompanyListActivity extends BaseActivity {
 
         // Page 0 is refreshed after a 500 ms delay because onPageSelected does not fire for the
         // initial setCurrentItem(0); the delay gives the fragment time to be attached.
-        new Handler().postDelayed(new Runnable() {
+        mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 mFragments.get(0).freshData();
@@ -221,6 +222,13 @@ public class ReceiveByCompanyListActivity extends BaseActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            BaseFragment fragment = (BaseFragment) super.instantiateItem(container, position);
+            mFragments.set(position, fragment);
+            return fragment;
+        }
+
+        @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
 
@@ -246,6 +254,7 @@ public class ReceiveByCompanyListActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
