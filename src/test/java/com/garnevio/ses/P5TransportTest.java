@@ -686,6 +686,23 @@ public class P5TransportTest {
     }
 
     @Test
+    public void oneStarIsARatingOfOne() throws Exception {
+        startAs(HANDLER);
+        HandleData record = new Gson().fromJson("{\"handle_vo\":\"CZ20261207901\",\"handle_comp\":\"滨江污染物处置中心\","
+                + "\"tranport_comp\":\"" + T4 + "\",\"handle_pollutant_type\":\"sewage\"}", HandleData.class);
+        Activity detail = AppTest.start(new Intent(AppTest.app(), HandDetailActivity.class).putExtra("item", record));
+        View submit = detail.findViewById(R.id.ll_sub_tran);
+        assertTrue(waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
+
+        click(detail.findViewById(R.id.iv_tran_star1));
+        click(detail.findViewById(R.id.btn_assess_tran));
+        assertTrue(waitFor(() -> submit.getVisibility() == View.GONE, 10000));
+        JsonObject saved = new JsonParser().parse(backend("/p/ApplyQueryCommit_URL?pId=CZ20261207901&status=handletotran"))
+                .getAsJsonObject().getAsJsonObject("data");
+        assertEquals("1", saved.get("result").getAsString());
+    }
+
+    @Test
     public void theDisposalCompanyConfirmsATransportArrived() throws Exception {
         Activity main = disposal();
         tap(main.getWindow().getDecorView(), "转运单");
@@ -790,5 +807,40 @@ public class P5TransportTest {
             }
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void aDisposalWithoutAPhotoIsRecorded() throws Exception {
+        Activity home = pollutionHome(DISPATCHER);
+        // a receipt as the receipts list hands it on (江海101's of the 11th), under a number of its own
+        JsonObject row = null;
+        for (JsonElement e : new JsonParser().parse(backend("/p/POLLUTE_ReceiveData_URL?receiveId=4&pageNum=1&pageSize=20"))
+                .getAsJsonObject().getAsJsonArray("data")) {
+            if ("JS20261211401".equals(e.getAsJsonObject().get("receive_vo").getAsString())) {
+                row = e.getAsJsonObject();
+            }
+        }
+        assertNotNull(row);
+        row.addProperty("receive_vo", "JS20261211499");
+        List<com.garnevio.ses.domain.cj.LdReceiveData> list = new ArrayList<>();
+        list.add(new Gson().fromJson(row, com.garnevio.ses.domain.cj.LdReceiveData.class));
+        Activity form = AppTest.start(new Intent(home, com.garnevio.ses.activity.pollute.handle.DoHandleActivity.class)
+                .putExtra("list", (java.io.Serializable) list).putExtra("from", "RECEIVE"));
+        click(form.findViewById(R.id.btn_sel_handle_company));
+        Activity places = next(form);
+        assertTrue(waitFor(() -> shows(places, "燕子矶码头"), 10000));
+        tap(places.getWindow().getDecorView(), "燕子矶码头");
+        returnResult(form, places);
+        ((TextView) form.findViewById(R.id.et_handle_company)).setText("无照片处置中心");
+
+        Constants.SHIP_LAT = 32.18;
+        Constants.SHIP_LON = 118.85;
+        click(form.findViewById(R.id.btn_submit));
+        confirmAlert();
+        assertTrue("recorded", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 10000));
+        JsonObject record = new JsonParser().parse(backend("/p/POLLUTE_getHandleData_URL?handleCompany="
+                + enc("无照片处置中心") + "&page=1&limit=10")).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(1.2, record.get("handle_num").getAsDouble(), 1e-9);
     }
 }
