@@ -478,6 +478,9 @@ public class PreTransFragment extends BaseFragment implements IGreasyApplyView, 
                 System.out.println("--1122-----response");
 
                 try {
+                    if (Recycler == null) {
+                        return;
+                    }
                     String result = response.body().toString();
                     // An empty body on the first page means no orders; on a later page it means no
                     // more rows.
