@@ -142,6 +142,8 @@ public class GreasyApplyAdapter extends RecyclerArrayAdapter<LdApplyDataBean> {
             if (StringUtils.isStrNotEmpty(startTimeStr)) {
                 String timeStr1 = startTimeStr + " - " + endTimeStr;
                 tvWorkTime.setText(timeStr1);
+            } else {
+                tvWorkTime.setText("");
             }
 
             // The count is shown only when positive; for example, 3 becomes "3 人".
