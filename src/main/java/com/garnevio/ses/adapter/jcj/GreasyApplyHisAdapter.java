@@ -100,6 +100,8 @@ public class GreasyApplyHisAdapter extends RecyclerArrayAdapter<LdApplyDataBean>
 
             if (StringUtils.isStrNotEmpty(data.getStart_time())) {
                 tvWorkTime.setText(data.getStart_time() + " - " + isNull(data.getEnd_time()));
+            } else {
+                tvWorkTime.setText("");
             }
             if (data.getPeople_online() > 0) {
                 tvPeopleOnline.setText(data.getPeople_online() + " 人");
