@@ -19,9 +19,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 public class PhotoAdapter extends RecyclerArrayAdapter<OneUpFileBean> {
     Context mycontent;
     /**
-     * Static and shared by all PhotoAdapter instances. It must be set before any image is tapped.
+     * Held per adapter instance. It must be set before any image is tapped.
      */
-    private static PhotoAdapter.OnMyItemClickListener onItemClickListener;
+    private PhotoAdapter.OnMyItemClickListener onItemClickListener;
 
     public PhotoAdapter(Context context) {
         super(context);
