@@ -443,6 +443,13 @@ public class P2DeclareTest {
         assertEquals("仪征零排放码头", text(detail, R.id.tv_distination));
     }
 
+    @Test
+    public void aZeroDeclarationShowsItsState() throws Exception {
+        loggedIn(SHIP_USER);
+        Activity orders = AppTest.start(new Intent(AppTest.app(), GreasyListOrderActivity.class));
+        assertEquals("已结束", text(row(page(orders, 1), "LP20261203001"), R.id.tv_order_state));
+    }
+
     // ---- job 20: a declaration's detail and its star rating ----
 
     @Test

@@ -592,6 +592,24 @@ public class P5TransportTest {
         assertEquals("滨江污染物处置中心", saved.get("toBy").getAsString());
     }
 
+    @Test
+    public void oneStarGivenToTheReceivingUnitIsSubmitted() throws Exception {
+        Activity list = transportList();
+        tap(list.getWindow().getDecorView(), "已完成");
+        assertTrue(waitFor(() -> scrollTo(list, "ZY20261207506"), 10000));
+        click(row(list, "ZY20261207506").findViewById(R.id.btn_assess));
+        Activity rate = next(list);
+        View submit = rate.findViewById(R.id.ll_sub_receive);
+        assertTrue(waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
+
+        click(rate.findViewById(R.id.iv_receive_star1));
+        click(rate.findViewById(R.id.btn_assess_receive));
+        assertTrue(waitFor(() -> submit.getVisibility() == View.GONE, 10000));
+        JsonObject saved = new JsonParser().parse(backend("/p/ApplyQueryCommit_URL?pId=ZY20261207506&status=trantoreceive"))
+                .getAsJsonObject().getAsJsonObject("data");
+        assertEquals("1", saved.get("result").getAsString());
+    }
+
     // ---- job 39: a scanned tank's records become a transport order ----
 
     @Test
