@@ -243,6 +243,18 @@ public class P6ReportTest {
     }
 
     @Test
+    public void aReportHistoryOfMoreThanTenRowsListsThemAll() throws Exception {
+        reportLogin("pilot01");
+        for (int i = 0; i < 11; i++) {
+            P6Backend.post("/u/EvoyageReport_URL", Constants.REPORT_LOGIN_TOKEN,
+                    java.util.Collections.singletonMap("type_code", "area_report"));
+        }
+        Activity his = AppTest.start(new Intent(AppTest.app(), ReportHisActivity.class));
+        assertTrue("the rows past the first ten are loaded too",
+                settle(() -> P8Ui.rows(his.findViewById(R.id.Info_recyclerView)).size() == 11));
+    }
+
+    @Test
     public void job51VoyageReportHistoryByDateRange() throws Exception {
         reportLogin("report01");
         Activity his = AppTest.start(new Intent(AppTest.app(), VoyageReportHisActivity.class));
