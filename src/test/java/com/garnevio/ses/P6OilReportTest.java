@@ -191,6 +191,15 @@ public class P6OilReportTest {
     }
 
     @Test
+    public void aCouponRowShowsItsRule() throws Exception {
+        loginAtShop();
+        Activity coupons = AppTest.start(new Intent(AppTest.app(), CashCouponListActivity.class));
+        assertTrue(settle(() -> shows(coupons, "加油现金券")));
+        View coupon = row(coupons.getWindow().getDecorView(), R.id.Info_recyclerView, "加油现金券");
+        assertEquals("单笔满500元减5元", text(coupon, R.id.tv_content));
+    }
+
+    @Test
     public void anOilLoginThatExpiredAsksForTheLoginAgainWhenTheOrderOpens() throws Exception {
         Constants.LOGIN__EASYOIL_TOKEN = "expired";
         Activity detail = AppTest.start(new Intent(AppTest.app(), ShopDetailActivity.class).putExtra("shopBean", nearShop(0)));

@@ -161,6 +161,20 @@ public class P8QualityTrafficTest {
     }
 
     @Test
+    public void aShipQueryForAnotherNameStartsAtItsFirstPage() throws Exception {
+        NavActivity nav = hub();
+        qualityLogin(nav, "jy01", "123456");
+        tap(nav.findViewById(R.id.ll_quality));
+        Activity query = next(nav, popup().findViewById(R.id.fb_danger));
+        type(query, R.id.et_search_shipname, "长江");
+        tap(query.findViewById(R.id.btn_query_ship));
+        row(query.findViewById(R.id.lv_quality_historylist), "长江301");
+        type(query, R.id.et_search_shipname, "301");
+        tap(query.findViewById(R.id.btn_query_ship));
+        row(query.findViewById(R.id.lv_quality_historylist), "长江301");
+    }
+
+    @Test
     public void aRepairEntryNeedsAnMmsiOfNineDigits() throws Exception {
         NavActivity nav = hub();
         qualityLogin(nav, "zj01", "123456");
