@@ -20,10 +20,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 public class TestAdpter extends RecyclerArrayAdapter<TestBean> {
     Context mContext;
     /**
-     * Static, so the listener set by the most recent instance is shared by every TestAdpter, and
-     * it outlives the adapter.
+     * Held per TestAdpter instance.
      */
-    private static NeedPayUnitAdapter.OnMyItemClickListener onItemClickListener;
+    private NeedPayUnitAdapter.OnMyItemClickListener onItemClickListener;
 
     public TestAdpter(Context context) {
         super(context);
