@@ -28,9 +28,9 @@ public class MatchSmsAdapter extends RecyclerArrayAdapter<MatShipSms> {
     }
 
     /**
-     * Static, so every instance shares the last listener set; a click before any is set throws.
+     * Held per adapter instance; a click before it is set throws.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
     int redcolor;
     int black80;
 
