@@ -28,10 +28,9 @@ public class GreasyApplyAdapter extends RecyclerArrayAdapter<LdApplyDataBean> {
     Drawable draOrage, draBlue, draGray;
     int colorOrage = -1, colorBlue = -1, colorGray = -1;
     /**
-     * The field is static, so one listener serves every instance of this adapter, and the last
-     * setOnMyClickListener call wins.
+     * Held per adapter instance.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
     /**
      * These defaults are overwritten in the constructor with the enum values.
      */
@@ -245,10 +244,10 @@ public class GreasyApplyAdapter extends RecyclerArrayAdapter<LdApplyDataBean> {
     }
 
     /**
-     * This writes the shared static field, replacing the listener for every instance.
+     * This sets the listener of this adapter instance only.
      */
     public void setOnMyClickListener(GreasyApplyAdapter.OnMyItemClickListener onMyItemClickListener) {
-        GreasyApplyAdapter.onItemClickListener = onMyItemClickListener;
+        this.onItemClickListener = onMyItemClickListener;
     }
 
     public interface OnMyItemClickListener {
