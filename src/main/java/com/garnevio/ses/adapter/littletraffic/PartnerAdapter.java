@@ -19,10 +19,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  */
 public class PartnerAdapter extends RecyclerArrayAdapter<MyPartner> {
     /**
-     * Static, so every PartnerAdapter instance shares the last listener passed to
-     * setOnMyClickListener. It must be set before any row is clicked.
+     * Held per PartnerAdapter instance. It must be set before any row is clicked.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public PartnerAdapter(Context context) {
         super(context);
