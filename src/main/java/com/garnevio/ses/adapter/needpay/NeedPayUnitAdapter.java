@@ -18,10 +18,9 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  */
 public class NeedPayUnitAdapter extends RecyclerArrayAdapter<NeedPayCompany> {
     /**
-     * Static, so it is shared by all instances. The last listener set wins, and it must be set
-     * before a phone number is tapped.
+     * Held per adapter instance. It must be set before a phone number is tapped.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
     Context mContext;
 
     public NeedPayUnitAdapter(Context context) {
