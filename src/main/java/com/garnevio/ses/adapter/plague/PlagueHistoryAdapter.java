@@ -19,10 +19,10 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
  */
 public class PlagueHistoryAdapter extends RecyclerArrayAdapter<PlagueHistoryBean> {
     /**
-     * Static, so it is shared by all instances. It must be set before the cancel button is
+     * Held per adapter instance. It must be set before the cancel button is
      * pressed.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public PlagueHistoryAdapter(Context context) {
         super(context);
