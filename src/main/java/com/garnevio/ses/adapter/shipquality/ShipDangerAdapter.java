@@ -29,10 +29,9 @@ public class ShipDangerAdapter extends RecyclerArrayAdapter<QualityShipDangerBea
     }
 
     /**
-     * Static field, so the listener is shared by every instance of this adapter and the last
-     * setter wins.
+     * Held per adapter instance.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public void setOnMyClickListener(OnMyItemClickListener onMyCheckedChange) {
         this.onItemClickListener = onMyCheckedChange;
