@@ -26,11 +26,10 @@ public class TransDoingAdapter extends RecyclerArrayAdapter<TransportOder> {
 
     Context mContext;
     /**
-     * The listener is static, so it is shared by every instance of this adapter; the last
-     * setOnMyClickListener call wins for all lists, and every click dereferences it without a null
-     * check, so it must be set before any row can be tapped.
+     * Each instance of this adapter holds its own listener; every click dereferences it without a
+     * null check, so it must be set before any row can be tapped.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     Drawable draOrage;
     Drawable draBlue;
