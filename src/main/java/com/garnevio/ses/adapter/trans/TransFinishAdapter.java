@@ -26,11 +26,10 @@ public class TransFinishAdapter extends RecyclerArrayAdapter<TransportOder> {
 
     Context mContext;
     /**
-     * This listener is static, the same as in TransDoingAdapter, but it is a separate field of a
-     * separate interface type. Every instance of this adapter shares it, and clicks dereference it
-     * without a null check.
+     * This listener is a separate field of a separate interface type from TransDoingAdapter's.
+     * Each instance of this adapter holds its own, and clicks dereference it without a null check.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
 
     Drawable draOrage;
@@ -200,7 +199,7 @@ public class TransFinishAdapter extends RecyclerArrayAdapter<TransportOder> {
             }
 
 
-            // Each click forwards the live adapter position to the shared static listener. A null
+            // Each click forwards the live adapter position to this adapter's listener. A null
             // listener throws a NullPointerException on click.
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
