@@ -21,10 +21,10 @@ import java.text.DecimalFormat;
  */
 public class ShopAdapter extends RecyclerArrayAdapter<ShopBean> {
     /**
-     * Static and shared across instances. It must be set before any row click, because the
+     * Held per adapter instance. It must be set before any row click, because the
      * handlers call it without a null check.
      */
-    private static OnMyItemClickListener onItemClickListener;
+    private OnMyItemClickListener onItemClickListener;
 
     public ShopAdapter(Context context) {
         super(context);
