@@ -218,7 +218,7 @@ public class P1AccountsTest {
         assertEquals("周油", realname.getText().toString());
         assertEquals("13100000001", ((TextView) page.findViewById(R.id.tv_mobile)).getText().toString());
         assertEquals("江海101", ((TextView) page.findViewById(R.id.tv_ship_name)).getText().toString());
-        assertEquals("320********123", ((TextView) page.findViewById(R.id.tv_cardno)).getText().toString());
+        assertEquals("320********1234", ((TextView) page.findViewById(R.id.tv_cardno)).getText().toString());
     }
 
     /** Job 15: the typed account and alias are bound through the push SDK; a new account replaces the old. */
