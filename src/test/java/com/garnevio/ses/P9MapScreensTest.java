@@ -148,6 +148,22 @@ public class P9MapScreensTest {
         assertTrue(AppTest.idleUntil(() -> shows(again, "Xiaguan Berth 3"), 2000));
     }
 
+    @Test
+    public void loadingMoreAfterABlankSearchReplacesTheList() throws Exception {
+        NavSetting.AisSource = NavSetting.AisType.MSA;
+        NavActivity nav = hubAtNanjing();
+        click(nav, R.id.iv_title_find);
+        Activity find = next(nav);
+        click(find, R.id.btn_find_bw);
+        assertTrue("the berths arrive", AppTest.idleUntil(() -> shows(find, "Xiaguan Berth 3"), 5000));
+        click(find, R.id.btn_find_search);
+        RecyclerView list = find.findViewById(R.id.rv_find_result);
+        list.scrollBy(0, 1000);
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertTrue("the berths give way", AppTest.idleUntil(() -> !shows(find, "Xiaguan Berth 3"), 5000));
+    }
+
     // job 76: ships by name, once the AIS source is the maritime one
     @Test
     public void shipsAreFoundByNameFromTheMaritimeAisSource() throws Exception {
