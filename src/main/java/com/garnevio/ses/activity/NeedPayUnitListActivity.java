@@ -440,30 +440,8 @@ public class NeedPayUnitListActivity extends BaseActivity {
                         // The department spinner is filled from whatever the static list holds at
                         // this moment. If the department request is still in flight, its response
                         // fills spOrg when it arrives.
-                        List<String> names_xx = new ArrayList<>();
                         if (Constants.DEPTLIST_FOUR_FREE != null) {
-                            for (int i = 0; i < Constants.DEPTLIST_FOUR_FREE.size(); i++) {
-                                DeptOrg2 deptOrg = Constants.DEPTLIST_FOUR_FREE.get(i);
-                                names_xx.add(deptOrg.getDep_name());
-                            }
-                            ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                                    NeedPayUnitListActivity.this, android.R.layout.simple_spinner_item, names_xx);
-                            adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-
-                            spOrg.setAdapter(adapter);
-                            spOrg.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-                                @Override
-                                public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-
-                                    toFreshPage();//刷新数据
-                                }
-
-                                @Override
-                                public void onNothingSelected(AdapterView<?> arg0) {
-
-                                }
-                            });
-
+                            bindOrgSpinner();
                         }
 
                         /**加载初始化*/
