@@ -135,34 +135,10 @@ public class P2DeclareTest {
         assertEquals("sewage", sent.getString("apply_type"));
         assertEquals("2.5", sent.getString("apply_num"));
         assertEquals("仪征零排放码头", sent.getString("berth_name"));
+        assertEquals("环保接收1号", sent.getString("receive_ship"));
         assertEquals("1001", sent.getString("status"));
         confirm(ShadowDialog.getLatestDialog());
         assertTrue(form.isFinishing());
-    }
-
-    @Test
-    public void aZeroDischargeDeclarationNamesTheChosenServiceShip() throws Exception {
-        loggedIn(SHIP_USER);
-        NavActivity nav = hubAt(32.12, 118.81);
-        Activity form = AppTest.start(new Intent(nav, DoZeroApplyActivity.class));
-        tap(form.findViewById(R.id.et_sewage_type0));
-        pick("生活污水");
-        Activity berths = AppTest.start(startedFor(form, R.id.btn_choose_berth));
-        tap(row(berths, R.id.tv_berth_name, "仪征零排放码头"));
-        returnResult(form, berths);
-        assertTrue("the berth's service ships", waitFor(() -> {
-            tap(form.findViewById(R.id.et_receive_ship));
-            return ShadowDialog.getLatestDialog() instanceof ActionSheetDialog && ShadowDialog.getLatestDialog().isShowing();
-        }, 10000));
-        pick("港湾环保接收有限公司/环保接收1号");
-        ((TextView) form.findViewById(R.id.et_sewage_num)).setText("1.5");
-
-        tap(form.findViewById(R.id.btn_submit));
-        tap(tDialogShowing(form, R.id.ck_sel_no).findViewById(R.id.btn_confirm));
-        assertTrue("the declaration arrives", waitFor(() -> "提交成功".equals(content(ShadowDialog.getLatestDialog())), 10000));
-        JSONObject sent = last(backend("ApplyZero_URL", "phone=1&pageNum=1&pageSize=100"));
-        assertEquals("1.5", sent.getString("apply_num"));
-        assertEquals("环保接收1号", sent.getString("receive_ship"));
     }
 
     @Test
