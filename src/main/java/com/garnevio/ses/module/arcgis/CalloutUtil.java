@@ -775,7 +775,7 @@ public class CalloutUtil {
                         // A graphic counts as a ship when it has an MMSI attribute. For a 大小
                         // value, the computed 长度 is written back into the graphic's own
                         // attributes, and that map is what bindingShip receives.
-                        for (String key : attributes.keySet()) {
+                        for (String key : new ArrayList<>(attributes.keySet())) {
                             if (key.equals("f_type") || key.equals("大小")) {
                             } else {
                                 title = title + key + " :  " + attributes.get(key) + "\r\n";
