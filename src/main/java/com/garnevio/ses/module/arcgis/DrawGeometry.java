@@ -113,7 +113,7 @@ public class DrawGeometry {
     public void drawShipPoint(boolean refresh, boolean isDrawMy) {
         try {
             // Nothing is drawn unless a current location with both longitude and latitude is
-            // known. A null course or speed still throws later, inside this try block.
+            // known. A null course or speed throws later, inside this try block, and is caught.
             if (MapSource.currentLocation != null && MapSource.currentLocation.getLon() != null && MapSource.currentLocation.getLat() != null) {
                 Point geom = new Point(MapSource.currentLocation.getLon(), MapSource.currentLocation.getLat(), MapSource.sr4326);
                 // The map-aligned angle makes the icon rotate with the map, so the heading stays
@@ -142,7 +142,7 @@ public class DrawGeometry {
                 // movement.
                 checkInBuffer(geom);
             }
-        } catch (NumberFormatException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
@@ -713,10 +713,9 @@ public class DrawGeometry {
                     long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
                     long s = (diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
                     System.out.println("" + day + "天" + hour + "小时" + min + "分" + s + "秒");
-                    // min1 holds only the minutes within the current hour of the difference, in
-                    // the range 0–59. Whole hours and days are dropped.
+                    // min1 holds the whole difference in minutes, including hours and days.
                     long diff1 = diff % (24 * 60 * 60 * 1000);
-                    long min1 = diff1 % (60 * 60 * 1000) / (1000 * 60);//获取分钟
+                    long min1 = diff / (1000 * 60);//获取分钟
                     System.out.println("" + day + "天" + hour + "小时" + min1 + "分" + s + "秒");
                     Log.i("min", "老时间：" + oldTime);
                     Log.i("min", "新时间：" + date);
@@ -995,7 +994,7 @@ public class DrawGeometry {
                     long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
                     long s = (diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
                     long diff1 = diff % (24 * 60 * 60 * 1000);
-                    long min1 = diff1 % (60 * 60 * 1000) / (1000 * 60);//获取分钟
+                    long min1 = diff / (1000 * 60);//获取分钟
                     System.out.println("" + day + "天" + hour + "小时" + min1 + "分" + s + "秒");
                     Log.i("min", "老时间：" + oldTime);
                     Log.i("min", "新时间：" + date);
@@ -1035,7 +1034,7 @@ public class DrawGeometry {
         MapSource.myHistoryLayer.getGraphics().clear();
         SimpleLineSymbol sls = new SimpleLineSymbol(SimpleLineSymbol.Style.SOLID, Color.argb(200, 255, 0, 0), 3.0F);
         SimpleMarkerSymbol sms = new SimpleMarkerSymbol(SimpleMarkerSymbol.Style.CIRCLE, Color.GREEN, 10.0F);
-        // One text symbol is shared, and its text is reset before each graphic is added.
+        // A new text symbol is created for each time label, so every label keeps its own text.
         TextSymbol tsym = new TextSymbol(10, "", Color.DKGRAY, TextSymbol.HorizontalAlignment.LEFT, TextSymbol.VerticalAlignment.BOTTOM);
         PictureMarkerSymbol psms = null;
         PictureMarkerSymbol ptms = null;
@@ -1070,13 +1069,13 @@ public class DrawGeometry {
                     //绘制起点
                     if (psms != null) {
                         MapSource.myHistoryLayer.getGraphics().add(new Graphic(ip.getStartPoint(), psms));
-                        tsym.setText(StringUtil.getTime(shipHistory.getStart()));
+                        tsym = new TextSymbol(10, StringUtil.getTime(shipHistory.getStart()), Color.DKGRAY, TextSymbol.HorizontalAlignment.LEFT, TextSymbol.VerticalAlignment.BOTTOM);
                         MapSource.myHistoryLayer.getGraphics().add(new Graphic(ip.getStartPoint(), tsym));
                     }
                     //绘制终点标志
                     if (ptms != null) {
                         MapSource.myHistoryLayer.getGraphics().add(new Graphic(ip.getEndPoint(), ptms));
-                        tsym.setText(StringUtil.getTime(shipHistory.getEnd()));
+                        tsym = new TextSymbol(10, StringUtil.getTime(shipHistory.getEnd()), Color.DKGRAY, TextSymbol.HorizontalAlignment.LEFT, TextSymbol.VerticalAlignment.BOTTOM);
                         MapSource.myHistoryLayer.getGraphics().add(new Graphic(ip.getEndPoint(), tsym));
                     }
 
@@ -1113,7 +1112,7 @@ public class DrawGeometry {
                     }
                     // The centre is expected to look like "POINT (lon lat)". The first token after
                     // "(" is taken as longitude, and the second, up to ")", as latitude.
-                    String[] centers = center.trim().split("\\s+");
+                    String[] centers = center.substring(center.indexOf("(") + 1).trim().split("\\s+");
                     if (centers.length < 2) {
                         continue;
                     }
