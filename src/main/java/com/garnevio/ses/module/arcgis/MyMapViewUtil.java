@@ -713,8 +713,8 @@ public class MyMapViewUtil{
                                         for (int i = 0; i < layerCount; i++) {
                                             // This assumes every operational layer in the package
                                             // is a FeatureLayer; any other layer type throws
-                                            // ClassCastException, which is caught and ends the
-                                            // chain.
+                                            // ClassCastException, which is caught and skips this
+                                            // package.
                                             FeatureLayer layer = (FeatureLayer) layerList.get(i);
                                             layerList1.add(layer);
                                         }
@@ -724,23 +724,27 @@ public class MyMapViewUtil{
                                         mMobileMapPackage.getMaps().get(0).getOperationalLayers().clear();
                                         for (int i = 0; i < layerCount; i++) {
                                             LayerList layerList2 = mMapView.getMap().getOperationalLayers();
-                                            // This compares the map's layer at position i with the
-                                            // package's layer at position i. It assumes the
-                                            // current map already has at least i+1 operational
-                                            // layers; if not, get(i) throws and the catch below
-                                            // stops the whole chain.
-                                            if (layerList2.get(i).getId().equals(layerList1.get(i).getId())) {
+                                            // The package's layer at position i is skipped when
+                                            // any layer already on the current map has the same id.
+                                            boolean exists = false;
+                                            for (int j = 0; j < layerList2.size(); j++) {
+                                                if (layerList2.get(j).getId().equals(layerList1.get(i).getId())) {
+                                                    exists = true;
+                                                    break;
+                                                }
+                                            }
+                                            if (exists) {
                                                 continue;
                                             }
                                             layerList2.add(layerList1.get(i));
                                         }
                                     }
-                                    // The next package is only reached from this point. An
-                                    // exception above skips this call, so 9595 is then never sent
-                                    // by this chain.
+                                    // The next package is reached from this point, or from the
+                                    // catch below when an exception occurs above.
                                     loadMobileMapPackage2(paths, nowIndex + 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    loadMobileMapPackage2(paths, nowIndex + 1);
                                 }
                             }
                         });
