@@ -18,14 +18,14 @@ public class TrailTuil {
             }
             if (MapSource.trailPoints.size() <= 0) {
                 //没有轨迹点时加入第一个点
-                if (location.getLon() != null) {
+                if (location.getLon() != null && location.getLat() != null) {
                     TrailPoint point = new TrailPoint();
                     point.setLon(Double.parseDouble(location.getLon().toString()));
                     point.setLat(Double.parseDouble(location.getLat().toString()));
                     point.setTime(location.getPostime());
                     MapSource.trailPoints.add(point);
                 }
-            } else {
+            } else if (location.getLon() != null && location.getLat() != null) {
                 TrailPoint last = MapSource.trailPoints.get(MapSource.trailPoints.size() - 1);
                 // Distance is taken in metres, as the 1 and 600 thresholds show.
                 double dis = NavMath.GetDistance(last.getLat(), last.getLon(), location.getLat(), location.getLon());
