@@ -279,15 +279,15 @@ public class WarnUtil {
             if (MapSource.currentLocation==null) {
                 return ;
             }
-            // Both result lists are cleared on the caller's thread before the worker starts. The
-            // worker then refills them and draws them, so the draw calls see only this pass's
-            // results.
-            MapSource.warnEneities.clear();
-            MapSource.HDCes.clear();
-
             new Thread(new Runnable() {
                 @Override
                 public void run() {
+                  synchronized (WarnUtil.class) {
+                    // Both result lists are cleared on the worker thread, one pass at a time. The
+                    // worker then refills them and draws them, so the draw calls see only this
+                    // pass's results.
+                    MapSource.warnEneities.clear();
+                    MapSource.HDCes.clear();
 
                     // With warnings switched off, the drawing calls still run on the emptied
                     // lists, which clears any warnings already on the map.
@@ -307,6 +307,7 @@ public class WarnUtil {
                     draw.drawWarnFeatures();
                     QueryHDWarn();
                     draw.drawHDWarn();
+                  }
                 }
 
             }).start();
