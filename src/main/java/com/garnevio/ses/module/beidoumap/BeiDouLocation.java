@@ -38,6 +38,9 @@ public class BeiDouLocation extends Service implements OnServiceConnectListener,
     private float fdraught = 0.0f;
    Context context;
 
+    public BeiDouLocation() {
+    }
+
     public BeiDouLocation(Context mcontext) {
         this.context = mcontext;
     }
@@ -45,6 +48,9 @@ public class BeiDouLocation extends Service implements OnServiceConnectListener,
     @Override
     public void onCreate() {
         super.onCreate();
+        if (context == null) {
+            context = this;
+        }
         mXnSupport = XnSupport.getInstance();
         mXnSupport.setOnServiceConnectListener(this);
         mXnSupport.init(context);
