@@ -16,6 +16,7 @@ import com.garnevio.ses.module.speech.SpeechUtil;
 
 public class SystemEventUtil {
     private BroadcastReceiver mBatInfoReceiver;
+    private static PhoneStateListener mPhoneStateListener;
     Context context;
     ImageButton btn;
     /**
@@ -27,9 +28,13 @@ public class SystemEventUtil {
         this.context=context;
         this.btn=btn;
         TelephonyManager telMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-        // The listener is anonymous and never kept, so it cannot be removed later through this
-        // class.
-        telMgr.listen(new MyPhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        // The listener is kept so that a later start removes the previous one before listening
+        // again.
+        if (mPhoneStateListener != null) {
+            telMgr.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        mPhoneStateListener = new MyPhoneStateListener();
+        telMgr.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         ScreenStateListener();
         return mBatInfoReceiver;
     }
