@@ -17,9 +17,9 @@ import java.util.Date;
 public class LocationMath {
 
     /**
-     * "hh" is the 12-hour clock with no AM/PM field, so 01:00 and 13:00 format the same.
+     * "HH" is the 24-hour clock, so 01:00 and 13:00 format differently.
      */
-    private static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+    private static SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     private static double xChange = 0;
     private static double yChange = 0;
     private static Double x = 118.97140;
