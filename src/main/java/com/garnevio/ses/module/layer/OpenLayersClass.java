@@ -33,6 +33,10 @@ public class OpenLayersClass {
             mainLayerReturn = mainReturn;
             mainLayerResult = new ArrayList<Layer>();
             ResultOpenClass = new ArrayList<OpenLayerClass>();
+            if (TotalCount == 0) {
+                mainLayerReturn.getLayer();
+                return;
+            }
 
             // Paths are opened in reverse order; the merge below restores input order anyway.
             for (int i = url.length - 1; i > -1; i--) {
@@ -48,8 +52,7 @@ public class OpenLayersClass {
                         // thread; the unsynchronised counter assumes one callback thread.
                         ResultOpenClass.add(openLayer);
                         LoadedCount++;
-                        // The final callback fires only after every path reports; an empty url
-                        // array never calls back.
+                        // The final callback fires only after every path reports.
                         if (LoadedCount != TotalCount) {
                             return;
                         }
