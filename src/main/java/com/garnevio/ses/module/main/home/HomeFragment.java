@@ -127,14 +127,15 @@ public class HomeFragment extends BaseLazyFragment implements IHomeView {
         initMenus();
 
 
-        // Any change to the checkbox, checked or unchecked, turns on GPS test mode with fixed
-        // coordinates, and nothing here turns it off.
+        // Checking the box turns on GPS test mode with fixed coordinates; unchecking turns it off.
         ckGps.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                Constants.OPEN_GPS_TEST = true;
-                Constants.SHIP_LON = 118.883589;
-                Constants.SHIP_LAT = 32.181266;
+                Constants.OPEN_GPS_TEST = isChecked;
+                if (isChecked) {
+                    Constants.SHIP_LON = 118.883589;
+                    Constants.SHIP_LAT = 32.181266;
+                }
             }
         });
 
@@ -329,9 +330,9 @@ public class HomeFragment extends BaseLazyFragment implements IHomeView {
                                         e.printStackTrace();
                                     }
                                     if (list != null) {
-                                        // An empty list throws at get(0) before the items are
-                                        // added and before page moves forward.
-                                        showMessage((list.get(0).getContent()) + "内容");
+                                        if (!list.isEmpty()) {
+                                            showMessage((list.get(0).getContent()) + "内容");
+                                        }
                                         adapter.addAll(list);
                                         // The click listener is set again on every successful
                                         // page; each call replaces the previous one.
