@@ -67,6 +67,7 @@ public class DownLoadUtil {
         } else {
             Toast.makeText(context, "开始下载", Toast.LENGTH_SHORT).show();
         }
+        isThreadErrorOrCancle = false;
         new Thread() {
             @Override
             public void run() {
