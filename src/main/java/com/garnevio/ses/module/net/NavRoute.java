@@ -402,9 +402,7 @@ public class NavRoute {
                     // route's vertices.
                     ProximityResult mapgraphic = GeometryEngine.nearestCoordinate(entity.getLine(), mPoint);
                     Double angle = GeometryEngine.distanceGeodetic(mapgraphic.getCoordinate(), mPoint,
-                            MapSource.METERS, MapSource.DEGREES, GeodeticCurveType.GEODESIC).getDistance()
-                            * (NavMath.EARTH_RADIUS * (2 * Math.PI))
-                            / 360;
+                            MapSource.METERS, MapSource.DEGREES, GeodeticCurveType.GEODESIC).getDistance();
                     if (angle > NavSetting.SETTING_OUT_LINE_DISTANCE)
                         SpeechUtil.addOutline();
                 }
