@@ -99,6 +99,7 @@ public class PushSmsService extends Service {
 	public void onDestroy() {
 		// flag is set here but the polling loop does not read it.
 		flag = false;
+		mHandler.removeCallbacksAndMessages(null);
 		if (mediaPlayer != null) {
 			mediaPlayer.stop();
 			mediaPlayer.release();
@@ -248,13 +249,14 @@ public class PushSmsService extends Service {
 	}
 
 	/**
-	 * stop() leaves the player in the stopped state, where start() is not valid without prepare(),
-	 * so a replay while it is playing may fail.
+	 * pause() and seekTo(0) keep the player prepared, so a replay while it is playing restarts the
+	 * tone from the beginning.
 	 */
 	protected void showOrderSound() {
 
 		if (mediaPlayer.isPlaying()) {
-			mediaPlayer.stop();
+			mediaPlayer.pause();
+			mediaPlayer.seekTo(0);
 		}
 		mediaPlayer.start();
 	}
