@@ -408,7 +408,7 @@ public class InsertMarinerDiallog extends Dialog implements IDoMatchView {
         Log.i("data", crewCradNo);
         // The pool map deduplicates by ID card number: the first call for a card number marks it
         // with "1" and sends the request, and later calls for that card return early. pool is
-        // cleared only in onCreate, so within one dialog a card number is submitted at most once.
+        // cleared in onCreate, and a card's mark is removed when its request fails so it can be sent again.
         if (!StringUtils.isStrNotEmpty(pool.get(crewCradNo))) {
             pool.put(crewCradNo, "1");
         }else return;
@@ -501,6 +501,7 @@ public class InsertMarinerDiallog extends Dialog implements IDoMatchView {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        pool.remove(crewCradNo);
                         showTips("请求超时");
                     }
                 });
@@ -596,9 +597,9 @@ public class InsertMarinerDiallog extends Dialog implements IDoMatchView {
     public void SelfOffice(String idCardNo) {
         // spinnerContent has the form "level/position", built from getCertLevelName() + "/" +
         // getCertPosiName() when certificates load; split[0] is the level and split[1] the
-        // position name. Example: "A/3/O" splits into three parts, so split[1] would be only "3"
-        // and not the full position.
-        String[] split = spinnerContent.split("/");
+        // position name. Example: "A/3/O" splits at the first slash only, so split[1] is the full
+        // position "3/O".
+        String[] split = spinnerContent.split("/", 2);
         // A non-empty matchCrewsList means the multi-certificate ("child") response was parsed;
         // otherwise the single certificate held in matchCrew is used. Every certificate whose
         // position name matches the chosen one sends its own request.
