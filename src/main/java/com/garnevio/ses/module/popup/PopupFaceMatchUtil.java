@@ -241,7 +241,7 @@ public class PopupFaceMatchUtil {
                                 }
                             }
 
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             if (activity != null) {
                                 showTips("获取数据异常");
                             }
