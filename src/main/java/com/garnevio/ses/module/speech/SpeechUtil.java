@@ -66,7 +66,7 @@ public class SpeechUtil {
 			}
 		} else {
 			// The decimal point is spoken as "典", so a course of 90.5 is read as "90典5".
-			voice.setVoicetext("当前航速" + getSpeedVoice() + "航向" + MapSource.currentLocation.getCourse().toString().replace(".", "典") + "度");
+			voice.setVoicetext("当前航速" + getSpeedVoice() + "航向" + (MapSource.currentLocation.getCourse() == null ? "0" : MapSource.currentLocation.getCourse().toString().replace(".", "典")) + "度");
 		}
 		FilterVoice.addVoice(voice);
 	}
@@ -79,7 +79,8 @@ public class SpeechUtil {
 	private static String getSpeedVoice() {
 		double v = 0;
 		try {
-			v = MapSource.currentLocation.getSpeed();
+			if (MapSource.currentLocation.getSpeed() != null)
+				v = MapSource.currentLocation.getSpeed();
 			if (NavSetting.SETTING_SPEED_TYPE.equals("节"))
 				return String.valueOf(NavMath.round_one(v)).replace(".", "典") + "节，";
 			// Converts knots to km/h, rounded to a whole number: 10 knots gives 18.52, which is
