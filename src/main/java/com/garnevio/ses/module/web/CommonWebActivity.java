@@ -42,6 +42,7 @@ public class CommonWebActivity extends BaseActivity{
     WebView wv_gis_content;
     WebSettings mWebSettings;
     private Timer timer ;
+    private MyWebViewClient webClient;
     Handler handler;
     /**
      * Page-load timeout in milliseconds (20 seconds).
@@ -115,7 +116,8 @@ public class CommonWebActivity extends BaseActivity{
         wv_gis_content.getSettings().setJavaScriptEnabled(true);
         //启用DOM存储
         wv_gis_content.getSettings().setDomStorageEnabled(true);
-        wv_gis_content.setWebViewClient(new MyWebViewClient());
+        webClient = new MyWebViewClient();
+        wv_gis_content.setWebViewClient(webClient);
 
         if(StringUtils.isStrNotEmpty(webUrl)) {
             wv_gis_content.loadUrl(webUrl);
@@ -153,8 +155,12 @@ public class CommonWebActivity extends BaseActivity{
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressDialog.show();
-            // A new Timer is made for each page start. Only the latest one is kept in the field,
-            // so onPageFinished cancels only that one.
+            // A new Timer is made for each page start. The previous one is cancelled first, so
+            // only the latest one is kept in the field and onPageFinished cancels that one.
+            if (timer != null) {
+                timer.cancel();
+                timer.purge();
+            }
             timer = new Timer();
             // 设置超时间时长，并设置回调处理
             TimerTask task = new TimerTask() {
@@ -188,6 +194,11 @@ public class CommonWebActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(1);
+        webClient.progressDialog.dismiss();
         super.onDestroy();
     }
 
