@@ -52,6 +52,7 @@ public class PortShipsWebActivity extends BaseActivity {
     WebView wv_gis_content;
 
     private Timer timer;
+    private MyWebViewClient webClient;
     private long timeout = 20000;
 
     private String content = "";
@@ -132,7 +133,8 @@ public class PortShipsWebActivity extends BaseActivity {
         wv_gis_content.getSettings().setDomStorageEnabled(true);
         // The client must be set before loadUrl so that the first page start shows the dialog and
         // arms the timeout.
-        wv_gis_content.setWebViewClient(new MyWebViewClient());//设置网页不跳转
+        webClient = new MyWebViewClient();
+        wv_gis_content.setWebViewClient(webClient);//设置网页不跳转
         wv_gis_content.loadUrl(url);
     }
 
@@ -152,6 +154,15 @@ public class PortShipsWebActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        if (handler != null) {
+            handler.removeMessages(1);
+        }
+        if (webClient != null) {
+            webClient.progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -233,13 +244,17 @@ public class PortShipsWebActivity extends BaseActivity {
             super.onPageStarted(view, url, favicon);
             progressDialog.show();
             // stop loading and notify the handler if the page is not finished in time
-            timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+            }
+            final Timer t = new Timer();
+            timer = t;
             TimerTask tt = new TimerTask() {
                 @Override
                 public void run() {
                     progressDialog.cancel();
-                    timer.cancel();
-                    timer.purge();
+                    t.cancel();
+                    t.purge();
                     handler.sendEmptyMessage(1);
                 }
             };
