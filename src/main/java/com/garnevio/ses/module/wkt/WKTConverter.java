@@ -84,8 +84,8 @@ public class WKTConverter {
                 y = coords[1];
                 aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
                 list.add(aPoint);
-            } else if (i == str.length) {
-                str[i] = str[i].substring(1,str[i].length());
+            } else if (i == str.length - 1) {
+                str[i] = str[i].trim().substring(1);
                 String[] coords = str[i].split(" ");
                 x = coords[0];
                 y = coords[1];
@@ -186,7 +186,7 @@ public class WKTConverter {
         str = wkt.substring(0,wkt.length()-1).split("\\(",2);
         // Lines must be separated exactly by "),(" with no space. Each piece still keeps one
         // leading '(' and one trailing ')', and these are trimmed off below.
-        str = str[1].split("\\),\\(");
+        str = str[1].split("(?<=\\)),(?=\\()");
         for (int i = 0; i < str.length; i++) {
             String string = str[i].trim();
             String substring = string.substring(1, string.length() - 1);
@@ -221,7 +221,7 @@ public class WKTConverter {
     String [] str;
     str = wkt.substring(0,wkt.length()-1).split("\\(",2);
     // Rings must be separated by "), (" with exactly one space, which is the usual WKT spacing.
-    String[] split2 = str[1].split("\\), \\(");
+    String[] split2 = str[1].split("(?<=\\)), (?=\\()");
     for (int i1 = 0; i1 < split2.length; i1++) {
         String string = split2[i1].trim();
         String substring = string.substring(1, string.length() - 1);
@@ -254,9 +254,10 @@ public class WKTConverter {
         String x;
         String y;
         String [] str;
-        // Cutting two characters from each end of "[[[x,y],[x,y]]]" leaves "[x,y],[x,y]", which
-        // gives one ring.
-        str = wkt.substring(2,wkt.length()-2).split(",");
+        // Cutting two characters from each end of "[[[x,y],[x,y]]]" leaves "[x,y],[x,y]". Rings
+        // are separated by "]],[[", and each ring is read in turn.
+        for (String ringStr : wkt.substring(2,wkt.length()-2).split("(?<=\\])\\],\\[(?=\\[)")) {
+        str = ringStr.split(",");
         ringsChild = new ArrayList<>();
         for (int i11 = 0; i11 < str.length; i11++) {
 
@@ -267,6 +268,7 @@ public class WKTConverter {
             i11++;
         }
         rings.add(ringsChild);
+        }
         Map<String, Integer> spatialReference = new HashMap<>();
         spatialReference.put("wkid", wkid);
         polygonObject.setRings(rings);
@@ -318,9 +320,9 @@ public class WKTConverter {
                         String substring = string.substring(1, string.length() - 1);
                         String[] split1 = substring.split(",");
                         ringsChild = new ArrayList<>();
-                        // When there are several polygons, this loop starts at index 1, so the
-                        // first coordinate of each ring is not added.
-                        for (int i11 = 1; i11 < split1.length; i11++) {
+                        // When there are several polygons, each ring is read from its first
+                        // coordinate.
+                        for (int i11 = 0; i11 < split1.length; i11++) {
                             String[] coords = split1[i11].trim().split(" ");
                             x = coords[0];
                             y = coords[1];
@@ -358,8 +360,10 @@ public class WKTConverter {
                 ringsChild = new ArrayList<>();
                 if (i11 == 0) {
                     // The first piece has lost its closing bracket in the split, so "]" is added
-                    // back to make the last "y]" entry parse.
-                    strChild = (str[i11].substring(1) + "]").split(",");
+                    // back to make the last "y]" entry parse. A lone piece was not split, so its
+                    // extra closing bracket is cut instead.
+                    strChild = (str.length == 1 ? str[i11].substring(1, str[i11].length() - 1)
+                            : str[i11].substring(1) + "]").split(",");
                     for (int i = 0; i < strChild.length; i++) {
                         x = strChild[i].substring(1);
                         y = strChild[i + 1].substring(0, strChild[i + 1].length() - 1);
