@@ -39,7 +39,8 @@ public class UnZipMainThread extends Thread {
             for (Enumeration<? extends ZipEntry> e = zip.entries(); e.hasMoreElements(); ) {
                 ZipEntry entry = e.nextElement();
                 File out = new File(dest, entry.getName()).getCanonicalFile();
-                if (!out.getPath().startsWith(dest.getPath())) {
+                String base = dest.getPath().endsWith(File.separator) ? dest.getPath() : dest.getPath() + File.separator;
+                if (!out.equals(dest) && !out.getPath().startsWith(base)) {
                     throw new java.io.IOException("entry outside the target: " + entry.getName());
                 }
                 if (entry.isDirectory()) {
