@@ -113,6 +113,7 @@ public class DoApplyPresenter {
                         // The network error path hides loading and shows a message but never calls
                         // initPoluteDetailType.
                         super.onError(response);
+                        if (iView == null) return;
                         iView.hideLoading();
                         iView.showMessage("网络故障");
                     }
@@ -176,6 +177,7 @@ public class DoApplyPresenter {
                         super.onError(response);
                         // On a network error checkCanApply is not called, so the view gets no
                         // result.
+                        if (iView == null) return;
                         iView.showMessage("网络故障");
                     }
                 });
@@ -388,8 +390,9 @@ public class DoApplyPresenter {
      * Activity退出时调用
      */
     public void onDestroy() {
-        // After this call the callbacks above call iView without a null check, except
-        // queryIsFree's onError.
+        // Pending requests tagged with this presenter are cancelled, and the remaining callbacks
+        // check iView before using it.
+        OkGo.getInstance().cancelTag(this);
         iView = null;
     }
 
@@ -419,6 +422,7 @@ public class DoApplyPresenter {
 
             @Override
             public void onSuccess(JSONObject jsonTemp, String s) {
+                if (iView == null) return;
                 if (jsonTemp == null) {
                    iView.checkIsFree(-1L);
                    iView.hideLoading();
