@@ -25,8 +25,7 @@ import org.json.JSONObject;
 //易加油电子券
 public class DoOrderPresenter {
     /**
-     * Set to null by onDestroy, but only the getUserDiscounts finally block checks for null before
-     * use.
+     * Set to null by onDestroy, so every callback checks for null before use.
      */
     private IDoOrderDetailView iView;
 
@@ -66,6 +65,9 @@ public class DoOrderPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         try {
                             String result = response.body();
                             System.out.println("fanhui=" + result);
@@ -107,6 +109,9 @@ public class DoOrderPresenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (iView == null) {
+                            return;
+                        }
                         iView.hideLoading();
                         iView.showMessage("网络故障");
                     }
@@ -114,8 +119,7 @@ public class DoOrderPresenter {
     }
 
     /**
-     * Sends num=1 with no token, and any non-empty reply counts as success because the body is
-     * never parsed.
+     * Sends num=1 with no token; only a reply whose code is "1" counts as success.
      */
     public void setOrder1() {
         HttpHeaders headers = new HttpHeaders();
@@ -129,10 +133,20 @@ public class DoOrderPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         try {
                             String result = response.body();
                             System.out.println("fanhui=" + result);
                             if (result == null || "".equals(result)) {
+                                return;
+                            }
+                            JSONObject object = isJsonOBJ(result);
+                            if (object == null || !"1".equals(object.optString("code"))) {
+                                if (object != null && object.has("msg")) {
+                                    iView.showMessage(object.optString("msg"));
+                                }
                                 return;
                             }
                             iView.submitOrder("提交成功");
@@ -146,6 +160,9 @@ public class DoOrderPresenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (iView == null) {
+                            return;
+                        }
                         iView.hideLoading();
                         iView.showMessage("网络故障");
                     }
@@ -221,8 +238,8 @@ public class DoOrderPresenter {
                         } catch (Exception e) {
                             e.printStackTrace();
                         } finally {
-                            // iView may already be null after onDestroy, so this is the only
-                            // guarded view call in the class.
+                            // iView may already be null after onDestroy, so this call is
+                            // guarded.
                             if(iView!=null) {
                                 iView.hideLoading();
                             }
@@ -232,6 +249,9 @@ public class DoOrderPresenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (iView == null) {
+                            return;
+                        }
                         iView.hideLoading();
                         iView.showMessage("网络故障");
                     }
@@ -254,6 +274,9 @@ public class DoOrderPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         try {
                             String result = response.body();
                             System.out.println("fanhui=" + result);
@@ -297,6 +320,9 @@ public class DoOrderPresenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (iView == null) {
+                            return;
+                        }
                         iView.hideLoading();
                         iView.showMessage("网络故障");
                     }
