@@ -547,10 +547,10 @@ public class DoReceivePresenter {
     }
 
     /**
-     * Drops the view reference, but pending OkGo callbacks are not cancelled, so a response
-     * arriving later would dereference a null iView.
+     * Cancels pending OkGo requests tagged with this presenter, then drops the view reference.
      */
     public void onDestroy() {
+        OkGo.getInstance().cancelTag(this);
         iView = null;
     }
 
