@@ -55,6 +55,9 @@ public class OilLoginPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (loginView == null) {
+                            return;
+                        }
                         boolean islogin = false;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().toString());
@@ -175,6 +178,9 @@ public class OilLoginPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (loginView == null) {
+                            return;
+                        }
                         boolean islogin = false;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().toString());
@@ -220,8 +226,6 @@ public class OilLoginPresenter {
                             }
 
                         } catch (JSONException e) {
-                            // Not null-checked, so a response arriving after onDestroy throws
-                            // here.
                             loginView.showMessage("登录失败");
                             e.printStackTrace();
                         } finally {
