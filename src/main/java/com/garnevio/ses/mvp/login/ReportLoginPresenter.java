@@ -50,6 +50,9 @@ public class ReportLoginPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (loginView == null) {
+                            return;
+                        }
                         boolean islogin = false;
                         try {
                             JSONObject jsonObject = new JSONObject(response.body().toString());
