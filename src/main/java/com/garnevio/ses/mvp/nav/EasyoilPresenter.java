@@ -81,6 +81,9 @@ public class EasyoilPresenter {
         request.params(params).headers(headers).tag(this).execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
+                if (iView == null) {
+                    return;
+                }
                 try {
                     String result = response.body();
                     JSONObject jsonObject;
