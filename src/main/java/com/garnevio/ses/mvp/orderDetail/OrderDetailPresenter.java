@@ -56,6 +56,9 @@ public class OrderDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         // Stays null unless code is "1" and the response has a "data" object, so
                         // initPage can receive null.
                         JSONObject data = null;
@@ -110,6 +113,9 @@ public class OrderDetailPresenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (iView == null) {
+                            return;
+                        }
                         iView.hideLoading();
                         iView.showMessage("网络故障");
                     }
@@ -135,6 +141,9 @@ public class OrderDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         String msg = "";
                         String code = "";
                         try {
@@ -169,6 +178,9 @@ public class OrderDetailPresenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (iView == null) {
+                            return;
+                        }
                         iView.hideLoading();
                         iView.showMessage("网络故障");
                     }
@@ -194,6 +206,9 @@ public class OrderDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         String msg = "";
                         String code = "";
                         try {
@@ -234,6 +249,9 @@ public class OrderDetailPresenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (iView == null) {
+                            return;
+                        }
                         iView.hideLoading();
                         iView.showMessage("网络故障");
                     }
