@@ -200,8 +200,10 @@ public class OrderListPresenter {
                                 JSONObject jsonBd = new JSONObject(fanhui);
                                 code = jsonBd.optString("code");
                                 if ("1001".equals(code)) {
-                                    iView.showMessage("登录超时，退出登录");
-                                    iView.loginTimeOut_oil();
+                                    if (iView!=null) {
+                                        iView.showMessage("登录超时，退出登录");
+                                        iView.loginTimeOut_oil();
+                                    }
                                     return;
                                 }
                                 if (!"1".equals(code)) {
@@ -211,12 +213,16 @@ public class OrderListPresenter {
                                 }
                                 // Called for every code except "1001"; msg is empty when the code
                                 // is "1".
-                                iView.updateOrderStateResult(code, msg);
+                                if (iView!=null) {
+                                    iView.updateOrderStateResult(code, msg);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
-                            iView.hideLoading();
+                            if (iView!=null) {
+                                iView.hideLoading();
+                            }
                         }
                     }
 
