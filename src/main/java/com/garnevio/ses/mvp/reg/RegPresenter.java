@@ -67,6 +67,9 @@ public class RegPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonobject = new JSONObject(response.body()
                                     .toString());
@@ -138,6 +141,9 @@ public class RegPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonobject = new JSONObject(response.body()
                                     .toString());
@@ -212,6 +218,9 @@ public class RegPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonobject = new JSONObject(response.body()
                                     .toString());
@@ -298,6 +307,9 @@ public class RegPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonobject = new JSONObject(response.body()
                                     .toString());
@@ -335,10 +347,12 @@ public class RegPresenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        // iView is used without a null check here, unlike the other onError
-                        // handlers.
-                        iView.showMessage("网络故障");
-                        hideLoading();
+                        // iView is null after onDestroy, so a late network failure must not touch
+                        // the view.
+                        if (iView != null) {
+                            iView.showMessage("网络故障");
+                            hideLoading();
+                        }
                     }
 
                 });
@@ -359,6 +373,9 @@ public class RegPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonobject = new JSONObject(response.body()
                                     .toString());
@@ -420,6 +437,9 @@ public class RegPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         try {
                             JSONObject jsonobject = new JSONObject(response.body()
                                     .toString());
@@ -469,8 +489,10 @@ public class RegPresenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        iView.showMessage("网络故障");
-                        hideLoading();
+                        if (iView != null) {
+                            iView.showMessage("网络故障");
+                            hideLoading();
+                        }
                     }
 
                 });
