@@ -27,7 +27,8 @@ import org.json.JSONObject;
  * Presenter for the shop detail screen. It issues OkGo POST requests tagged with this instance,
  * and every handler reads a JSON envelope with "code", "msg" and "data". Code "1001" means the
  * login expired, "1" means success, and anything else is treated as a failure whose "msg" is
- * shown. onDestroy clears iView, but only some callbacks check it for null.
+ * shown. onDestroy clears iView; the callbacks check it for null, except the success callbacks of
+ * getOrderStateDict and loginOilService.
  */
 public class ShopDetailPresenter {
     private IShopDetailView iView;
@@ -70,6 +71,9 @@ public class ShopDetailPresenter {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
                         try {
                             String res = response.body();
                             System.out.println("fanhui=" + res);
@@ -136,7 +140,7 @@ public class ShopDetailPresenter {
                     public void onError(com.lzy.okgo.model.Response<String> response) {
                         super.onError(response);
                         // This null check guards against callbacks that arrive after onDestroy.
-                        // The onSuccess path has no such check.
+                        // The onSuccess path returns early for the same reason.
                         if (iView != null) {
                             iView.hideLoading();
                             iView.showMessage("网络故障");
@@ -160,6 +164,9 @@ public class ShopDetailPresenter {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
+                                if (iView == null) {
+                                    return;
+                                }
                                 try {
                                     String res = response.body();
                                     System.out.println("fanhui=" + res);
@@ -228,6 +235,9 @@ public class ShopDetailPresenter {
                         .execute(new StringCallback() {
                             @Override
                             public void onSuccess(Response<String> response) {
+                                if (iView == null) {
+                                    return;
+                                }
                                 try {
                                     String res = response.body();
                                     System.out.println("fanhui=" + res);
@@ -262,11 +272,13 @@ public class ShopDetailPresenter {
 
                             @Override
                             public void onError(com.lzy.okgo.model.Response<String> response) {
-                                // No null check on iView here, so an error arriving after
-                                // onDestroy throws a NullPointerException.
+                                // The null check on iView guards against an error arriving
+                                // after onDestroy.
                                 super.onError(response);
-                                iView.hideLoading();
-                                iView.showMessage("网络故障");
+                                if (iView != null) {
+                                    iView.hideLoading();
+                                    iView.showMessage("网络故障");
+                                }
                             }
                         });
             }
@@ -407,6 +419,9 @@ public class ShopDetailPresenter {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onSuccess(Response<String> response) {
+                                        if (iView == null) {
+                                            return;
+                                        }
                                         try {
                                             String res = response.body();
                                             System.out.println("fanhui=" + res);
@@ -450,8 +465,10 @@ public class ShopDetailPresenter {
                                     @Override
                                     public void onError(com.lzy.okgo.model.Response<String> response) {
                                         super.onError(response);
-                                        iView.hideLoading();
-                                        iView.showMessage("网络故障");
+                                        if (iView != null) {
+                                            iView.hideLoading();
+                                            iView.showMessage("网络故障");
+                                        }
                                     }
                                 });
                             }
