@@ -102,17 +102,17 @@ public class DoTransPresenter {
                             e.printStackTrace();
                         } finally {
                             // Runs on every path through onSuccess, including a JSONException or a
-                            // non-OK code. It calls iView directly, so it throws if onDestroy has
-                            // already run.
-                            iView.hideLoading();
+                            // non-OK code. It goes through the null-checked helper, so it is safe
+                            // after onDestroy has run.
+                            hideLoadingView();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        iView.showMessage("网络故障");
-                        iView.hideLoading();
+                        showMessageView("网络故障");
+                        hideLoadingView();
                     }
 
                 });
@@ -189,18 +189,20 @@ public class DoTransPresenter {
                         } finally {
                             // initStartBerth runs before hideLoading on both success and failure.
                             // A non-JSON body or a missing code key ends here with an empty list.
-                            iView.initStartBerth(listData);
-                            iView.hideLoading();
+                            if (iView != null) {
+                                iView.initStartBerth(listData);
+                                iView.hideLoading();
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        iView.hideLoading();
+                        hideLoadingView();
                         // Unlike the success path, the error path never calls initStartBerth, so
                         // the view keeps whatever berth list it had before.
-                        iView.showMessage("网络故障");
+                        showMessageView("网络故障");
                     }
 
                 });
@@ -251,15 +253,15 @@ public class DoTransPresenter {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         } finally {
-                            iView.hideLoading();
+                            hideLoadingView();
                         }
                     }
 
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
-                        iView.hideLoading();
-                        iView.showMessage("网络故障");
+                        hideLoadingView();
+                        showMessageView("网络故障");
                     }
 
                 });
@@ -343,8 +345,8 @@ public class DoTransPresenter {
                             e.printStackTrace();
                         } finally {
                             // This null check guards against a response that arrives after
-                            // onDestroy. The loginTimeOUT call above and the onError path call
-                            // iView directly without such a check.
+                            // onDestroy. The loginTimeOUT call above calls iView directly without
+                            // such a check.
                             if (iView != null) {
                                 iView.showEquiList(listData);
                                 iView.hideLoading();
@@ -357,9 +359,8 @@ public class DoTransPresenter {
                     public void onError(Response<String> response) {
                         super.onError(response);
                         showMessageView("网络故障");
-                        // This call is not null-guarded, unlike showMessageView on the line before
-                        // it, so it throws if the view has already been destroyed.
-                        iView.hideLoading();
+                        // Like showMessageView on the line before it, this call is null-guarded.
+                        hideLoadingView();
                     }
 
                 });
