@@ -111,7 +111,7 @@ public class OneReceiveApplyView extends LinearLayout {
         // compared in the same form.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String dateStr = simpleDateFormat.format(date);
-        String start_time = data.getStart_time();
+        String start_time = StringUtils.isStrEmpty(data.getStart_time()) ? "" : data.getStart_time();
         Double betwwenTime = checkdate(dateStr, start_time);
         double allowance = data.getAllowance();
         // The fix button shows only when some allowance remains and start_time is at most 7 whole
