@@ -13,12 +13,13 @@ public class KeyBoardUtils {
      * @param mContext 上下文
      */
     public static void openKeybord(EditText mEditText, Context mContext) {
-        // Shows the soft keyboard for mEditText and then toggles it with SHOW_FORCED, so it
-        // appears even if the view has no implicit focus.
+        // Shows the soft keyboard for mEditText and, if that is not accepted, toggles it with
+        // SHOW_FORCED, so it appears even if the view has no implicit focus.
         InputMethodManager imm = (InputMethodManager) mContext.getSystemService(
                 Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        if (!imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED)) {
+            imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        }
     }
 
     /**
