@@ -162,9 +162,9 @@ public class PermissionsManager {
      * 申请单个权限前，判断是否请求被拒绝后，如果曾经请求被拒绝则弹出指引框（请求权限前遗漏）
      */
     public void requestPermission(String permission) {
-        // When no rationale is to be shown, which covers a first request as well as "don't ask
-        // again", the guide dialog is shown and no request is made.
-        if (! ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
+        // When a rationale is to be shown, which means an earlier request was denied, the guide
+        // dialog is shown and no request is made.
+        if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             showDialog();
             return;
         }
@@ -185,9 +185,15 @@ public class PermissionsManager {
 
         /**权限请求回调处理*/
         if (code == PermissionsManager.requestCode) {
-            // Only the first grant decides success, so multi-permission requests report success
-            // when just the first one is granted. An empty grants array throws.
-            if (grants[0] == PackageManager.PERMISSION_GRANTED) {
+            // Success only when every requested permission is granted; an empty grants array
+            // counts as failure.
+            boolean granted = grants.length > 0;
+            for (int grant : grants) {
+                if (grant != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted) {
                 callback.requestSuccess();
             } else {
                 callback.requestFailed();
