@@ -45,7 +45,9 @@ public class OkGoUtils {
                     isNormalDeal=false;
                     // The msg argument is ignored; this only starts dologin, and the current
                     // request is not retried.
-                    gotoLogin(requestOption, "重新登录");
+                    if (!URLUtilP.POLLUTE_GET_TOKEN_URL.equals(requestOption.url)) {
+                        gotoLogin(requestOption, "重新登录");
+                    }
                 }
 
             }
@@ -341,8 +343,8 @@ public class OkGoUtils {
             }
             HttpHeaders headers = new HttpHeaders();
             HttpParams params = new HttpParams();
-            // This login goes through the same token check, so an expired-token reply here calls
-            // dologin again.
+            // This login goes through the same token check, but an expired-token reply here does
+            // not start another login.
             OkGoUtils.postJsonStringCallback(headers, params, jsonatatus.toString(), new RequestOption(MyLifecycleHandler.sActivity, URLUtilP.POLLUTE_GET_TOKEN_URL, new IDoHttp() {
                 @Override
                 public void onSuccess(JSONObject json, String response) {
