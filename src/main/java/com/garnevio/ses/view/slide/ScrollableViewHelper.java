@@ -60,7 +60,7 @@ public class ScrollableViewHelper {
                 dest = layoutManager.getDecoratedMeasuredHeight(topChild) * recyclerView.getChildLayoutPosition(topChild) - layoutManager.getDecoratedTop(topChild);
             } else {
                 View bottomChild = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                dest = layoutManager.getDecoratedMeasuredHeight(bottomChild) * (recyclerView.getAdapter().getItemCount() - 1)
+                dest = layoutManager.getDecoratedMeasuredHeight(bottomChild) * (recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(bottomChild) - 1)
                         + layoutManager.getDecoratedBottom(bottomChild) - recyclerView.getBottom();
             }
         }
