@@ -80,6 +80,7 @@ public class XnSupport {
             // because each one returns early when it is false.
             updateSerialPortRegistration();
             updateLocationRegistration();
+            updateAisDeviceRegistration();
             if (serviceConnectListener != null) {
                 serviceConnectListener.onConnected();
             }
@@ -289,9 +290,17 @@ public class XnSupport {
      */
     public void release() {
         initialized = false;
+        handler.removeCallbacks(rebindTask);
         if (bound) {
             bound = false;
             context.unbindService(serviceConnection);
+        } else if (context != null) {
+            // Cancels bind requests that have not connected yet.
+            try {
+                context.unbindService(serviceConnection);
+            } catch (IllegalArgumentException e) {
+                e.printStackTrace();
+            }
         }
     }
 
