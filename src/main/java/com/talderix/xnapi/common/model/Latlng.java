@@ -59,6 +59,15 @@ public class Latlng implements Parcelable {
         return Double.compare(latlng.mLatitude, mLatitude) == 0 && Double.compare(latlng.mLongitude, mLongitude) == 0;
     }
 
+    @Override
+    public int hashCode() {
+        long temp = Double.doubleToLongBits(mLatitude);
+        int result = (int) (temp ^ (temp >>> 32));
+        temp = Double.doubleToLongBits(mLongitude);
+        result = 31 * result + (int) (temp ^ (temp >>> 32));
+        return result;
+    }
+
     public double getLatitude() {
         return mLatitude;
     }
