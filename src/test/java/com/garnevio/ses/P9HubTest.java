@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
@@ -19,7 +20,9 @@ import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.LatLng;
 import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.mapping.Viewpoint;
+import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.MapView;
+import com.esri.arcgisruntime.symbology.SimpleMarkerSymbol;
 import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.adapter.jcj.MmsiShip;
 import com.garnevio.ses.base.Location;
@@ -34,6 +37,7 @@ import com.garnevio.ses.utils.common.ConstantsP;
 import com.timmy.tdialog.TDialog;
 
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -295,5 +299,19 @@ public class P9HubTest {
         assertEquals("已完成", ConstantsP.freeOrderStateMap.get("1006"));
         assertNull(ConstantsP.freeOrderStateMap.get("9999"));
         assertFalse(ConstantsP.freeOrderStateMap.isEmpty());
+    }
+
+    @Test
+    public void aTappedRouteShipShowsItsLengthAndWidth() throws Exception {
+        NavActivity nav = startHub();
+        MapView map = map(nav);
+        Point center = (Point) map.getCurrentViewpoint(Viewpoint.Type.CENTER_AND_SCALE).getTargetGeometry();
+        Map<String, Object> ship = new LinkedHashMap<>();
+        ship.put("MMSI", "413000001");
+        ship.put("大小", "100,20,10,5");
+        ship.put("船名", "长江301");
+        MapSource.myRouteLayer.getGraphics().add(new Graphic(center, ship, new SimpleMarkerSymbol(SimpleMarkerSymbol.Style.CIRCLE, Color.RED, 10)));
+        new CalloutUtil(nav, map).showRoundClickCallout(new android.graphics.Point(map.getWidth() / 2, map.getHeight() / 2), () -> { });
+        assertTrue(AppTest.idleUntil(() -> AppTest.texts(map).toString().contains("长度 :  120"), 2000));
     }
 }
