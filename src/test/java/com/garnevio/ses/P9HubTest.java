@@ -27,10 +27,12 @@ import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.adapter.jcj.MmsiShip;
 import com.garnevio.ses.base.Location;
 import com.garnevio.ses.domain.FindResult;
+import com.garnevio.ses.domain.ShipLocation;
 import com.garnevio.ses.domain.cj.LoginUserBean;
 import com.garnevio.ses.module.arcgis.CalloutUtil;
 import com.garnevio.ses.module.arcgis.MapSource;
 import com.garnevio.ses.module.arcgis.NavSetting;
+import com.garnevio.ses.module.arcgis.TrailTuil;
 import com.garnevio.ses.module.speech.SpeechUtil;
 import com.garnevio.ses.utils.SharePreferenceUtils;
 import com.garnevio.ses.utils.common.ConstantsP;
@@ -67,6 +69,7 @@ public class P9HubTest {
         NavSetting.SETTING_LAYER_SOURCE = "0";
         MapSource.route_mode = false;
         MapSource.resultTmp = null;
+        MapSource.trailPoints.clear();
     }
 
     /** The hub as WelComeActivity starts it, once its map has loaded. */
@@ -301,6 +304,15 @@ public class P9HubTest {
         assertFalse(ConstantsP.freeOrderStateMap.isEmpty());
     }
 
+    /** A position report as the location client or the backend gives it. */
+    private static ShipLocation position(Double lon, Double lat) {
+        ShipLocation location = new ShipLocation();
+        location.setMmsi("413000001");
+        location.setLon(lon);
+        location.setLat(lat);
+        return location;
+    }
+
     @Test
     public void aTappedRouteShipShowsItsLengthAndWidth() throws Exception {
         NavActivity nav = startHub();
@@ -313,5 +325,15 @@ public class P9HubTest {
         MapSource.myRouteLayer.getGraphics().add(new Graphic(center, ship, new SimpleMarkerSymbol(SimpleMarkerSymbol.Style.CIRCLE, Color.RED, 10)));
         new CalloutUtil(nav, map).showRoundClickCallout(new android.graphics.Point(map.getWidth() / 2, map.getHeight() / 2), () -> { });
         assertTrue(AppTest.idleUntil(() -> AppTest.texts(map).toString().contains("长度 :  120"), 2000));
+    }
+
+    @Test
+    public void aPositionWithoutCoordinatesAddsNoTrailPoint() {
+        TrailTuil.addPoint(position(118.81, 32.12), "413000001");
+        TrailTuil.addPoint(position(null, null), "413000001");
+        assertEquals(1, MapSource.trailPoints.size());
+        MapSource.trailPoints.clear();
+        TrailTuil.addPoint(position(118.82, null), "413000001");
+        assertTrue(MapSource.trailPoints.isEmpty());
     }
 }
