@@ -22,24 +22,36 @@ import com.esri.arcgisruntime.geometry.Point;
 import com.esri.arcgisruntime.mapping.Viewpoint;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.MapView;
+import com.esri.arcgisruntime.symbology.PictureMarkerSymbol;
 import com.esri.arcgisruntime.symbology.SimpleMarkerSymbol;
+import com.esri.arcgisruntime.symbology.TextSymbol;
 import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.adapter.jcj.MmsiShip;
 import com.garnevio.ses.base.Location;
 import com.garnevio.ses.domain.FindResult;
+import com.garnevio.ses.domain.ShipHistory;
 import com.garnevio.ses.domain.ShipLocation;
+import com.garnevio.ses.domain.pollutant.FourFreeBean;
+import com.garnevio.ses.domain.report.RoundShipNew;
 import com.garnevio.ses.domain.cj.LoginUserBean;
 import com.garnevio.ses.module.arcgis.CalloutUtil;
+import com.garnevio.ses.module.arcgis.DrawGeometry;
 import com.garnevio.ses.module.arcgis.MapSource;
 import com.garnevio.ses.module.arcgis.NavSetting;
 import com.garnevio.ses.module.arcgis.TrailTuil;
 import com.garnevio.ses.module.speech.SpeechUtil;
 import com.garnevio.ses.utils.SharePreferenceUtils;
+import com.garnevio.ses.utils.StringUtil;
 import com.garnevio.ses.utils.common.ConstantsP;
 import com.timmy.tdialog.TDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +81,7 @@ public class P9HubTest {
         NavSetting.SETTING_LAYER_SOURCE = "0";
         MapSource.route_mode = false;
         MapSource.resultTmp = null;
+        MapSource.currentLocation = null;
         MapSource.trailPoints.clear();
     }
 
@@ -335,5 +348,67 @@ public class P9HubTest {
         MapSource.trailPoints.clear();
         TrailTuil.addPoint(position(118.82, null), "413000001");
         assertTrue(MapSource.trailPoints.isEmpty());
+    }
+
+    @Test
+    public void anOwnPositionWithoutCourseIsNotDrawnAndStopsNothing() throws Exception {
+        NavActivity nav = startHub();
+        MapSource.currentLocation = position(118.81, 32.12);
+        MapSource.myLocationGLayer.getGraphics().clear();
+        new DrawGeometry(nav, map(nav)).drawShipPoint(false, false);
+        assertTrue(MapSource.myLocationGLayer.getGraphics().isEmpty());
+    }
+
+    @Test
+    public void aShipLastReportedHoursAgoIsDrawnAsStale() throws Exception {
+        NavActivity nav = startHub();
+        ShipLocation me = position(118.81, 32.12);
+        me.setCourse(0.0);
+        me.setSpeed(0.0);
+        MapSource.currentLocation = me;
+        RoundShipNew other = new RoundShipNew();
+        other.setMmsi("413000002");
+        other.setLon(118.82);
+        other.setLat(32.13);
+        other.setCourse("90");
+        other.setSpeed(0.0);
+        other.setDistances("900");
+        // three hours and five minutes ago
+        other.setUpdateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 185 * 60 * 1000L)));
+        MapSource.roundShipNew = new ArrayList<>(Collections.singletonList(other));
+        MapSource.myNearWLayer.getGraphics().clear();
+        new DrawGeometry(nav, map(nav)).drawRoundShip1();
+        PictureMarkerSymbol icon = (PictureMarkerSymbol) MapSource.myNearWLayer.getGraphics().get(0).getSymbol();
+        assertEquals(R.drawable.ico_ship_gray, shadowOf(icon.getImage()).getCreatedFromResId());
+    }
+
+    @Test
+    public void eachTimeLabelOfATrackShowsItsOwnTime() throws Exception {
+        NavActivity nav = startHub();
+        ShipHistory track = new ShipHistory();
+        track.setStart("1765584000000");
+        track.setEnd("1765591200000");
+        track.setGeom("LINESTRING(118.80 32.10,118.82 32.12)");
+        track.setCenter("POINT(118.81 32.11)");
+        track.setLineid("1");
+        new DrawGeometry(nav, map(nav)).drawHistoryLine(Collections.singletonList(track));
+        List<String> labels = new ArrayList<>();
+        for (Graphic g : MapSource.myHistoryLayer.getGraphics()) {
+            if (g.getSymbol() instanceof TextSymbol) {
+                labels.add(((TextSymbol) g.getSymbol()).getText());
+            }
+        }
+        assertTrue(labels.toString(), labels.contains(StringUtil.getTime("1765584000000")) && labels.contains(StringUtil.getTime("1765591200000")));
+    }
+
+    @Test
+    public void aServicePointCentredWithASpaceIsDrawn() throws Exception {
+        NavActivity nav = startHub();
+        FourFreeBean point = new FourFreeBean();
+        point.setName("燕子矶");
+        point.setCenter("POINT (118.8120 32.1210)");
+        MapSource.fourFreeLayer.getGraphics().clear();
+        new DrawGeometry(nav, map(nav)).drawRoundFourFree(Collections.singletonList(point));
+        assertFalse(MapSource.fourFreeLayer.getGraphics().isEmpty());
     }
 }
