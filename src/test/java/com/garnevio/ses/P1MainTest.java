@@ -27,6 +27,7 @@ import com.garnevio.ses.activity.PolluteLoginActivity;
 import com.garnevio.ses.activity.PolluteMainActivity;
 import com.garnevio.ses.activity.pollute.apply.DoPolluteApplyActivity;
 import com.garnevio.ses.activity.pollute.receive.company.ReceiveByCompanyListActivity;
+import com.garnevio.ses.utils.common.Constants;
 import com.garnevio.ses.utils.common.ConstantsP;
 
 import java.util.List;
@@ -51,6 +52,7 @@ public class P1MainTest {
     public void loggedOut() {
         ConstantsP.JCJ_LOGIN_USER = null;
         ConstantsP.CJJ_HEAD_TOKEN = null;
+        Constants.OPEN_GPS_TEST = false;
     }
 
     /** The pollution main screen as a company login opens it from the hub. */
@@ -138,6 +140,17 @@ public class P1MainTest {
 
         tab(main, 2);
         assertEquals("赵经理", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    /** The home page's GPS test box: checked, the fixed test position is used; unchecked, the real one again. */
+    @Test
+    public void uncheckingTheGpsTestBoxEndsTheTestPosition() throws Exception {
+        PolluteMainActivity main = companyMain("13000000004");
+        View box = main.findViewById(R.id.ck_gps);
+        tap(box);
+        assertTrue(Constants.OPEN_GPS_TEST);
+        tap(box);
+        assertFalse(Constants.OPEN_GPS_TEST);
     }
 
     @Test
