@@ -39,6 +39,9 @@ import com.garnevio.ses.module.arcgis.DrawGeometry;
 import com.garnevio.ses.module.arcgis.MapSource;
 import com.garnevio.ses.module.arcgis.NavSetting;
 import com.garnevio.ses.module.arcgis.TrailTuil;
+import com.garnevio.ses.module.math.MathBoat;
+import com.garnevio.ses.module.net.NavRoute;
+import com.garnevio.ses.module.speech.FilterVoice;
 import com.garnevio.ses.module.speech.SpeechUtil;
 import com.garnevio.ses.utils.SharePreferenceUtils;
 import com.garnevio.ses.utils.StringUtil;
@@ -55,6 +58,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -265,6 +269,44 @@ public class P9HubTest {
         assertTrue(MapSource.myRouteLayer.getGraphics().size() > 0);
         // the direct leg from the fix to the place, 5770 m
         assertTrue(AppTest.texts(nav.findViewById(R.id.rl_route_menu)).contains("5.8公里"));
+    }
+
+    /** A replan answered while the ship has moved on a few metres from the line: it is not off the route. */
+    @Test
+    public void aReplanAFewMetresFromTheRouteGivesNoOffRouteWarning() throws Exception {
+        FilterVoice.Voicelist.clear();
+        FilterVoice.HisVoices.clear();
+        List<String> layers = NavSetting.SETTING_WARNLAYERS;
+        NavSetting.SETTING_WARNLAYERS = new ArrayList<>(List.of("航道偏离"));
+        ShipLocation ship = new ShipLocation();
+        ship.setLon(118.81);
+        ship.setLat(32.12);
+        FindResult place = new FindResult();
+        place.setType("锚地");
+        place.setPid("anchor-1");
+        place.setLon(118.86);
+        place.setLat(32.15);
+        Planned listener = new Planned();
+        EventBus.getDefault().register(listener);
+        try {
+            new NavRoute(ship, place, false).reMathNav();
+            ship.setLat(32.12005); // the next position report, about 5 m on, before the answer
+            assertTrue(AppTest.idleUntil(() -> listener.boat != null, 5000));
+        } finally {
+            EventBus.getDefault().unregister(listener);
+            NavSetting.SETTING_WARNLAYERS = layers;
+        }
+        assertTrue(FilterVoice.Voicelist.isEmpty());
+    }
+
+    /** Takes the route that a (re)plan announces. */
+    public static class Planned {
+        MathBoat boat;
+
+        @Subscribe
+        public void on(MathBoat boat) {
+            this.boat = boat;
+        }
     }
 
     @Test
