@@ -49,6 +49,7 @@ public class RegActivity extends Activity {
     LinearLayout llWebMenu;
     Handler handler;
     private Timer timer;
+    private MyWebViewClient webClient;
     private long timeout = 20 * 1000;// 20s
 
     @OnClick(R.id.btn_title_back)
@@ -97,7 +98,8 @@ public class RegActivity extends Activity {
         webView.requestFocus();
         //设置缓存模式
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
-        webView.setWebViewClient(new MyWebViewClient());
+        webClient = new MyWebViewClient();
+        webView.setWebViewClient(webClient);
         btnWebFlash.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,6 +116,16 @@ public class RegActivity extends Activity {
         webView.loadUrl(com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/sms/reg.html");
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(1);
+        webClient.progressDialog.dismiss();
+        super.onDestroy();
+    }
 
     private class MyWebViewClient extends WebViewClient {
         Dialog progressDialog = ProgressDialog.show(RegActivity.this, null, "加载中");
@@ -133,13 +145,17 @@ public class RegActivity extends Activity {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             progressDialog.show();
-            timer = new Timer();
+            if (timer != null) {
+                timer.cancel();
+            }
+            final Timer currentTimer = new Timer();
+            timer = currentTimer;
             TimerTask tt = new TimerTask() {
                 @Override
                 public void run() {
                     progressDialog.cancel();
-                    timer.cancel();
-                    timer.purge();
+                    currentTimer.cancel();
+                    currentTimer.purge();
                     handler.sendEmptyMessage(1);
                 }
             };
