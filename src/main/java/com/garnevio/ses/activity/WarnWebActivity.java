@@ -49,6 +49,7 @@ public class WarnWebActivity extends Activity {
     ImageView btnTitleBack;
     Handler handler;
     private Timer timer;
+    private MyWebViewClient webClient;
     private long timeout = 20 * 1000;//判断是否超时的请求时间
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,7 +82,8 @@ public class WarnWebActivity extends Activity {
         webView.requestFocus(); //触摸焦点起作用
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);//不加载缓存内容
 
-        webView.setWebViewClient(new MyWebViewClient());
+        webClient = new MyWebViewClient();
+        webView.setWebViewClient(webClient);
 
         //刷新按钮
         btnWebFlash.setOnClickListener(new View.OnClickListener() {
@@ -116,6 +118,16 @@ public class WarnWebActivity extends Activity {
             break;
         }
     }
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeMessages(1);
+        webClient.progressDialog.dismiss();
+        super.onDestroy();
+    }
+
     private class MyWebViewClient extends WebViewClient {
 
         Dialog progressDialog = ProgressDialog.show(WarnWebActivity.this, null, "加载中");
