@@ -91,6 +91,21 @@ public class P1NoticeTest {
         service.destroy();
     }
 
+    /** A stopped service polls no more: an order placed after it stops stays waiting. */
+    @Test
+    public void aStoppedServiceAcceptsNoMoreOrders() throws Exception {
+        oilLogin("13100000009");
+        Robolectric.buildService(PushSmsService.class).create().destroy();
+        String buyer = new JSONObject(post("/u/Buyer_Login_URL", null, "connectName=13100000004&connectPwd=123456"))
+                .getJSONObject("data").getString("token");
+        post("/u/Addorder_URL", buyer, "order=" + URLEncoder.encode(
+                "{\"shop_id\":\"SHOP-1\",\"order_name\":\"长江加油站-0号柴油\",\"total_money\":360.0}", "UTF-8"));
+        int waiting = pendingOrders();
+        assertTrue(waiting > 0);
+        AppTest.advance(25000);
+        assertTrue(!waitFor(() -> pendingOrders() != waiting, 3000));
+    }
+
     /** The buyer's finished orders come back as the ones to rate: the rating page opens over the app. */
     @Test
     public void finishedOrdersOpenTheRatingPage() throws Exception {
