@@ -626,7 +626,7 @@ public class FaceHomeFragment extends BaseLazyFragment implements IHomeView {
 
                                 }
                             }
-                        } catch (JSONException e) {
+                        } catch (Exception e) {
                             showTips("获取数据异常");
                             e.printStackTrace();
 
