@@ -18,7 +18,9 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.LatLng;
+import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.geometry.Point;
+import com.esri.arcgisruntime.geometry.Polygon;
 import com.esri.arcgisruntime.mapping.Viewpoint;
 import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.MapView;
@@ -43,6 +45,7 @@ import com.garnevio.ses.module.math.MathBoat;
 import com.garnevio.ses.module.net.NavRoute;
 import com.garnevio.ses.module.speech.FilterVoice;
 import com.garnevio.ses.module.speech.SpeechUtil;
+import com.garnevio.ses.module.wkt.WKTConverter;
 import com.garnevio.ses.utils.SharePreferenceUtils;
 import com.garnevio.ses.utils.StringUtil;
 import com.garnevio.ses.utils.common.ConstantsP;
@@ -452,5 +455,14 @@ public class P9HubTest {
         MapSource.fourFreeLayer.getGraphics().clear();
         new DrawGeometry(nav, map(nav)).drawRoundFourFree(Collections.singletonList(point));
         assertFalse(MapSource.fourFreeLayer.getGraphics().isEmpty());
+    }
+
+    @Test
+    public void aPolygonWithAHoleKeepsBothRings() {
+        Polygon polygon = (Polygon) Geometry.fromJson(WKTConverter.getPOLYGONWktToJson(
+                "POLYGON ((118.7 32.01, 118.9 32.01, 118.9 32.2, 118.7 32.01), (118.8 32.05, 118.85 32.05, 118.85 32.1, 118.8 32.05))", 4326));
+        assertEquals(2, polygon.getParts().size());
+        assertEquals(32.01, polygon.getParts().get(0).getEndPoint().getY(), 1e-9);
+        assertEquals(118.8, polygon.getParts().get(1).getStartPoint().getX(), 1e-9);
     }
 }
