@@ -29,7 +29,9 @@ import java.util.Set;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -93,6 +95,36 @@ public class P1AccountsTest {
         tap(screen.findViewById(R.id.btn_login));
         assertTrue(waitFor(screen::isFinishing, 10000));
         assertTrue(Constants.LOGIN__EASYOIL_TOKEN.length() > 0);
+    }
+
+    /** The login screen left before the oil login answers: the answer, a refusal or a pass, is dropped. */
+    @Test
+    public void anOilLoginAnsweredAfterTheScreenClosedIsDropped() throws Exception {
+        for (String password : new String[] {"654321", "123456"}) {
+            Intent intent = new Intent(AppTest.app(), LoginActivity.class).putExtra("from", Constants.LOGIN_ALLOIL);
+            ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class, intent).setup();
+            type(screen.get().getWindow().getDecorView(), R.id.btxt_login, "13100000001");
+            type(screen.get().getWindow().getDecorView(), R.id.bt_password, password);
+            screen.get().findViewById(R.id.btn_login).performClick();
+            screen.destroy();
+            waitFor(() -> false, 1500);
+        }
+        assertEquals("", Constants.LOGIN__EASYOIL_TOKEN);
+    }
+
+    /** The oil register dialog closed while its SMS code is being sent: the answer finds no dialog. */
+    @Test
+    public void theOilRegisterDialogClosedBeforeItsAnswer() throws Exception {
+        LoginActivity screen = login(Constants.LOGIN_ALLOIL);
+        tap(screen.findViewById(R.id.bt_register));
+        waitFor(() -> dialogView(screen) != null, 2000);
+        type(dialogView(screen), R.id.bedit_phone, "13100000031");
+        dialogView(screen).findViewById(R.id.cv_message).performClick();
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("my_dialog")).dismiss();
+        screen.getSupportFragmentManager().executePendingTransactions();
+        assertTrue(waitFor(() -> Backend.lastSmsCode("13100000031") != null, 10000));
+        waitFor(() -> false, 1000);
+        assertFalse(screen.isFinishing());
     }
 
     @Test
