@@ -24,6 +24,7 @@ import com.garnevio.ses.activity.easyoil.CashCouponListActivity;
 import com.garnevio.ses.activity.easyoil.DoOrderSuccessActivity;
 import com.garnevio.ses.activity.easyoil.OneAppraiseActivity;
 import com.garnevio.ses.activity.easyoil.OilOrderListActivity;
+import com.garnevio.ses.activity.easyoil.OrderDetailActivity;
 import com.garnevio.ses.activity.easyoil.ShopDetailActivity;
 import com.garnevio.ses.base.Location;
 import com.garnevio.ses.domain.voyageReport.ShopBean;
@@ -41,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -188,6 +190,18 @@ public class P6OilReportTest {
         click(goods.findViewById(R.id.bt_appraise));
         assertTrue(settle(() -> !goods.findViewById(R.id.bt_appraise).isShown()));
         assertEquals("3", orderDetail("OIL201905180103").getJSONArray("detail").getJSONObject(0).getString("star_num"));
+    }
+
+    /** An order's detail left before it loads: the answer finds no page and is dropped. */
+    @Test
+    public void anOrderDetailLeftBeforeItLoads() throws Exception {
+        java.util.Map<String, String> account = new java.util.HashMap<>();
+        account.put("connectName", "13100000001");
+        account.put("connectPwd", "123456");
+        Constants.LOGIN__EASYOIL_TOKEN = P6Backend.post("/u/Buyer_Login_URL", null, account).getJSONObject("data").getString("token");
+        Intent intent = new Intent(AppTest.app(), OrderDetailActivity.class).putExtra("orderId", order("OIL201906020102").getString("id"));
+        Robolectric.buildActivity(OrderDetailActivity.class, intent).create().destroy();
+        assertFalse(AppTest.idleUntil(() -> false, 1500));
     }
 
     @Test
