@@ -41,7 +41,7 @@ import org.json.JSONObject;
 
 /**
  * Presenter for the pollutant-detail screen; holds its view until onDestroy clears it, so
- * callbacks arriving after that would hit a null view.
+ * callbacks arriving after that leave the view alone.
  */
 public class DoPerfectPresenter {
 
@@ -78,6 +78,9 @@ public class DoPerfectPresenter {
 
                     @Override
                     public void onSuccess(Response<String> response) {
+                        if (iView == null) {
+                            return;
+                        }
 
                         String ss = response.body().toString();
                         try {
@@ -132,6 +135,9 @@ public class DoPerfectPresenter {
                     @Override
                     public void onError(Response<String> response) {
                         super.onError(response);
+                        if (iView == null) {
+                            return;
+                        }
                         // Network errors show a generic message and also hide loading, because
                         // onSuccess's finally does not run on this path.
                         iView.showMessage("网络故障");
