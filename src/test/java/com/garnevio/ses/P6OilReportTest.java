@@ -237,6 +237,13 @@ public class P6OilReportTest {
         assertEquals("the only oil is picked: the order asks for the oil login", LoginActivity.class, startedForResult(one).getClass());
     }
 
+    @Test
+    public void leavingAShopBeforeItsOilsAndStarsArriveDoesNotCrash() throws Exception {
+        Intent intent = new Intent(AppTest.app(), ShopDetailActivity.class).putExtra("shopBean", nearShop(0));
+        org.robolectric.Robolectric.buildActivity(ShopDetailActivity.class, intent).create().destroy();
+        AppTest.idleUntil(() -> false, 2000); // the answers arrive after the screen is gone
+    }
+
     // ---- helpers ----
 
     /**
