@@ -507,6 +507,19 @@ public class P4ReceiveTest {
         assertTrue(!((CheckBox) row(received, sewage, OneReceiveApplyView.class).findViewById(R.id.ck_sel)).isChecked());
     }
 
+    /** A receive record without a start time still gets its row in the list. */
+    @Test
+    public void aReceiveRecordWithoutAStartTimeGetsItsRow() throws Exception {
+        com.garnevio.ses.domain.cj.LdReceiveData data = new com.google.gson.Gson().fromJson(
+                "{\"ship_name_cn\":\"江海101\",\"allowance\":1.0}", com.garnevio.ses.domain.cj.LdReceiveData.class);
+        java.util.Map<String, Integer> colors = new java.util.HashMap<>();
+        colors.put("colorGray", Color.GRAY);
+        colors.put("colorBlue", Color.BLUE);
+        OneReceiveApplyView row = new OneReceiveApplyView(AppTest.app(), data, null, colors, false);
+        assertEquals("江海101", ((TextView) row.findViewById(R.id.tv_sewage_ordernumber)).getText().toString());
+        assertEquals("待处理", ((TextView) row.findViewById(R.id.tv_order_state)).getText().toString());
+    }
+
     /** The receipt screen of a taken order of the ship, opened as its list opens it. */
     static Activity receiptOf(String applyVo) throws Exception {
         loginAs("13000000002");
