@@ -261,6 +261,15 @@ public class P2DeclareTest {
     }
 
     @Test
+    public void leavingTheProfileBeforeItsDictionaryArrivesDoesNotCrash() throws Exception {
+        loggedIn(PERFECT_USER);
+        ConstantsP.NATION_LIST = new java.util.ArrayList<>(); // not loaded yet: the screen asks for it
+        Intent intent = new Intent(AppTest.app(), PerfectUserInfoAc.class).putExtra("from", "apply");
+        org.robolectric.Robolectric.buildActivity(PerfectUserInfoAc.class, intent).create().destroy();
+        AppTest.idleUntil(() -> false, 2000); // the answer arrives after the screen is gone
+    }
+
+    @Test
     public void aProfileWithoutStorageBinsIsNotSent() throws Exception {
         loggedIn(PERFECT_USER);
         Intent intent = new Intent(AppTest.app(), PerfectUserInfoAc.class).putExtra("from", "apply");
