@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
@@ -17,26 +18,50 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.amap.api.maps.model.LatLng;
+import com.esri.arcgisruntime.geometry.Geometry;
 import com.esri.arcgisruntime.geometry.Point;
+import com.esri.arcgisruntime.geometry.Polygon;
 import com.esri.arcgisruntime.mapping.Viewpoint;
+import com.esri.arcgisruntime.mapping.view.Graphic;
 import com.esri.arcgisruntime.mapping.view.MapView;
+import com.esri.arcgisruntime.symbology.PictureMarkerSymbol;
+import com.esri.arcgisruntime.symbology.SimpleMarkerSymbol;
+import com.esri.arcgisruntime.symbology.TextSymbol;
 import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.adapter.jcj.MmsiShip;
 import com.garnevio.ses.base.Location;
 import com.garnevio.ses.domain.FindResult;
+import com.garnevio.ses.domain.ShipHistory;
+import com.garnevio.ses.domain.ShipLocation;
+import com.garnevio.ses.domain.pollutant.FourFreeBean;
+import com.garnevio.ses.domain.report.RoundShipNew;
 import com.garnevio.ses.domain.cj.LoginUserBean;
 import com.garnevio.ses.module.arcgis.CalloutUtil;
+import com.garnevio.ses.module.arcgis.DrawGeometry;
 import com.garnevio.ses.module.arcgis.MapSource;
 import com.garnevio.ses.module.arcgis.NavSetting;
+import com.garnevio.ses.module.arcgis.TrailTuil;
+import com.garnevio.ses.module.math.MathBoat;
+import com.garnevio.ses.module.net.NavRoute;
+import com.garnevio.ses.module.speech.FilterVoice;
 import com.garnevio.ses.module.speech.SpeechUtil;
+import com.garnevio.ses.module.wkt.WKTConverter;
 import com.garnevio.ses.utils.SharePreferenceUtils;
+import com.garnevio.ses.utils.StringUtil;
 import com.garnevio.ses.utils.common.ConstantsP;
 import com.timmy.tdialog.TDialog;
 
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +88,8 @@ public class P9HubTest {
         NavSetting.SETTING_LAYER_SOURCE = "0";
         MapSource.route_mode = false;
         MapSource.resultTmp = null;
+        MapSource.currentLocation = null;
+        MapSource.trailPoints.clear();
     }
 
     /** The hub as WelComeActivity starts it, once its map has loaded. */
@@ -247,6 +274,44 @@ public class P9HubTest {
         assertTrue(AppTest.texts(nav.findViewById(R.id.rl_route_menu)).contains("5.8公里"));
     }
 
+    /** A replan answered while the ship has moved on a few metres from the line: it is not off the route. */
+    @Test
+    public void aReplanAFewMetresFromTheRouteGivesNoOffRouteWarning() throws Exception {
+        FilterVoice.Voicelist.clear();
+        FilterVoice.HisVoices.clear();
+        List<String> layers = NavSetting.SETTING_WARNLAYERS;
+        NavSetting.SETTING_WARNLAYERS = new ArrayList<>(List.of("航道偏离"));
+        ShipLocation ship = new ShipLocation();
+        ship.setLon(118.81);
+        ship.setLat(32.12);
+        FindResult place = new FindResult();
+        place.setType("锚地");
+        place.setPid("anchor-1");
+        place.setLon(118.86);
+        place.setLat(32.15);
+        Planned listener = new Planned();
+        EventBus.getDefault().register(listener);
+        try {
+            new NavRoute(ship, place, false).reMathNav();
+            ship.setLat(32.12005); // the next position report, about 5 m on, before the answer
+            assertTrue(AppTest.idleUntil(() -> listener.boat != null, 5000));
+        } finally {
+            EventBus.getDefault().unregister(listener);
+            NavSetting.SETTING_WARNLAYERS = layers;
+        }
+        assertTrue(FilterVoice.Voicelist.isEmpty());
+    }
+
+    /** Takes the route that a (re)plan announces. */
+    public static class Planned {
+        MathBoat boat;
+
+        @Subscribe
+        public void on(MathBoat boat) {
+            this.boat = boat;
+        }
+    }
+
     @Test
     public void aFeatureCalloutListsItsServicesAndBookingOneAsksForTheLogin() throws Exception {
         NavActivity nav = startHub();
@@ -295,5 +360,109 @@ public class P9HubTest {
         assertEquals("已完成", ConstantsP.freeOrderStateMap.get("1006"));
         assertNull(ConstantsP.freeOrderStateMap.get("9999"));
         assertFalse(ConstantsP.freeOrderStateMap.isEmpty());
+    }
+
+    /** A position report as the location client or the backend gives it. */
+    private static ShipLocation position(Double lon, Double lat) {
+        ShipLocation location = new ShipLocation();
+        location.setMmsi("413000001");
+        location.setLon(lon);
+        location.setLat(lat);
+        return location;
+    }
+
+    @Test
+    public void aTappedRouteShipShowsItsLengthAndWidth() throws Exception {
+        NavActivity nav = startHub();
+        MapView map = map(nav);
+        Point center = (Point) map.getCurrentViewpoint(Viewpoint.Type.CENTER_AND_SCALE).getTargetGeometry();
+        Map<String, Object> ship = new LinkedHashMap<>();
+        ship.put("MMSI", "413000001");
+        ship.put("大小", "100,20,10,5");
+        ship.put("船名", "长江301");
+        MapSource.myRouteLayer.getGraphics().add(new Graphic(center, ship, new SimpleMarkerSymbol(SimpleMarkerSymbol.Style.CIRCLE, Color.RED, 10)));
+        new CalloutUtil(nav, map).showRoundClickCallout(new android.graphics.Point(map.getWidth() / 2, map.getHeight() / 2), () -> { });
+        assertTrue(AppTest.idleUntil(() -> AppTest.texts(map).toString().contains("长度 :  120"), 2000));
+    }
+
+    @Test
+    public void aPositionWithoutCoordinatesAddsNoTrailPoint() {
+        TrailTuil.addPoint(position(118.81, 32.12), "413000001");
+        TrailTuil.addPoint(position(null, null), "413000001");
+        assertEquals(1, MapSource.trailPoints.size());
+        MapSource.trailPoints.clear();
+        TrailTuil.addPoint(position(118.82, null), "413000001");
+        assertTrue(MapSource.trailPoints.isEmpty());
+    }
+
+    @Test
+    public void anOwnPositionWithoutCourseIsNotDrawnAndStopsNothing() throws Exception {
+        NavActivity nav = startHub();
+        MapSource.currentLocation = position(118.81, 32.12);
+        MapSource.myLocationGLayer.getGraphics().clear();
+        new DrawGeometry(nav, map(nav)).drawShipPoint(false, false);
+        assertTrue(MapSource.myLocationGLayer.getGraphics().isEmpty());
+    }
+
+    @Test
+    public void aShipLastReportedHoursAgoIsDrawnAsStale() throws Exception {
+        NavActivity nav = startHub();
+        ShipLocation me = position(118.81, 32.12);
+        me.setCourse(0.0);
+        me.setSpeed(0.0);
+        MapSource.currentLocation = me;
+        RoundShipNew other = new RoundShipNew();
+        other.setMmsi("413000002");
+        other.setLon(118.82);
+        other.setLat(32.13);
+        other.setCourse("90");
+        other.setSpeed(0.0);
+        other.setDistances("900");
+        // three hours and five minutes ago
+        other.setUpdateTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 185 * 60 * 1000L)));
+        MapSource.roundShipNew = new ArrayList<>(Collections.singletonList(other));
+        MapSource.myNearWLayer.getGraphics().clear();
+        new DrawGeometry(nav, map(nav)).drawRoundShip1();
+        PictureMarkerSymbol icon = (PictureMarkerSymbol) MapSource.myNearWLayer.getGraphics().get(0).getSymbol();
+        assertEquals(R.drawable.ico_ship_gray, shadowOf(icon.getImage()).getCreatedFromResId());
+    }
+
+    @Test
+    public void eachTimeLabelOfATrackShowsItsOwnTime() throws Exception {
+        NavActivity nav = startHub();
+        ShipHistory track = new ShipHistory();
+        track.setStart("1765584000000");
+        track.setEnd("1765591200000");
+        track.setGeom("LINESTRING(118.80 32.10,118.82 32.12)");
+        track.setCenter("POINT(118.81 32.11)");
+        track.setLineid("1");
+        new DrawGeometry(nav, map(nav)).drawHistoryLine(Collections.singletonList(track));
+        List<String> labels = new ArrayList<>();
+        for (Graphic g : MapSource.myHistoryLayer.getGraphics()) {
+            if (g.getSymbol() instanceof TextSymbol) {
+                labels.add(((TextSymbol) g.getSymbol()).getText());
+            }
+        }
+        assertTrue(labels.toString(), labels.contains(StringUtil.getTime("1765584000000")) && labels.contains(StringUtil.getTime("1765591200000")));
+    }
+
+    @Test
+    public void aServicePointCentredWithASpaceIsDrawn() throws Exception {
+        NavActivity nav = startHub();
+        FourFreeBean point = new FourFreeBean();
+        point.setName("燕子矶");
+        point.setCenter("POINT (118.8120 32.1210)");
+        MapSource.fourFreeLayer.getGraphics().clear();
+        new DrawGeometry(nav, map(nav)).drawRoundFourFree(Collections.singletonList(point));
+        assertFalse(MapSource.fourFreeLayer.getGraphics().isEmpty());
+    }
+
+    @Test
+    public void aPolygonWithAHoleKeepsBothRings() {
+        Polygon polygon = (Polygon) Geometry.fromJson(WKTConverter.getPOLYGONWktToJson(
+                "POLYGON ((118.7 32.01, 118.9 32.01, 118.9 32.2, 118.7 32.01), (118.8 32.05, 118.85 32.05, 118.85 32.1, 118.8 32.05))", 4326));
+        assertEquals(2, polygon.getParts().size());
+        assertEquals(32.01, polygon.getParts().get(0).getEndPoint().getY(), 1e-9);
+        assertEquals(118.8, polygon.getParts().get(1).getStartPoint().getX(), 1e-9);
     }
 }
