@@ -714,7 +714,6 @@ public class DrawGeometry {
                     long s = (diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
                     System.out.println("" + day + "天" + hour + "小时" + min + "分" + s + "秒");
                     // min1 holds the whole difference in minutes, including hours and days.
-                    long diff1 = diff % (24 * 60 * 60 * 1000);
                     long min1 = diff / (1000 * 60);//获取分钟
                     System.out.println("" + day + "天" + hour + "小时" + min1 + "分" + s + "秒");
                     Log.i("min", "老时间：" + oldTime);
@@ -993,7 +992,6 @@ public class DrawGeometry {
                     long hour = (diff / (60 * 60 * 1000) - day * 24);
                     long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
                     long s = (diff / 1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
-                    long diff1 = diff % (24 * 60 * 60 * 1000);
                     long min1 = diff / (1000 * 60);//获取分钟
                     System.out.println("" + day + "天" + hour + "小时" + min1 + "分" + s + "秒");
                     Log.i("min", "老时间：" + oldTime);
@@ -1035,7 +1033,7 @@ public class DrawGeometry {
         SimpleLineSymbol sls = new SimpleLineSymbol(SimpleLineSymbol.Style.SOLID, Color.argb(200, 255, 0, 0), 3.0F);
         SimpleMarkerSymbol sms = new SimpleMarkerSymbol(SimpleMarkerSymbol.Style.CIRCLE, Color.GREEN, 10.0F);
         // A new text symbol is created for each time label, so every label keeps its own text.
-        TextSymbol tsym = new TextSymbol(10, "", Color.DKGRAY, TextSymbol.HorizontalAlignment.LEFT, TextSymbol.VerticalAlignment.BOTTOM);
+        TextSymbol tsym;
         PictureMarkerSymbol psms = null;
         PictureMarkerSymbol ptms = null;
         // If the start or end icon can't be built, it stays null, and the matching marker and time

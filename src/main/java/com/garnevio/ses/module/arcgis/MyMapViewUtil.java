@@ -739,13 +739,12 @@ public class MyMapViewUtil{
                                             layerList2.add(layerList1.get(i));
                                         }
                                     }
-                                    // The next package is reached from this point, or from the
-                                    // catch below when an exception occurs above.
-                                    loadMobileMapPackage2(paths, nowIndex + 1);
                                 } catch (Exception e) {
                                     e.printStackTrace();
-                                    loadMobileMapPackage2(paths, nowIndex + 1);
                                 }
+                                // The next package is reached from this point, also when an
+                                // exception occurs above.
+                                loadMobileMapPackage2(paths, nowIndex + 1);
                             }
                         });
                     }catch (Exception e){
