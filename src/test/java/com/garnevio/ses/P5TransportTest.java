@@ -245,6 +245,14 @@ public class P5TransportTest {
         }
     }
 
+    /** Gives the star, submits, waits for the rating panel to close and reads the saved rating. */
+    static JsonObject submitRating(Activity screen, View panel, int star, int button, String query) throws Exception {
+        click(screen.findViewById(star));
+        click(screen.findViewById(button));
+        assertTrue(waitFor(() -> panel.getVisibility() == View.GONE, 10000));
+        return new JsonParser().parse(backend("/p/ApplyQueryCommit_URL?" + query)).getAsJsonObject().getAsJsonObject("data");
+    }
+
     // ---- job 45: notices and their attachments ----
 
     @Test
@@ -582,11 +590,7 @@ public class P5TransportTest {
         View submit = rate.findViewById(R.id.ll_sub);
         assertTrue("not rated yet: the stars can be given", waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
 
-        click(rate.findViewById(R.id.iv_star3));
-        click(rate.findViewById(R.id.btn_assess));
-        assertTrue(waitFor(() -> submit.getVisibility() == View.GONE, 10000));
-        JsonObject saved = new JsonParser().parse(backend("/p/ApplyQueryCommit_URL?pId=ZY20261207506&status=trantohandle"))
-                .getAsJsonObject().getAsJsonObject("data");
+        JsonObject saved = submitRating(rate, submit, R.id.iv_star3, R.id.btn_assess, "pId=ZY20261207506&status=trantohandle");
         assertEquals("3", saved.get("result").getAsString());
         assertEquals(T4, saved.get("createdBy").getAsString());
         assertEquals("滨江污染物处置中心", saved.get("toBy").getAsString());
@@ -602,11 +606,7 @@ public class P5TransportTest {
         View submit = rate.findViewById(R.id.ll_sub_receive);
         assertTrue(waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
 
-        click(rate.findViewById(R.id.iv_receive_star1));
-        click(rate.findViewById(R.id.btn_assess_receive));
-        assertTrue(waitFor(() -> submit.getVisibility() == View.GONE, 10000));
-        JsonObject saved = new JsonParser().parse(backend("/p/ApplyQueryCommit_URL?pId=ZY20261207506&status=trantoreceive"))
-                .getAsJsonObject().getAsJsonObject("data");
+        JsonObject saved = submitRating(rate, submit, R.id.iv_receive_star1, R.id.btn_assess_receive, "pId=ZY20261207506&status=trantoreceive");
         assertEquals("1", saved.get("result").getAsString());
     }
 
@@ -689,11 +689,7 @@ public class P5TransportTest {
         View submit = detail.findViewById(R.id.ll_sub_tran);
         assertTrue(waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
 
-        click(detail.findViewById(R.id.iv_tran_star4));
-        click(detail.findViewById(R.id.btn_assess_tran));
-        assertTrue(waitFor(() -> submit.getVisibility() == View.GONE, 10000));
-        JsonObject saved = new JsonParser().parse(backend("/p/ApplyQueryCommit_URL?pId=CZ20261207001&status=handletotran"))
-                .getAsJsonObject().getAsJsonObject("data");
+        JsonObject saved = submitRating(detail, submit, R.id.iv_tran_star4, R.id.btn_assess_tran, "pId=CZ20261207001&status=handletotran");
         assertEquals("4", saved.get("result").getAsString());
 
         // opened again, the rating shows and can't be changed
@@ -712,11 +708,7 @@ public class P5TransportTest {
         View submit = detail.findViewById(R.id.ll_sub_tran);
         assertTrue(waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
 
-        click(detail.findViewById(R.id.iv_tran_star1));
-        click(detail.findViewById(R.id.btn_assess_tran));
-        assertTrue(waitFor(() -> submit.getVisibility() == View.GONE, 10000));
-        JsonObject saved = new JsonParser().parse(backend("/p/ApplyQueryCommit_URL?pId=CZ20261207901&status=handletotran"))
-                .getAsJsonObject().getAsJsonObject("data");
+        JsonObject saved = submitRating(detail, submit, R.id.iv_tran_star1, R.id.btn_assess_tran, "pId=CZ20261207901&status=handletotran");
         assertEquals("1", saved.get("result").getAsString());
     }
 
