@@ -10,9 +10,10 @@
  *   Backend.mqtt()               the MQTT broker (Moquette) that start() runs beside it on a free
  *                                port, "tcp://127.0.0.1:PORT", with the MEXA devices on it (MexaDevice)
  *
- * A part adds its routes in stubs/backend/tables/pN.tsv and its records in stubs/backend/seed/pN.json
- * (both read from the class path as backend/...; hub.tsv and start.json hold the start and what
- * all share). A table row is one route, tab-separated (a path with no row answers 404):
+ * Each group of screens has its routes in stubs/backend/tables/NAME.tsv and its records in
+ * stubs/backend/seed/NAME.json, named by what they hold (both read from the class path as
+ * backend/...; hub.tsv and start.json hold the start, the hub and what all share). A table row
+ * is one route, tab-separated (a path with no row answers 404):
  *   path  op  collection  params
  * path is matched exactly or as a prefix (the rest of the request path is $tail). op is one of
  * list, get, count, add, update, delete, upload, download, face, login, register, sms, route (see Ops). params are
@@ -67,10 +68,11 @@
  * collection's record), $P.a.0.b (a value inside the JSON held in request field P), or a literal;
  * A|B takes the first that has a value, A&B joins their texts; a trailing ? makes a filter
  * optional (skipped when the value is absent).
- * Seeds: backend/seed/*.json, each {"collection": [ {record}, ... ], ...}; records keep the field
- * names of the app's beans; records without "id" get one; a "files" record may carry its bytes in
- * "data" (Base64); "{today}" in a seed is the day the stand-in starts (yyyy-MM-dd). "{base}" in any
- * answer becomes the URL.
+ * Seeds: backend/seed/*.json, each {"collection": [ {record}, ... ], ...}, read in the order of
+ * their file names (a collection that several seeds fill holds their records in that order, and
+ * the ids given are counted in it); records keep the field names of the app's beans; records
+ * without "id" get one; a "files" record may carry its bytes in "data" (Base64); "{today}" in a
+ * seed is the day the stand-in starts (yyyy-MM-dd). "{base}" in any answer becomes the URL.
  */
 package backend;
 

@@ -1,10 +1,10 @@
 /*
- * P8's own operations of the backend stand-in (rows "P8.method" in tables/p8.tsv), the ones the
+ * P8's own operations of the backend stand-in (rows "P8.method" in tables/ship-services.tsv), the ones the
  * generic ops of Ops don't express: the ship quality login and evaluation (a flat answer, the
  * score computed from what the checker sent, the ship and risk lists computed from the
  * evaluations), the free ferry's timetable voyages of a day with their booked seats and the
  * booking of one, and the web pages (certificates, transhipment) and the diversion system's call.
- * Everything is computed from the seed data (seed/p8.json) and what the app sent.
+ * Everything is computed from the seed data (seed/ship-services.json) and what the app sent.
  */
 package backend;
 
