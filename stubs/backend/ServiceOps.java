@@ -1,9 +1,10 @@
 /*
- * P8's own operations of the backend stand-in (rows "P8.method" in tables/ship-services.tsv), the ones the
- * generic ops of Ops don't express: the ship quality login and evaluation (a flat answer, the
- * score computed from what the checker sent, the ship and risk lists computed from the
- * evaluations), the free ferry's timetable voyages of a day with their booked seats and the
- * booking of one, and the web pages (certificates, transhipment) and the diversion system's call.
+ * The ship services' own operations of the backend stand-in (rows "ServiceOps.method" in
+ * tables/ship-services.tsv), the ones the generic ops of Ops don't express: the ship quality
+ * login and evaluation (a flat answer, the score computed from what the checker sent, the ship
+ * and risk lists computed from the evaluations), the free ferry's timetable voyages of a day with
+ * their booked seats and the booking of one, and the web pages (certificates, transhipment) and
+ * the diversion system's call.
  * Everything is computed from the seed data (seed/ship-services.json) and what the app sent.
  */
 package backend;
@@ -29,9 +30,9 @@ import java.util.UUID;
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
-class P8 {
+class ServiceOps {
 
-    private P8() {
+    private ServiceOps() {
     }
 
     // ---- ship quality ----
