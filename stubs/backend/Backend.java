@@ -57,7 +57,7 @@
  *                    nearest first;  route: start=SRC,SRC end=SRC,SRC  the direct leg between them
  *   push.K=coll:field=SRC   the answer also carries K: the records of coll whose field is SRC,
  *                    each once;  by.P=PATH  a request carrying the field P goes to the row at PATH
- *   Class.method     a part's own op: the static backend.Class.method(Backend, Route, Req)
+ *   Class.method     a row's own op: the static backend.Class.method(Backend, Route, Req)
  *   login: user=account pass=password match=phone enc=b64|aes (key=, encUser=) sms=1 realm=R
  *          tokenType= tokenKey=accessToken out=F,G unknown=999 bad=500 incomplete=F:CODE (a user
  *          without F gets CODE and its record, no token); passField=F (the record's field that pass

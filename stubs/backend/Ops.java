@@ -170,7 +170,7 @@ class Ops {
     }
 
     /**
-     * An op "Class.method" is a part's own operation, one that the generic ones don't express:
+     * An op "Class.method" is a row's own operation, one that the generic ones don't express:
      * the static backend.Class.method(Backend, Route, Req) answers it.
      */
     private Reply part() {
