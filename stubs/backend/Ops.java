@@ -165,7 +165,7 @@ class Ops {
             case "register": return register();
             case "sms": return sms();
             case "route": return route();
-            default: return part();
+            default: return ownOp();
         }
     }
 
@@ -173,7 +173,7 @@ class Ops {
      * An op "Class.method" is a row's own operation, one that the generic ones don't express:
      * the static backend.Class.method(Backend, Route, Req) answers it.
      */
-    private Reply part() {
+    private Reply ownOp() {
         int dot = r.op.indexOf('.');
         if (dot < 0) {
             throw new IllegalArgumentException("unknown op " + r.op + " for " + r.path);
