@@ -65,9 +65,8 @@ class MexaDevice implements MqttCallback {
             return;
         }
         String up = topic.replaceFirst("^mexa/down/", "mexa/up/");
-        JsonElement vo = begin.getAsJsonObject("body").get("applyvo");
         JsonObject body = new JsonObject();
-        body.add("applyvo", vo);
+        body.add("applyvo", begin.getAsJsonObject("body").get("applyvo"));
         send(up, "ack_begin", header, body);
         JsonObject tank = new JsonObject();
         tank.add("capacity", content);
