@@ -3,8 +3,8 @@
  * runs. A device listens on its down topic, mexa/down/<domain>/<its id>; a begin there, for a voucher
  * (body.applyvo), is answered on its up topic, mexa/up/<domain>/<its id>, with ack_begin and, once the
  * discharge ends, end with the content of its tank (tankStatus[0].capacity): the number of the
- * device's record in smartDevices (deviceCode "MEXA-" + its id before "CN", seed/scan-to-declare.json). An id with
- * no record is no device: nothing answers.
+ * device's record in smartDevices (deviceCode "MEXA-" + its id before "CN",
+ * seed/scan-to-declare.json). An id with no record is no device: nothing answers.
  */
 package backend;
 
