@@ -18,8 +18,8 @@ public class AboutUsActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_us);
-        ((TextView) findViewById(R.id.tv_basetitle_title)).setText(R.string.p1_about_title);
-        ((TextView) findViewById(R.id.tv_version)).setText(getString(R.string.p1_version, isNull(AppUtils.getVersionName(this))));
+        ((TextView) findViewById(R.id.tv_basetitle_title)).setText(R.string.about_title);
+        ((TextView) findViewById(R.id.tv_version)).setText(getString(R.string.version, isNull(AppUtils.getVersionName(this))));
         ImageView ivBack = (ImageView) findViewById(R.id.iv_basetitle_back);
         ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
