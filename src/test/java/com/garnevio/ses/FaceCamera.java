@@ -35,7 +35,7 @@ public class FaceCamera extends ShadowCamera {
 
     private static Camera.FaceDetectionListener listener;
     private static Camera lastCamera;
-    private static String face = P7FaceTest.ZHANG;
+    private static String face = FaceCheckTest.ZHANG;
 
     @RealObject
     private Camera camera;
@@ -86,7 +86,7 @@ public class FaceCamera extends ShadowCamera {
     public static void reset() {
         listener = null;
         lastCamera = null;
-        face = P7FaceTest.ZHANG;
+        face = FaceCheckTest.ZHANG;
     }
 
     /** The picture of the face in front: the person's registered face picture as the stand-in serves it. */

@@ -109,7 +109,7 @@ final class FaceSteps {
      */
     static Activity fromCrewHome(int entry) throws ClassNotFoundException {
         Activity home = AppTest.start(new Intent(AppTest.app(), FaceMainActivity.class)
-                .putExtra("id", 1).putExtra("cardNo", P7FaceTest.ZHANG));
+                .putExtra("id", 1).putExtra("cardNo", FaceCheckTest.ZHANG));
         click(home.findViewById(entry));
         dialogSaying("选择识别方式", 2000);
         confirm();

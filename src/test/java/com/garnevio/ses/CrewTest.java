@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
  * each opened with the Intent its caller would build, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P7CrewTest {
+public class CrewTest {
 
     @After
     public void tearDown() {
@@ -50,7 +50,7 @@ public class P7CrewTest {
     @Test
     public void job59_theCrewHomeShowsThePostAndFindsAShipsPassCode() throws Exception {
         Activity home = AppTest.start(new Intent(AppTest.app(), FaceMainActivity.class)
-                .putExtra("id", 1).putExtra("cardNo", P7FaceTest.LI));
+                .putExtra("id", 1).putExtra("cardNo", FaceCheckTest.LI));
         assertTrue(FaceSteps.screen(home).contains("船舶二维码"));
         assertTrue("the mine page: the post", FaceSteps.shows(home, "大副", 5000));
         assertTrue(FaceSteps.screen(home).contains("江海101"));
@@ -97,7 +97,7 @@ public class P7CrewTest {
     public void job61_theInOutReportListsTheReportsCrew() throws Exception {
         Constants.reportID = null;
         Constants.shipId = null;
-        Activity home = AppTest.start(new Intent(AppTest.app(), FaceMainActivity.class).putExtra("cardNo", P7FaceTest.LI));
+        Activity home = AppTest.start(new Intent(AppTest.app(), FaceMainActivity.class).putExtra("cardNo", FaceCheckTest.LI));
         AppTest.idleUntil(() -> false, 1500);
         FaceSteps.click(home.findViewById(R.id.ll_inOut_report));
         Activity report = FaceSteps.follow(home, 2000);
@@ -156,7 +156,7 @@ public class P7CrewTest {
     /** Job 63: the background certificate fetch keeps a crew member's valid inland certificate, under the card number. */
     @Test
     public void job63_theCertificateServiceKeepsTheValidCertificates() throws Exception {
-        CommonCert cert = certsOf(P7FaceTest.WANG).get(P7FaceTest.WANG);
+        CommonCert cert = certsOf(FaceCheckTest.WANG).get(FaceCheckTest.WANG);
         assertNotNull(cert);
         assertEquals("大管轮", cert.getCertPosiName());
     }
@@ -164,7 +164,7 @@ public class P7CrewTest {
     /** With no inland certificate, the fetch falls back to the sea certificates, kept by post. */
     @Test
     public void noInlandCertificateFallsBackToTheSeaCertificates() throws Exception {
-        CommonCert cert = certsOf(P7FaceTest.LI).get("02");
+        CommonCert cert = certsOf(FaceCheckTest.LI).get("02");
         assertNotNull(cert);
         assertEquals("大副", cert.getCertPosiName());
     }

@@ -1,9 +1,9 @@
 package com.garnevio.ses;
 
-import static com.garnevio.ses.P6OilReportTest.click;
-import static com.garnevio.ses.P6OilReportTest.settle;
-import static com.garnevio.ses.P6OilReportTest.shows;
-import static com.garnevio.ses.P6OilReportTest.type;
+import static com.garnevio.ses.OilShopTest.click;
+import static com.garnevio.ses.OilShopTest.settle;
+import static com.garnevio.ses.OilShopTest.shows;
+import static com.garnevio.ses.OilShopTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Part P6: the voyage reports (jobs 49 to 51). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class P6ReportTest {
+public class VoyageReportTest {
 
     @Before
     public void noReportLoginYet() {
@@ -57,16 +57,16 @@ public class P6ReportTest {
 
     @After
     public void noPositionLeft() {
-        new P6OilReportTest().noPositionLeft();
+        new OilShopTest().noPositionLeft();
     }
 
     @Test
     public void job49TheVoyageReportMenuAsksForTheReportLoginThenOffersItsReports() throws Exception {
-        NavActivity nav = P6OilReportTest.hub();
+        NavActivity nav = OilShopTest.hub();
         click(nav.findViewById(R.id.ll_report_sys));
         assertTrue("an expired report login asks for the login", settle(() -> latestDialogShows("长时间未操作，请重新登录")));
-        click(P6ReportTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好的"));
-        Activity login = AppTest.start(P6OilReportTest.nextStarted(5));
+        click(VoyageReportTest.textView(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "好的"));
+        Activity login = AppTest.start(OilShopTest.nextStarted(5));
         assertEquals(LoginActivity.class, login.getClass());
         type(login, R.id.btxt_login, "report01");
         type(login, R.id.bt_password, "123456");
@@ -89,20 +89,20 @@ public class P6ReportTest {
         }
         assertTrue(settle(() -> "停泊作业报告已报告".equals(ShadowToast.getTextOfLatestToast())));
         click(menu.findViewById(R.id.fb_his));
-        Intent history = P6OilReportTest.nextStarted(5);
+        Intent history = OilShopTest.nextStarted(5);
         assertEquals(ReportHisActivity.class.getName(), history.getComponent().getClassName());
         Activity his = AppTest.start(history);
         assertTrue("the report shows in the history", settle(() -> shows(his, "江海101 停泊作业报告")));
         assertTrue(shows(his, "手动"));
         click(nav.findViewById(R.id.ll_report_sys));
         click(popup().findViewById(R.id.fb_voyageReport));
-        assertEquals(VoyageReportActivity.class.getName(), P6OilReportTest.nextStarted(5).getComponent().getClassName());
+        assertEquals(VoyageReportActivity.class.getName(), OilShopTest.nextStarted(5).getComponent().getClassName());
     }
 
     @Test
     public void aPilotBindsAShipBeforeAVoyageAndOpensThePilotagePlans() throws Exception {
         reportLogin("pilot02");
-        NavActivity nav = P6OilReportTest.hub();
+        NavActivity nav = OilShopTest.hub();
         click(nav.findViewById(R.id.ll_report_sys));
         View menu = popup();
         assertTrue(menu.findViewById(R.id.fb_bind_ship).isShown());
@@ -111,31 +111,31 @@ public class P6ReportTest {
         assertFalse("no voyage starts unbound", screensStarted().contains(VoyageReportActivity.class.getName()));
 
         click(menu.findViewById(R.id.fb_bind_ship));
-        View bind = P6OilReportTest.dialog(nav).getView();
+        View bind = OilShopTest.dialog(nav).getView();
         type(bind.findViewById(R.id.et_mmsi), "413000302");
         click(bind.findViewById(R.id.btn_confirm));
         assertTrue(settle(() -> "413000302".equals(Constants.BIND_SHIP_MMSI)));
 
         click(nav.findViewById(R.id.ll_report_sys));
         click(popup().findViewById(R.id.fb_yh_plan));
-        assertEquals(QueryPilotagePlanActivity.class.getName(), P6OilReportTest.nextStarted(5).getComponent().getClassName());
+        assertEquals(QueryPilotagePlanActivity.class.getName(), OilShopTest.nextStarted(5).getComponent().getClassName());
     }
 
     @Test
     public void job50PickAPilotagePlanAndItsShipThenFillInTheVoyageReport() throws Exception {
         reportLogin("pilot01");
-        P6OilReportTest.hub();
+        OilShopTest.hub();
         ArrayList<PilotagePlan> plans = new Gson().fromJson("[{\"CH_NAME\":\"长江301\",\"CALL_NO\":\"BQCJ\",\"CD\":\"88\","
                 + "\"HCS\":\"4.2\",\"SFD\":\"南京\",\"MDD\":\"张家港-南通\",\"KHSJ\":\"2026-12-14 08:00\","
                 + "\"DGSJ\":\"2026-12-14 18:00\"}]", new TypeToken<ArrayList<PilotagePlan>>() { }.getType());
         Activity plan = AppTest.start(new Intent(AppTest.app(), QueryPilotagePlanActivity.class).putExtra("list", plans));
         assertTrue(settle(() -> shows(plan, "长江301")));
-        click(P6OilReportTest.firstRow(plan, R.id.Info_recyclerView).findViewById(R.id.tv_match_ship));
-        assertTrue("the ships of the plan's name are found", settle(() -> P6OilReportTest.dialogShows(plan, "413000301")));
-        click(P6OilReportTest.firstRow(P6OilReportTest.dialog(plan).getView(), R.id.Info_recyclerView).findViewById(R.id.tv_sel_ship));
-        assertEquals("长江301(413000301)", P6OilReportTest.text(plan.getWindow().getDecorView(), R.id.tv_sel_ship));
+        click(OilShopTest.firstRow(plan, R.id.Info_recyclerView).findViewById(R.id.tv_match_ship));
+        assertTrue("the ships of the plan's name are found", settle(() -> OilShopTest.dialogShows(plan, "413000301")));
+        click(OilShopTest.firstRow(OilShopTest.dialog(plan).getView(), R.id.Info_recyclerView).findViewById(R.id.tv_sel_ship));
+        assertEquals("长江301(413000301)", OilShopTest.text(plan.getWindow().getDecorView(), R.id.tv_sel_ship));
         click(plan.findViewById(R.id.btn_new_voyage));
-        Activity report = AppTest.start(P6OilReportTest.nextStarted(20));
+        Activity report = AppTest.start(OilShopTest.nextStarted(20));
         assertEquals(VoyageReportActivity.class, report.getClass());
         assertEquals("413000301", Constants.BIND_SHIP_MMSI);
 
@@ -147,28 +147,28 @@ public class P6ReportTest {
         assertTrue("张家港 needs a dock", settle(() -> report.findViewById(R.id.bt_dock).isShown()));
 
         click(report.findViewById(R.id.bt_dock));
-        Activity docks = P6OilReportTest.startedForResult(report);
+        Activity docks = OilShopTest.startedForResult(report);
         assertTrue(settle(() -> shows(docks, "张家港一号码头(820.5米)")));
         assertFalse(shows(docks, "南京龙潭码头(2100.0米)"));
-        click(P6OilReportTest.row(docks.getWindow().getDecorView(), R.id.Info_recyclerView, "张家港一号码头(820.5米)"));
-        P6OilReportTest.returnResult(report, docks);
+        click(OilShopTest.row(docks.getWindow().getDecorView(), R.id.Info_recyclerView, "张家港一号码头(820.5米)"));
+        OilShopTest.returnResult(report, docks);
         assertEquals("张家港一号码头", field(report, R.id.et_goal_port));
 
         click(report.findViewById(R.id.bt_goodsType));
-        Activity goods = P6OilReportTest.startedForResult(report);
+        Activity goods = OilShopTest.startedForResult(report);
         assertTrue(settle(() -> shows(goods, "煤炭")));
-        click(P6OilReportTest.row(goods.getWindow().getDecorView(), R.id.Info_recyclerView, "煤炭"));
-        P6OilReportTest.returnResult(report, goods);
+        click(OilShopTest.row(goods.getWindow().getDecorView(), R.id.Info_recyclerView, "煤炭"));
+        OilShopTest.returnResult(report, goods);
         assertEquals("煤炭", field(report, R.id.et_goodsType));
 
         click(report.findViewById(R.id.bt_ship_type));
-        Activity types = P6OilReportTest.startedForResult(report);
+        Activity types = OilShopTest.startedForResult(report);
         type(types, R.id.et_search, "油");
         click(types.findViewById(R.id.btn_card_search));
         assertTrue(settle(() -> shows(types, "油船")));
         assertFalse("the search keeps the types named so", shows(types, "集装箱船"));
-        click(P6OilReportTest.row(types.getWindow().getDecorView(), R.id.Info_recyclerView, "油船"));
-        P6OilReportTest.returnResult(report, types);
+        click(OilShopTest.row(types.getWindow().getDecorView(), R.id.Info_recyclerView, "油船"));
+        OilShopTest.returnResult(report, types);
         assertEquals("油船", field(report, R.id.et_ship_type));
 
         type(report, R.id.et_good_num, "1200");
@@ -194,10 +194,10 @@ public class P6ReportTest {
     @Test
     public void aVoyageReportNeedsAPhoneNumberAndAChineseShipNameAndKeepsTheShipsData() throws Exception {
         reportLogin("report01");
-        NavActivity nav = P6OilReportTest.hub();
+        NavActivity nav = OilShopTest.hub();
         click(nav.findViewById(R.id.ll_report_sys));
         click(popup().findViewById(R.id.fb_voyageReport));
-        Activity report = AppTest.start(P6OilReportTest.nextStarted(5));
+        Activity report = AppTest.start(OilShopTest.nextStarted(5));
         assertTrue("the bound ship's data fill the form", settle(() -> "68".equals(field(report, R.id.et_shiplength))));
         assertEquals("江海101", field(report, R.id.tv_shipName));
         assertEquals("散货船", field(report, R.id.et_ship_type));
@@ -287,7 +287,7 @@ public class P6ReportTest {
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(items.getAdapter().getItem(i)))) {
                 items.performItemClick(null, i, i);
-                P6OilReportTest.pump();
+                OilShopTest.pump();
                 return;
             }
         }

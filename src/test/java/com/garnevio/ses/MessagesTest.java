@@ -1,9 +1,9 @@
 package com.garnevio.ses;
 
-import static com.garnevio.ses.P1AccountsTest.type;
-import static com.garnevio.ses.P1LoginTest.freshTaps;
-import static com.garnevio.ses.P1LoginTest.tap;
-import static com.garnevio.ses.P1LoginTest.waitFor;
+import static com.garnevio.ses.AccountsTest.type;
+import static com.garnevio.ses.PolluteLoginTest.freshTaps;
+import static com.garnevio.ses.PolluteLoginTest.tap;
+import static com.garnevio.ses.PolluteLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +48,7 @@ import backend.Backend;
 
 /** P1 (#7): PushSmsService (the oil seller's polling of new orders and orders to rate) and the message dialog. */
 @RunWith(RobolectricTestRunner.class)
-public class P1NoticeTest {
+public class MessagesTest {
 
     private ServiceController<PushSmsService> service;
 
@@ -124,9 +124,9 @@ public class P1NoticeTest {
     /** Job 14: the message dialog lists the report account's system messages and the own ship's crew checks; one is read. */
     @Test
     public void messageDialogListsSystemAndCrewCheckMessages() throws Exception {
-        NavActivity nav = P1LoginTest.hub();
-        PolluteLoginActivity pollute = P1LoginTest.monitoringLogin(nav);
-        P1LoginTest.smsLogin(pollute, "13000000001", true);
+        NavActivity nav = PolluteLoginTest.hub();
+        PolluteLoginActivity pollute = PolluteLoginTest.monitoringLogin(nav);
+        PolluteLoginTest.smsLogin(pollute, "13000000001", true);
         assertTrue(waitFor(pollute::isFinishing, 10000));
         LoginActivity report = (LoginActivity) AppTest.start(
                 new Intent(AppTest.app(), LoginActivity.class).putExtra("from", Constants.LOGIN_REPORT));
@@ -146,7 +146,7 @@ public class P1NoticeTest {
         assertTrue(waitFor(() -> AppTest.texts(sms).contains("江海101 配员核查：船长证书将于30日内到期"), 10000));
         assertTrue(!AppTest.texts(sms).contains("远洋东方 配员核查：缺少轮机长一名"));
         View unread = null;
-        for (View v : P1MainTest.all(sms.findViewById(R.id.match_recycler))) {
+        for (View v : PolluteMainTest.all(sms.findViewById(R.id.match_recycler))) {
             if (v instanceof TextView && "未读".contentEquals(((TextView) v).getText())) {
                 unread = v;
             }

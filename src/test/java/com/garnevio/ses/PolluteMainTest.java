@@ -1,11 +1,11 @@
 package com.garnevio.ses;
 
-import static com.garnevio.ses.P1LoginTest.freshTaps;
-import static com.garnevio.ses.P1LoginTest.hub;
-import static com.garnevio.ses.P1LoginTest.monitoringLogin;
-import static com.garnevio.ses.P1LoginTest.smsLogin;
-import static com.garnevio.ses.P1LoginTest.tap;
-import static com.garnevio.ses.P1LoginTest.waitFor;
+import static com.garnevio.ses.PolluteLoginTest.freshTaps;
+import static com.garnevio.ses.PolluteLoginTest.hub;
+import static com.garnevio.ses.PolluteLoginTest.monitoringLogin;
+import static com.garnevio.ses.PolluteLoginTest.smsLogin;
+import static com.garnevio.ses.PolluteLoginTest.tap;
+import static com.garnevio.ses.PolluteLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** P1 (#7): the pollution main screen (home, messages, mine) and the hub's pollution services popup. */
 @RunWith(RobolectricTestRunner.class)
-public class P1MainTest {
+public class PolluteMainTest {
 
     @Before
     public void setUp() throws Exception {

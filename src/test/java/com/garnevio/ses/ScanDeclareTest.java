@@ -87,7 +87,7 @@ import cn.bingoogolapple.qrcode.zxing.ZXingView;
  * the broker beside the backend); the own ship's QR codes.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P3ScanTest {
+public class ScanDeclareTest {
 
     /** The phone's gallery, where the app files the photos it takes (MediaStore). */
     public static class Gallery extends ContentProvider {

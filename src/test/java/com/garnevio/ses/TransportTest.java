@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog;
  * DictService loads) to the screen that the code opens at its place, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P5TransportTest {
+public class TransportTest {
 
     /** 吴调度, of 东港清洁转运有限公司 (company 4), which receives at berth 601 and transports. */
     static final String DISPATCHER = "13000000051";
@@ -776,7 +776,7 @@ public class P5TransportTest {
         assertEquals("燕子矶码头", text(root, R.id.et_kaobodi));
         ((TextView) form.findViewById(R.id.et_handle_company)).setText("滨江污染物处置中心");
         // a photo through the phone's camera app (its small picture), kept in the phone's gallery
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new P3ScanTest.Gallery());
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new ScanDeclareTest.Gallery());
         click(form.findViewById(R.id.rl_add_photo));
         AppTest.grantRequested(form);
         waitFor(() -> false, 100);

@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {FaceCamera.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class P7FaceTest {
+public class FaceCheckTest {
 
     static final String ZHANG = "320102198001010016";
     static final String LI = "320102198503150027";
@@ -67,7 +67,7 @@ public class P7FaceTest {
     /** Job 52: the hub's crew check: the face login, then the menu and its check records. */
     @Test
     public void job52_theCrewCheckMenuAfterAFaceLogin() throws Exception {
-        NavActivity nav = P9HubTest.startHub();
+        NavActivity nav = HubTest.startHub();
         PopupWindow menu = FaceSteps.crewCheckMenu(nav);
         assertTrue(FaceSteps.texts(menu).contains("核查记录"));
 
@@ -81,7 +81,7 @@ public class P7FaceTest {
     /** Job 53: the manning check: a reported crew member's face checked (another's refused), the result kept and submitted. */
     @Test
     public void job53_aCrewMembersFaceIsCheckedAndTheCheckSubmitted() throws Exception {
-        NavActivity nav = P9HubTest.startHub();
+        NavActivity nav = HubTest.startHub();
         PopupWindow menu = FaceSteps.crewCheckMenu(nav);
         FaceSteps.click(menu.getContentView().findViewById(R.id.fb_do_match));
         Intent toCheck = FaceSteps.next(nav, 5000);
@@ -257,7 +257,7 @@ public class P7FaceTest {
     /** Job 58: the recognised crew member's certificates, after the hub's face login (a face nobody registered refused). */
     @Test
     public void job58_theRecognisedCrewMembersCertificates() throws Exception {
-        NavActivity nav = P9HubTest.startHub();
+        NavActivity nav = HubTest.startHub();
         FaceCamera.faceOf(null);
         FaceSteps.click(nav.findViewById(R.id.ll_check_person));
         FaceSteps.faceInFront(nav);

@@ -1,8 +1,8 @@
 package com.garnevio.ses;
 
-import static com.garnevio.ses.P1LoginTest.freshTaps;
-import static com.garnevio.ses.P1LoginTest.tap;
-import static com.garnevio.ses.P1LoginTest.waitFor;
+import static com.garnevio.ses.PolluteLoginTest.freshTaps;
+import static com.garnevio.ses.PolluteLoginTest.tap;
+import static com.garnevio.ses.PolluteLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -39,7 +39,7 @@ import backend.Backend;
 
 /** P1 (#7): the report and oil accounts of LoginActivity, and the push binding demo. */
 @RunWith(RobolectricTestRunner.class)
-public class P1AccountsTest {
+public class AccountsTest {
 
     @Before
     public void loggedOut() throws Exception {

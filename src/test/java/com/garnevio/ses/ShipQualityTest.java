@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P8QualityTrafficTest {
+public class ShipQualityTest {
 
     @After
     public void tearDown() {

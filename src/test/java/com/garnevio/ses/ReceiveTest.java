@@ -61,7 +61,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part P4: receiving pollutants (jobs 29 to 36). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h8000dp")
-public class P4ReceiveTest {
+public class ReceiveTest {
 
     /**
      * Job 29, from the start: the receiving ship's saved login, the hub, its monitoring entry and

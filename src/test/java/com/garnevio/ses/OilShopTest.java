@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 /** Part P6: the oil shop (jobs 46 to 48). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class P6OilReportTest {
+public class OilShopTest {
 
     @Before
     public void noOilLoginYet() {

@@ -54,7 +54,7 @@ import org.robolectric.RobolectricTestRunner;
  * from the Intent that the code builds, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P9MapScreensTest {
+public class MapScreensTest {
 
     @After
     public void tearDown() {
@@ -104,7 +104,7 @@ public class P9MapScreensTest {
         Location.latLng = new LatLng(32.12, 118.81);
         Location.Provider = "lbs";
         Location.locationFlag = true;
-        NavActivity nav = P9HubTest.startHub();
+        NavActivity nav = HubTest.startHub();
         assertTrue("the fix reaches the map", AppTest.idleUntil(() -> MapSource.currentLocation != null, 5000));
         return nav;
     }

@@ -47,7 +47,7 @@ import backend.Backend;
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P8PlagueTest {
+public class PlagueTest {
 
     private static final String PHONE = "13000000001";
 

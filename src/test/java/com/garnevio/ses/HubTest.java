@@ -74,7 +74,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P9HubTest {
+public class HubTest {
 
     @After
     public void tearDown() {

@@ -48,7 +48,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
  * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P8PagesTest {
+public class InfoPagesTest {
 
     @After
     public void tearDown() {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 /** The start: the launcher's welcome screen, its silent re-login and its countdown. */
 @RunWith(RobolectricTestRunner.class)
-public class P0StartTest {
+public class WelcomeTest {
 
     private static final String NAV = "com.garnevio.ses.activity.NavActivity";
 

@@ -44,7 +44,7 @@ import backend.Backend;
 
 /** P1 (#7): the monitoring login, its dictionaries and the pollution user it leaves. */
 @RunWith(RobolectricTestRunner.class)
-public class P1LoginTest {
+public class PolluteLoginTest {
 
     @Before
     public void noUserYet() throws Exception {

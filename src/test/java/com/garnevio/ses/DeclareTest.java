@@ -67,7 +67,7 @@ import org.robolectric.shadows.ShadowToast;
  * and the receive record picker, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P2DeclareTest {
+public class DeclareTest {
 
     /**
      * The ship user of the seed (SHIPMAN, ship 江海101, MMSI 413000101) as the monitoring login

@@ -52,7 +52,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-public class P8FerryTest {
+public class FreeFerryTest {
 
     @Before
     public void savedProfile() {
