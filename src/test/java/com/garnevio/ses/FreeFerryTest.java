@@ -1,15 +1,15 @@
 package com.garnevio.ses;
 
-import static com.garnevio.ses.P8Ui.confirm;
-import static com.garnevio.ses.P8Ui.dialogText;
-import static com.garnevio.ses.P8Ui.hub;
-import static com.garnevio.ses.P8Ui.next;
-import static com.garnevio.ses.P8Ui.returnResult;
-import static com.garnevio.ses.P8Ui.row;
-import static com.garnevio.ses.P8Ui.rowTexts;
-import static com.garnevio.ses.P8Ui.tap;
-import static com.garnevio.ses.P8Ui.type;
-import static com.garnevio.ses.P8Ui.waitFor;
+import static com.garnevio.ses.ServiceScreens.confirm;
+import static com.garnevio.ses.ServiceScreens.dialogText;
+import static com.garnevio.ses.ServiceScreens.hub;
+import static com.garnevio.ses.ServiceScreens.next;
+import static com.garnevio.ses.ServiceScreens.returnResult;
+import static com.garnevio.ses.ServiceScreens.row;
+import static com.garnevio.ses.ServiceScreens.rowTexts;
+import static com.garnevio.ses.ServiceScreens.tap;
+import static com.garnevio.ses.ServiceScreens.type;
+import static com.garnevio.ses.ServiceScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -166,7 +166,7 @@ public class FreeFerryTest {
         ((TextView) form.findViewById(R.id.bedit_shipname)).setText("江海101");
         ((TextView) form.findViewById(R.id.bedit_mmsi)).setText("413000101");
         tap(form.findViewById(R.id.btn_submit));
-        assertEquals("请输入真实的身份证号", P8Ui.toast());
+        assertEquals("请输入真实的身份证号", ServiceScreens.toast());
         ((TextView) form.findViewById(R.id.bedit_card)).setText("110101199003077715");
         tap(form.findViewById(R.id.btn_submit));
         assertFalse(form.isShowing());

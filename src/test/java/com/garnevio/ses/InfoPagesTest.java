@@ -1,13 +1,13 @@
 package com.garnevio.ses;
 
-import static com.garnevio.ses.P8Ui.base;
-import static com.garnevio.ses.P8Ui.fetch;
-import static com.garnevio.ses.P8Ui.next;
-import static com.garnevio.ses.P8Ui.popup;
-import static com.garnevio.ses.P8Ui.tap;
-import static com.garnevio.ses.P8Ui.toast;
-import static com.garnevio.ses.P8Ui.type;
-import static com.garnevio.ses.P8Ui.waitFor;
+import static com.garnevio.ses.ServiceScreens.base;
+import static com.garnevio.ses.ServiceScreens.fetch;
+import static com.garnevio.ses.ServiceScreens.next;
+import static com.garnevio.ses.ServiceScreens.popup;
+import static com.garnevio.ses.ServiceScreens.tap;
+import static com.garnevio.ses.ServiceScreens.toast;
+import static com.garnevio.ses.ServiceScreens.type;
+import static com.garnevio.ses.ServiceScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,7 +73,7 @@ public class InfoPagesTest {
 
         Activity ships = next(unity, unity.findViewById(R.id.linear_ship));
         tap(ships.findViewById(R.id.spinner_ship));
-        ListView items = P8Ui.find(popup(), ListView.class);
+        ListView items = ServiceScreens.find(popup(), ListView.class);
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
         Intent started = shadowOf(ships).getNextStartedActivity();
         assertEquals(LookCertificateShipActivity.class.getName(), started.getComponent().getClassName());
@@ -181,7 +181,7 @@ public class InfoPagesTest {
 
     @Test
     public void theHubsDiversionSearchFindsAShipByItsCodeAndListsItsDiversions() throws Exception {
-        NavActivity nav = P8Ui.hub();
+        NavActivity nav = ServiceScreens.hub();
         Activity hx = next(nav, nav.findViewById(R.id.ll_transit));
         type(hx, R.id.txt_hx_RandomCode, "HX0000");
         tap(hx.findViewById(R.id.btn_hx_Search));

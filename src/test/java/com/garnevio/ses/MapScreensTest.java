@@ -266,7 +266,7 @@ public class MapScreensTest {
     // job 80: the message centre, from the hub's warning-message button, with the messages to the ship that its position report brought
     @Test
     public void theMessageCentreShowsTheShipsMessagesAndOpensAWarningsPage() throws Exception {
-        P4Screens.loginAs("13000000002"); // the ship 环保接收1号 signs in
+        ReceiveScreens.loginAs("13000000002"); // the ship 环保接收1号 signs in
         NavActivity nav = hubAtNanjing();
         AppTest.advance(NavSetting.SETTING_REFRESH_INTERVAL * 1000L); // its next position report
         assertTrue("the message arrives", AppTest.idleUntil(() -> SqlUtil.dbHelper.query().getCount() > 0, 5000));

@@ -81,7 +81,7 @@ public class OilShopTest {
         java.util.Map<String, String> account = new java.util.HashMap<>();
         account.put("connectName", "13100000001");
         account.put("connectPwd", "123456");
-        String own = P6Backend.post("/u/Buyer_Login_URL", null, account).getJSONObject("data").getString("token");
+        String own = BackendForms.post("/u/Buyer_Login_URL", null, account).getJSONObject("data").getString("token");
         int before = coupons(own);
         type(login, R.id.btxt_login, "13100000001");
         type(login, R.id.bt_password, "123456");
@@ -116,7 +116,7 @@ public class OilShopTest {
         JSONObject latest = orders(Constants.LOGIN__EASYOIL_TOKEN, "/u/QueryOrder_URL").getJSONObject(0);
         assertEquals("长江加油站-0号柴油", latest.getString("order_name"));
         assertEquals("715.00", latest.getString("pay_money"));
-        JSONObject placed = P6Backend.post("/u/GetOrderDetail_URL", Constants.LOGIN__EASYOIL_TOKEN,
+        JSONObject placed = BackendForms.post("/u/GetOrderDetail_URL", Constants.LOGIN__EASYOIL_TOKEN,
                 Collections.singletonMap("orderId", latest.getString("id"))).getJSONObject("data");
         assertEquals("100.00000000", placed.getJSONArray("detail").getJSONObject(0).getString("oil_num"));
         assertEquals("加油现金券", placed.getJSONArray("dicount").getJSONObject(0).getString("discount_name"));
@@ -178,7 +178,7 @@ public class OilShopTest {
         click(row(coupons.getWindow().getDecorView(), R.id.Info_recyclerView, "加油现金券").findViewById(R.id.tv_desc));
         assertTrue(settle(() -> dialogShows(coupons, "单笔加油满500元可用\n每单限用一张")));
 
-        JSONArray toRate = P6Backend.post("/u/GetStarInfo_URL", Constants.LOGIN__EASYOIL_TOKEN, new java.util.HashMap<>()).getJSONArray("data");
+        JSONArray toRate = BackendForms.post("/u/GetStarInfo_URL", Constants.LOGIN__EASYOIL_TOKEN, new java.util.HashMap<>()).getJSONArray("data");
         Intent intent = new Intent(AppTest.app(), OneAppraiseActivity.class).putExtra("OBJ", toRate.toString());
         Activity appraise = AppTest.start(intent);
         assertTrue(settle(() -> dialogShows(appraise, "您有已完成的订单未评价，给他一个好评吧！")));
@@ -198,7 +198,7 @@ public class OilShopTest {
         java.util.Map<String, String> account = new java.util.HashMap<>();
         account.put("connectName", "13100000001");
         account.put("connectPwd", "123456");
-        Constants.LOGIN__EASYOIL_TOKEN = P6Backend.post("/u/Buyer_Login_URL", null, account).getJSONObject("data").getString("token");
+        Constants.LOGIN__EASYOIL_TOKEN = BackendForms.post("/u/Buyer_Login_URL", null, account).getJSONObject("data").getString("token");
         Intent intent = new Intent(AppTest.app(), OrderDetailActivity.class).putExtra("orderId", order("OIL201906020102").getString("id"));
         Robolectric.buildActivity(OrderDetailActivity.class, intent).create().destroy();
         assertFalse(AppTest.idleUntil(() -> false, 1500));
@@ -269,7 +269,7 @@ public class OilShopTest {
     /** The number of coupons that the user of the token holds, as the backend has them. */
     static int coupons(String token) throws Exception {
         int usable = 0;
-        JSONArray mine = P6Backend.post("/u/GetUserDisc_URL", token, new java.util.HashMap<>()).getJSONArray("data");
+        JSONArray mine = BackendForms.post("/u/GetUserDisc_URL", token, new java.util.HashMap<>()).getJSONArray("data");
         for (int i = 0; i < mine.length(); i++) {
             usable += mine.getJSONObject(i).optInt("discount_count");
         }
@@ -292,7 +292,7 @@ public class OilShopTest {
     }
 
     static JSONObject orderDetail(String number) throws Exception {
-        return P6Backend.post("/u/GetOrderDetail_URL", Constants.LOGIN__EASYOIL_TOKEN,
+        return BackendForms.post("/u/GetOrderDetail_URL", Constants.LOGIN__EASYOIL_TOKEN,
                 Collections.singletonMap("orderId", order(number).getString("id"))).getJSONObject("data");
     }
 
@@ -344,7 +344,7 @@ public class OilShopTest {
 
     /** A shop near the ship, as the shop list (EasyoilPresenter.getNearbyShops) receives it. */
     static ShopBean nearShop(int index) throws Exception {
-        JSONObject shops = P6Backend.post("/u/ShowShops_URL", null, Collections.singletonMap("geom", "POINT(118.8 32.1)"));
+        JSONObject shops = BackendForms.post("/u/ShowShops_URL", null, Collections.singletonMap("geom", "POINT(118.8 32.1)"));
         return new Gson().fromJson(shops.getJSONObject("data").getJSONArray("list").getJSONObject(index).toString(), ShopBean.class);
     }
 
@@ -352,7 +352,7 @@ public class OilShopTest {
         java.util.Map<String, String> form = new java.util.HashMap<>();
         form.put("pageNum", "1");
         form.put("pageSize", "50");
-        return P6Backend.post(path, token, form).getJSONObject("data").getJSONArray("list");
+        return BackendForms.post(path, token, form).getJSONObject("data").getJSONArray("list");
     }
 
     /** Runs the looper and the clock (layout passes, delayed posts) until the condition holds. */

@@ -1,14 +1,14 @@
 package com.garnevio.ses;
 
-import static com.garnevio.ses.P4Screens.ask;
-import static com.garnevio.ses.P4Screens.confirm;
-import static com.garnevio.ses.P4Screens.dialogText;
-import static com.garnevio.ses.P4Screens.loginAs;
-import static com.garnevio.ses.P4Screens.record;
-import static com.garnevio.ses.P4Screens.row;
-import static com.garnevio.ses.P4Screens.tap;
-import static com.garnevio.ses.P4Screens.text;
-import static com.garnevio.ses.P4Screens.until;
+import static com.garnevio.ses.ReceiveScreens.ask;
+import static com.garnevio.ses.ReceiveScreens.confirm;
+import static com.garnevio.ses.ReceiveScreens.dialogText;
+import static com.garnevio.ses.ReceiveScreens.loginAs;
+import static com.garnevio.ses.ReceiveScreens.record;
+import static com.garnevio.ses.ReceiveScreens.row;
+import static com.garnevio.ses.ReceiveScreens.tap;
+import static com.garnevio.ses.ReceiveScreens.text;
+import static com.garnevio.ses.ReceiveScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -166,14 +166,14 @@ public class ReceiveTest {
         Activity receipt = AppTest.start(toReceive.intent);
         assertTrue("the places of the company", until(() -> {
             tap(receipt.findViewById(R.id.btn_choose_berth));
-            return P4Screens.dialog() instanceof ActionSheetDialog && P4Screens.dialog().isShowing();
+            return ReceiveScreens.dialog() instanceof ActionSheetDialog && ReceiveScreens.dialog().isShowing();
         }, 8000));
-        P4Screens.pick("新生圩港区3号泊位");
+        ReceiveScreens.pick("新生圩港区3号泊位");
         tap(receipt.findViewById(R.id.et_action_mode));
-        P4Screens.pick("船舶接收");
+        ReceiveScreens.pick("船舶接收");
         ((EditText) receipt.findViewById(R.id.et_sewage_num)).setText("3.2");
         takePhoto(receipt);
-        assertEquals(1, P4Screens.find(receipt.findViewById(R.id.ll_photos), RecyclerView.class).getAdapter().getItemCount());
+        assertEquals(1, ReceiveScreens.find(receipt.findViewById(R.id.ll_photos), RecyclerView.class).getAdapter().getItemCount());
         tap(receipt.findViewById(R.id.btn_submit));
         assertEquals("确定提交吗？", dialogText());
         confirm();
@@ -204,7 +204,7 @@ public class ReceiveTest {
 
     /** The user's camera: grants it, then hands a picture back to the screen that asked. */
     static void takePhoto(Activity activity) {
-        P4Screens.legacyMediaStore();
+        ReceiveScreens.legacyMediaStore();
         shadowOf(AppTest.app()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(activity.findViewById(R.id.rl_add_photo));
@@ -326,8 +326,8 @@ public class ReceiveTest {
         Activity store = AppTest.start(toStore.intent);
         assertEquals("1.5", ((TextView) store.findViewById(R.id.et_sewage_num)).getText().toString());
         tap(store.findViewById(R.id.btn_choose_equi));
-        assertTrue(until(() -> P4Screens.dialog() instanceof ActionSheetDialog && P4Screens.dialog().isShowing(), 8000));
-        P4Screens.pick("新生圩港区3号泊位");
+        assertTrue(until(() -> ReceiveScreens.dialog() instanceof ActionSheetDialog && ReceiveScreens.dialog().isShowing(), 8000));
+        ReceiveScreens.pick("新生圩港区3号泊位");
         ShadowActivity.IntentForResult toDevices = shadowOf(store).getNextStartedActivityForResult();
         Activity devices = AppTest.start(toDevices.intent);
         View deviceList = devices.findViewById(R.id.Info_recyclerView);
@@ -379,9 +379,9 @@ public class ReceiveTest {
         View dispatch = tdialog(list);
         assertTrue("the ships serving the berth", until(() -> {
             tap(dispatch.findViewById(R.id.et_trans_carrier));
-            return P4Screens.dialog() instanceof ActionSheetDialog && P4Screens.dialog().isShowing();
+            return ReceiveScreens.dialog() instanceof ActionSheetDialog && ReceiveScreens.dialog().isShowing();
         }, 8000));
-        P4Screens.pick("环保接收1号");
+        ReceiveScreens.pick("环保接收1号");
         assertEquals("环保接收1号", ((EditText) dispatch.findViewById(R.id.et_trans_carrier)).getText().toString());
         tap(dispatch.findViewById(R.id.btn_confirm));
         assertEquals("是否确定调配？", dialogText());
@@ -416,19 +416,19 @@ public class ReceiveTest {
 
         assertTrue("the company's places", until(() -> {
             tap(receipt.findViewById(R.id.btn_choose_berth));
-            return P4Screens.dialog() instanceof ActionSheetDialog && P4Screens.dialog().isShowing();
+            return ReceiveScreens.dialog() instanceof ActionSheetDialog && ReceiveScreens.dialog().isShowing();
         }, 8000));
-        P4Screens.pick("新生圩港区3号泊位");
+        ReceiveScreens.pick("新生圩港区3号泊位");
         tap(receipt.findViewById(R.id.et_sewage_type));
-        P4Screens.pick("生活污水");
+        ReceiveScreens.pick("生活污水");
         ((EditText) receipt.findViewById(R.id.et_sewage_num)).setText("2.5");
         assertTrue("the ships serving the place", until(() -> {
             tap(receipt.findViewById(R.id.et_receive_ship));
-            return P4Screens.dialog() instanceof ActionSheetDialog && P4Screens.dialog().isShowing();
+            return ReceiveScreens.dialog() instanceof ActionSheetDialog && ReceiveScreens.dialog().isShowing();
         }, 8000));
-        P4Screens.pick("环保接收1号");
+        ReceiveScreens.pick("环保接收1号");
         tap(receipt.findViewById(R.id.bedit_end_time));
-        tap(text(P4Screens.dialog().getWindow().getDecorView(), "确定"));
+        tap(text(ReceiveScreens.dialog().getWindow().getDecorView(), "确定"));
         tap(receipt.findViewById(R.id.btn_submit));
         assertEquals("确定提交吗？", dialogText());
         confirm();
@@ -483,7 +483,7 @@ public class ReceiveTest {
         ((EditText) receipt.findViewById(R.id.et_sewage_num)).setText("25");
         tap(receipt.findViewById(R.id.btn_submit));
         assertEquals("您填写的数量过大，请确认是否提交？", dialogText());
-        tap(P4Screens.dialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button));
+        tap(ReceiveScreens.dialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button));
         AppTest.idleUntil(() -> false, 500);
         assertNull(receiveOf("SQ20261210107"));
     }
@@ -533,11 +533,11 @@ public class ReceiveTest {
     static void pickPlaceAndMode(Activity receipt) {
         assertTrue(until(() -> {
             tap(receipt.findViewById(R.id.btn_choose_berth));
-            return P4Screens.dialog() instanceof ActionSheetDialog && P4Screens.dialog().isShowing();
+            return ReceiveScreens.dialog() instanceof ActionSheetDialog && ReceiveScreens.dialog().isShowing();
         }, 8000));
-        P4Screens.pick("新生圩港区3号泊位");
+        ReceiveScreens.pick("新生圩港区3号泊位");
         tap(receipt.findViewById(R.id.et_action_mode));
-        P4Screens.pick("船舶接收");
+        ReceiveScreens.pick("船舶接收");
     }
 
     /** The receipt of an order, as the stand-in holds it, or null. */

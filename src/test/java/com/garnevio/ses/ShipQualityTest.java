@@ -1,16 +1,16 @@
 package com.garnevio.ses;
 
-import static com.garnevio.ses.P8Ui.confirm;
-import static com.garnevio.ses.P8Ui.hub;
-import static com.garnevio.ses.P8Ui.next;
-import static com.garnevio.ses.P8Ui.popup;
-import static com.garnevio.ses.P8Ui.row;
-import static com.garnevio.ses.P8Ui.rowTexts;
-import static com.garnevio.ses.P8Ui.tDialog;
-import static com.garnevio.ses.P8Ui.tap;
-import static com.garnevio.ses.P8Ui.toast;
-import static com.garnevio.ses.P8Ui.type;
-import static com.garnevio.ses.P8Ui.waitFor;
+import static com.garnevio.ses.ServiceScreens.confirm;
+import static com.garnevio.ses.ServiceScreens.hub;
+import static com.garnevio.ses.ServiceScreens.next;
+import static com.garnevio.ses.ServiceScreens.popup;
+import static com.garnevio.ses.ServiceScreens.row;
+import static com.garnevio.ses.ServiceScreens.rowTexts;
+import static com.garnevio.ses.ServiceScreens.tDialog;
+import static com.garnevio.ses.ServiceScreens.tap;
+import static com.garnevio.ses.ServiceScreens.toast;
+import static com.garnevio.ses.ServiceScreens.type;
+import static com.garnevio.ses.ServiceScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -99,7 +99,7 @@ public class ShipQualityTest {
         // the anti-pollution item is found non-compliant
         View item = goods.findViewWithTag("M3");
         tap(item.findViewById(R.id.lin_quality_state));
-        RecyclerView menu = P8Ui.find(popup(), RecyclerView.class);
+        RecyclerView menu = ServiceScreens.find(popup(), RecyclerView.class);
         menu.measure(0, 0);
         menu.layout(0, 0, 400, 400);
         tap(menu.getChildAt(1));
@@ -185,7 +185,7 @@ public class ShipQualityTest {
         tap(repair.findViewById(R.id.bt_conmmit));
         tap(tDialog(repair, R.id.et_phone).findViewById(R.id.bt_submit));
         // the runaway count of the typed MMSI comes first, then the confirmation
-        assertTrue(waitFor(() -> P8Ui.dialogText().equals("确认提交"), 5000));
+        assertTrue(waitFor(() -> ServiceScreens.dialogText().equals("确认提交"), 5000));
         confirm();
         assertEquals("请填写正确的MMSI！", toast());
         assertFalse(repair.isFinishing());

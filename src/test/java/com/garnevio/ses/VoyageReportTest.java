@@ -222,7 +222,7 @@ public class VoyageReportTest {
         JSONObject sent = voyageReports("report01").getJSONObject(0);
         assertEquals("CHANGJING_ESTUARY", sent.getString("area"));
         assertEquals("吴淞口", sent.getString("portName"));
-        JSONObject ship = P6Backend.post("/u/REPORT_SHIPINFO_URL", Constants.REPORT_LOGIN_TOKEN,
+        JSONObject ship = BackendForms.post("/u/REPORT_SHIPINFO_URL", Constants.REPORT_LOGIN_TOKEN,
                 java.util.Collections.singletonMap("mmsi", "413000101")).getJSONObject("data");
         assertEquals("the ship's data are kept with the report", "70", ship.getString("ship_length"));
     }
@@ -246,12 +246,12 @@ public class VoyageReportTest {
     public void aReportHistoryOfMoreThanTenRowsListsThemAll() throws Exception {
         reportLogin("pilot01");
         for (int i = 0; i < 11; i++) {
-            P6Backend.post("/u/EvoyageReport_URL", Constants.REPORT_LOGIN_TOKEN,
+            BackendForms.post("/u/EvoyageReport_URL", Constants.REPORT_LOGIN_TOKEN,
                     java.util.Collections.singletonMap("type_code", "area_report"));
         }
         Activity his = AppTest.start(new Intent(AppTest.app(), ReportHisActivity.class));
         assertTrue("the rows past the first ten are loaded too",
-                settle(() -> P8Ui.rows(his.findViewById(R.id.Info_recyclerView)).size() == 11));
+                settle(() -> ServiceScreens.rows(his.findViewById(R.id.Info_recyclerView)).size() == 11));
     }
 
     @Test
@@ -325,7 +325,7 @@ public class VoyageReportTest {
         java.util.Map<String, String> form = new java.util.HashMap<>();
         form.put("pageindex", "1");
         form.put("pagesize", "50");
-        return P6Backend.post("/u/GetVoyageReportHis_URL", token, form).getJSONArray("data");
+        return BackendForms.post("/u/GetVoyageReportHis_URL", token, form).getJSONArray("data");
     }
 
     /** The report account's login (LoginActivity from the report service), typed in. */

@@ -32,9 +32,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.Backend;
 
 /** What the P8 tests do on the screens: the hub, taps, lists, dialogs, results and the backend. */
-final class P8Ui {
+final class ServiceScreens {
 
-    private P8Ui() {
+    private ServiceScreens() {
     }
 
     /** Runs the main looper, its clock moving on too, until the condition holds. */

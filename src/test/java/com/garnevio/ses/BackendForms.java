@@ -14,9 +14,9 @@ import org.json.JSONObject;
 import backend.Backend;
 
 /** The tests' look into the backend stand-in: posts a form to one of its paths, as the app does. */
-final class P6Backend {
+final class BackendForms {
 
-    private P6Backend() {
+    private BackendForms() {
     }
 
     static JSONObject post(String path, String token, Map<String, String> form) throws Exception {

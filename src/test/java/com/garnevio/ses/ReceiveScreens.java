@@ -29,9 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** What the P4 tests do on the screens: sign in at the start, wait, find rows, tap dialogs. */
-final class P4Screens {
+final class ReceiveScreens {
 
-    private P4Screens() {
+    private ReceiveScreens() {
     }
 
     /**
