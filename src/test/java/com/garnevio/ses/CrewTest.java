@@ -48,7 +48,7 @@ public class CrewTest {
 
     /** Job 59: the crew app's home: the crew member's post, and a ship's pass code found by name. */
     @Test
-    public void job59_theCrewHomeShowsThePostAndFindsAShipsPassCode() throws Exception {
+    public void theCrewHomeShowsThePostAndFindsAShipsPassCode() throws Exception {
         Activity home = AppTest.start(new Intent(AppTest.app(), FaceMainActivity.class)
                 .putExtra("id", 1).putExtra("cardNo", FaceCheckTest.LI));
         assertTrue(FaceSteps.screen(home).contains("船舶二维码"));
@@ -73,7 +73,7 @@ public class CrewTest {
     /** Job 60: credit by type: the black list, one entry's details, the red list by its tab. (A tall screen: the counts fill a small one.) */
     @Test
     @Config(qualifiers = "h1200dp")
-    public void job60_theBlackListAndOneEntrysDetails() throws Exception {
+    public void theBlackListAndOneEntrysDetails() throws Exception {
         Activity credit = AppTest.start(new Intent(AppTest.app(), CreditHomeActivity.class));
         assertTrue(FaceSteps.shows(credit, "钱某", 5000));
         assertTrue(FaceSteps.screen(credit).contains("江海202"));
@@ -94,7 +94,7 @@ public class CrewTest {
 
     /** Job 61 from the crew app's home: 进出港报告 lists the crew of the crew member's report. */
     @Test
-    public void job61_theInOutReportListsTheReportsCrew() throws Exception {
+    public void theInOutReportListsTheReportsCrew() throws Exception {
         Constants.reportID = null;
         Constants.shipId = null;
         Activity home = AppTest.start(new Intent(AppTest.app(), FaceMainActivity.class).putExtra("cardNo", FaceCheckTest.LI));
@@ -106,7 +106,7 @@ public class CrewTest {
 
     /** Job 61: the crew aboard by the ship's in/out report, and the crew holding posts aboard. */
     @Test
-    public void job61_theCrewByReportAndAboard() throws Exception {
+    public void theCrewByReportAndAboard() throws Exception {
         Activity crew = AppTest.start(new Intent(AppTest.app(), InShipCrewActivity.class)
                 .putExtra("reportId", "R-1001").putExtra("shipId", "S-1001"));
         assertTrue(FaceSteps.shows(crew, "赵刚", 5000));
@@ -134,7 +134,7 @@ public class CrewTest {
     /** Job 62: a submitted check's detail: the standard manning against the reported, each crew's result. (A tall screen: the standard manning fills a small one.) */
     @Test
     @Config(qualifiers = "h1200dp")
-    public void job62_aChecksCrewAndTheirResults() throws Exception {
+    public void aChecksCrewAndTheirResults() throws Exception {
         ReportCrewInfo crewInfo = new ReportCrewInfo();
         crewInfo.setSHIPID("S-1001");
         crewInfo.setSHIPNAMECN("江海101");
@@ -155,7 +155,7 @@ public class CrewTest {
 
     /** Job 63: the background certificate fetch keeps a crew member's valid inland certificate, under the card number. */
     @Test
-    public void job63_theCertificateServiceKeepsTheValidCertificates() throws Exception {
+    public void theCertificateServiceKeepsTheValidCertificates() throws Exception {
         CommonCert cert = certsOf(FaceCheckTest.WANG).get(FaceCheckTest.WANG);
         assertNotNull(cert);
         assertEquals("大管轮", cert.getCertPosiName());

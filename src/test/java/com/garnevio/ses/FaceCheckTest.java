@@ -66,7 +66,7 @@ public class FaceCheckTest {
 
     /** Job 52: the hub's crew check: the face login, then the menu and its check records. */
     @Test
-    public void job52_theCrewCheckMenuAfterAFaceLogin() throws Exception {
+    public void theCrewCheckMenuAfterAFaceLogin() throws Exception {
         NavActivity nav = HubTest.startHub();
         PopupWindow menu = FaceSteps.crewCheckMenu(nav);
         assertTrue(FaceSteps.texts(menu).contains("核查记录"));
@@ -80,7 +80,7 @@ public class FaceCheckTest {
 
     /** Job 53: the manning check: a reported crew member's face checked (another's refused), the result kept and submitted. */
     @Test
-    public void job53_aCrewMembersFaceIsCheckedAndTheCheckSubmitted() throws Exception {
+    public void aCrewMembersFaceIsCheckedAndTheCheckSubmitted() throws Exception {
         NavActivity nav = HubTest.startHub();
         PopupWindow menu = FaceSteps.crewCheckMenu(nav);
         FaceSteps.click(menu.getContentView().findViewById(R.id.fb_do_match));
@@ -127,7 +127,7 @@ public class FaceCheckTest {
 
     /** Job 54: where the face login goes, by the office its caller gives (none: the crew's details). */
     @Test
-    public void job54_theFaceLoginRoutesByOffice() throws Exception {
+    public void theFaceLoginRoutesByOffice() throws Exception {
         Object[][] routes = {
                 {"1", ChoiceOfficeActivity.class},
                 {"2", SelfCheckDetailActivity.class},
@@ -167,7 +167,7 @@ public class FaceCheckTest {
 
     /** Job 55: a ship's self check, each crew member's face captured, the check submitted. */
     @Test
-    public void job55_selfCheckCapturesACrewFaceAndSubmits() throws Exception {
+    public void selfCheckCapturesACrewFaceAndSubmits() throws Exception {
         Activity detail = openSelfCheck();
         assertTrue(FaceSteps.shows(detail, "王强", 5000));
 
@@ -208,7 +208,7 @@ public class FaceCheckTest {
 
     /** Job 56: self-check tasks and records: the ship's records, one record's crew. */
     @Test
-    public void job56_theShipsCheckRecordsAndTheCrewOfOne() throws Exception {
+    public void theShipsCheckRecordsAndTheCrewOfOne() throws Exception {
         Activity self = FaceSteps.fromCrewHome(R.id.ll_crew_check);
         assertEquals(SelfCheckActivity.class, self.getClass());
         assertTrue(FaceSteps.shows(self, "船舶自查", 5000));
@@ -223,7 +223,7 @@ public class FaceCheckTest {
 
     /** Job 57: port certification: the post held is discharged, then a post is taken again. */
     @Test
-    public void job57_dischargeAPostThenTakeOneAgain() throws Exception {
+    public void dischargeAPostThenTakeOneAgain() throws Exception {
         Activity eli = FaceSteps.fromCrewHome(R.id.ll_crew_dissmal);
         assertEquals(EligibilitiesActivity.class, eli.getClass());
         assertTrue(FaceSteps.shows(eli, "在职(船长已确认)", 5000));
@@ -256,7 +256,7 @@ public class FaceCheckTest {
 
     /** Job 58: the recognised crew member's certificates, after the hub's face login (a face nobody registered refused). */
     @Test
-    public void job58_theRecognisedCrewMembersCertificates() throws Exception {
+    public void theRecognisedCrewMembersCertificates() throws Exception {
         NavActivity nav = HubTest.startHub();
         FaceCamera.faceOf(null);
         FaceSteps.click(nav.findViewById(R.id.ll_check_person));

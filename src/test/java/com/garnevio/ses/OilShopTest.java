@@ -62,7 +62,7 @@ public class OilShopTest {
     }
 
     @Test
-    public void job46BuyOilWithACoupon() throws Exception {
+    public void buyOilWithACoupon() throws Exception {
         NavActivity nav = hub();
         click(nav.findViewById(R.id.ll_oil));
         View near = nav.findViewById(R.id.scroll_near_layout);
@@ -124,7 +124,7 @@ public class OilShopTest {
     }
 
     @Test
-    public void job47OrdersByStateTheirDetailCancelConfirmAndRating() throws Exception {
+    public void ordersByStateTheirDetailCancelConfirmAndRating() throws Exception {
         loginAtShop();
         Activity success = AppTest.start(new Intent(AppTest.app(), DoOrderSuccessActivity.class));
         click(success.findViewById(R.id.btn_show_his));
@@ -170,7 +170,7 @@ public class OilShopTest {
     }
 
     @Test
-    public void job48CouponListAndTheRatingOfAFinishedOrder() throws Exception {
+    public void couponListAndTheRatingOfAFinishedOrder() throws Exception {
         loginAtShop();
         Activity coupons = AppTest.start(new Intent(AppTest.app(), CashCouponListActivity.class));
         assertTrue(settle(() -> shows(coupons, "加油现金券")));

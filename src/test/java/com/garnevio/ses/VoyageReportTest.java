@@ -61,7 +61,7 @@ public class VoyageReportTest {
     }
 
     @Test
-    public void job49TheVoyageReportMenuAsksForTheReportLoginThenOffersItsReports() throws Exception {
+    public void theVoyageReportMenuAsksForTheReportLoginThenOffersItsReports() throws Exception {
         NavActivity nav = OilShopTest.hub();
         click(nav.findViewById(R.id.ll_report_sys));
         assertTrue("an expired report login asks for the login", settle(() -> latestDialogShows("长时间未操作，请重新登录")));
@@ -122,7 +122,7 @@ public class VoyageReportTest {
     }
 
     @Test
-    public void job50PickAPilotagePlanAndItsShipThenFillInTheVoyageReport() throws Exception {
+    public void pickAPilotagePlanAndItsShipThenFillInTheVoyageReport() throws Exception {
         reportLogin("pilot01");
         OilShopTest.hub();
         ArrayList<PilotagePlan> plans = new Gson().fromJson("[{\"CH_NAME\":\"长江301\",\"CALL_NO\":\"BQCJ\",\"CD\":\"88\","
@@ -228,7 +228,7 @@ public class VoyageReportTest {
     }
 
     @Test
-    public void job51ReportHistoryByDateRange() throws Exception {
+    public void reportHistoryByDateRange() throws Exception {
         reportLogin("report01");
         Activity his = AppTest.start(new Intent(AppTest.app(), ReportHisActivity.class));
         assertTrue(settle(() -> shows(his, "江海101 驶出南京港区")));
@@ -255,7 +255,7 @@ public class VoyageReportTest {
     }
 
     @Test
-    public void job51VoyageReportHistoryByDateRange() throws Exception {
+    public void voyageReportHistoryByDateRange() throws Exception {
         reportLogin("report01");
         Activity his = AppTest.start(new Intent(AppTest.app(), VoyageReportHisActivity.class));
         pick(his, R.id.et_start, 2019, 5, 20, 9, 0);
