@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** P1 (#7): the report and oil accounts of LoginActivity, and the push binding demo. */
+/** The report and oil accounts of LoginActivity, and the push binding demo. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
@@ -65,7 +65,7 @@ public class AccountsTest {
         return dialog == null ? null : dialog.getView();
     }
 
-    /** Job 10: a report account logs in; the session is kept and the login screen closes. */
+    /** A report account logs in; the session is kept and the login screen closes. */
     @Test
     public void reportAccountLogsIn() throws Exception {
         LoginActivity screen = login(Constants.LOGIN_REPORT);
@@ -234,7 +234,7 @@ public class AccountsTest {
         assertTrue(Constants.LOGIN__EASYOIL_TOKEN.length() > 0);
     }
 
-    /** Job 13: the oil user's page shows the user and the coupons the backend holds for the login. */
+    /** The oil user's page shows the user and the coupons the backend holds for the login. */
     @Test
     public void personalPageShowsTheOilUserAndCoupons() throws Exception {
         LoginActivity screen = login(Constants.LOGIN_ALLOIL);
@@ -253,7 +253,7 @@ public class AccountsTest {
         assertEquals("320********1234", ((TextView) page.findViewById(R.id.tv_cardno)).getText().toString());
     }
 
-    /** Job 15: the typed account and alias are bound through the push SDK; a new account replaces the old. */
+    /** The typed account and alias are bound through the push SDK; a new account replaces the old. */
     @Test
     public void pushAccountAndAliasAreBound() throws Exception {
         Activity screen = AppTest.start(new Intent(AppTest.app(), MiPushTestActivity.class));

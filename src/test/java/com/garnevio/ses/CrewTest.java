@@ -35,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * Part P7, the crew app's screens that nothing in the code opens (jobs 59 to 63 of JOBS.md),
- * each opened with the Intent its caller would build, against the backend stand-in.
+ * The crew app's screens that nothing in the code opens, each opened with the Intent its caller
+ * would build, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CrewTest {
@@ -46,7 +46,7 @@ public class CrewTest {
         FaceSteps.forget();
     }
 
-    /** Job 59: the crew app's home: the crew member's post, and a ship's pass code found by name. */
+    /** The crew app's home: the crew member's post, and a ship's pass code found by name. */
     @Test
     public void theCrewHomeShowsThePostAndFindsAShipsPassCode() throws Exception {
         Activity home = AppTest.start(new Intent(AppTest.app(), FaceMainActivity.class)
@@ -70,7 +70,7 @@ public class CrewTest {
         assertTrue(FaceSteps.screen(pass).contains("S-1001"));
     }
 
-    /** Job 60: credit by type: the black list, one entry's details, the red list by its tab. (A tall screen: the counts fill a small one.) */
+    /** Credit by type: the black list, one entry's details, the red list by its tab. (A tall screen: the counts fill a small one.) */
     @Test
     @Config(qualifiers = "h1200dp")
     public void theBlackListAndOneEntrysDetails() throws Exception {
@@ -92,7 +92,7 @@ public class CrewTest {
         assertTrue("a tab change loads the red list", FaceSteps.shows(credit, "江海航运有限公司", 5000));
     }
 
-    /** Job 61 from the crew app's home: 进出港报告 lists the crew of the crew member's report. */
+    /** From the crew app's home: 进出港报告 lists the crew of the crew member's report. */
     @Test
     public void theInOutReportListsTheReportsCrew() throws Exception {
         Constants.reportID = null;
@@ -104,7 +104,7 @@ public class CrewTest {
         assertTrue(FaceSteps.shows(report, "赵刚", 5000));
     }
 
-    /** Job 61: the crew aboard by the ship's in/out report, and the crew holding posts aboard. */
+    /** The crew aboard by the ship's in/out report, and the crew holding posts aboard. */
     @Test
     public void theCrewByReportAndAboard() throws Exception {
         Activity crew = AppTest.start(new Intent(AppTest.app(), InShipCrewActivity.class)
@@ -131,7 +131,7 @@ public class CrewTest {
         assertEquals(1, Collections.frequency(FaceSteps.screen(crew), "赵刚"));
     }
 
-    /** Job 62: a submitted check's detail: the standard manning against the reported, each crew's result. (A tall screen: the standard manning fills a small one.) */
+    /** A submitted check's detail: the standard manning against the reported, each crew's result. (A tall screen: the standard manning fills a small one.) */
     @Test
     @Config(qualifiers = "h1200dp")
     public void aChecksCrewAndTheirResults() throws Exception {
@@ -153,7 +153,7 @@ public class CrewTest {
         assertTrue("the standard duties", FaceSteps.screen(detail).contains("轮机长"));
     }
 
-    /** Job 63: the background certificate fetch keeps a crew member's valid inland certificate, under the card number. */
+    /** The background certificate fetch keeps a crew member's valid inland certificate, under the card number. */
     @Test
     public void theCertificateServiceKeepsTheValidCertificates() throws Exception {
         CommonCert cert = certsOf(FaceCheckTest.WANG).get(FaceCheckTest.WANG);

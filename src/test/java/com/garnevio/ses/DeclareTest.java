@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part P2: the declarations (zero-discharge and discharge), the perfect-info form, the receipt
+ * The declarations (zero-discharge and discharge), the perfect-info form, the receipt
  * proofs, a declaration's detail and rating, the user's declaration lists, the paid-service units
  * and the receive record picker, against the backend stand-in.
  */
@@ -100,7 +100,7 @@ public class DeclareTest {
         Constants.SHIP_LON = null;
     }
 
-    // ---- job 16: zero-discharge declaration ----
+    // ---- zero-discharge declaration ----
 
     @Test
     public void aZeroDischargeDeclarationIsSentWithItsBerth() throws Exception {
@@ -161,7 +161,7 @@ public class DeclareTest {
         assertEquals(before, backend("ApplyZero_URL", "phone=1&pageNum=1&pageSize=100").getInt("count"));
     }
 
-    // ---- job 18: the discharge request form ----
+    // ---- the discharge request form ----
 
     @Test
     public void aDischargeRequestIsSentWithTheBerthAndPollutantItems() throws Exception {
@@ -219,7 +219,7 @@ public class DeclareTest {
         assertTrue(hasTdialogText(form, "请添加并填写明细"));
     }
 
-    // ---- job 17: the user and ship profile and the storage bins ----
+    // ---- the user and ship profile and the storage bins ----
 
     @Test
     public void theProfileTakesAnotherShipAndABinAndTheFormShowsThem() throws Exception {
@@ -286,7 +286,7 @@ public class DeclareTest {
         assertFalse(perfect.isFinishing());
     }
 
-    // ---- job 22: a vessel's sewage and rubbish score by MMSI ----
+    // ---- a vessel's sewage and rubbish score by MMSI ----
 
     @Test
     public void aVesselsScoreIsFoundByItsMmsi() throws Exception {
@@ -312,7 +312,7 @@ public class DeclareTest {
         assertEquals("0 吨", text(score, R.id.tv_sewage_number));
     }
 
-    // ---- job 19: receipt proofs by account and by ship, with the proof image ----
+    // ---- receipt proofs by account and by ship, with the proof image ----
 
     @Test
     public void receiptProofsOfTheAccountOpenWithTheirProofImage() throws Exception {
@@ -353,7 +353,7 @@ public class DeclareTest {
         assertEquals(2, rows(shipPage).size());
     }
 
-    // ---- job 21: my declarations (discharge and zero), cancel, receipt ----
+    // ---- my declarations (discharge and zero), cancel, receipt ----
 
     @Test
     public void aPendingDeclarationIsCancelledWithItsReason() throws Exception {
@@ -435,7 +435,7 @@ public class DeclareTest {
         assertEquals("已结束", text(row(page(orders, 1), "LP20261203001"), R.id.tv_order_state));
     }
 
-    // ---- job 20: a declaration's detail and its star rating ----
+    // ---- a declaration's detail and its star rating ----
 
     @Test
     public void aFinishedDeclarationShowsItsDetailAndTakesARating() throws Exception {
@@ -470,7 +470,7 @@ public class DeclareTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.ll_sub).getVisibility());
     }
 
-    // ---- job 23: the paid-service units ----
+    // ---- the paid-service units ----
 
     @Test
     public void thePaidServiceUnitsOfTheFirstTypeAndDepartmentAreListed() throws Exception {
@@ -483,7 +483,7 @@ public class DeclareTest {
         assertEquals("船舶污染物接收", ((TextView) units.findViewById(R.id.sp_service_type)).getText().toString());
     }
 
-    // ---- job 24: pick a receive record for the caller ----
+    // ---- pick a receive record for the caller ----
 
     @Test
     public void aReceiveRecordOfTheAccountAndShipIsPickedForTheCaller() throws Exception {

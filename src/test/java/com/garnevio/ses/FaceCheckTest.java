@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Part P7, the crew face checks (jobs 52 to 58 of JOBS.md), against the backend stand-in. The
+ * The crew face checks, against the backend stand-in. The
  * face in front of the camera is 张海's (master of 江海101, whose report names 张海, 李明, 王强
  * and 赵刚; 赵刚 has no registered face) unless a test puts another there.
  */
@@ -64,7 +64,7 @@ public class FaceCheckTest {
         FaceSteps.forget();
     }
 
-    /** Job 52: the hub's crew check: the face login, then the menu and its check records. */
+    /** The hub's crew check: the face login, then the menu and its check records. */
     @Test
     public void theCrewCheckMenuAfterAFaceLogin() throws Exception {
         NavActivity nav = HubTest.startHub();
@@ -78,7 +78,7 @@ public class FaceCheckTest {
         assertTrue(FaceSteps.screen(records).contains("满足标准"));
     }
 
-    /** Job 53: the manning check: a reported crew member's face checked (another's refused), the result kept and submitted. */
+    /** The manning check: a reported crew member's face checked (another's refused), the result kept and submitted. */
     @Test
     public void aCrewMembersFaceIsCheckedAndTheCheckSubmitted() throws Exception {
         NavActivity nav = HubTest.startHub();
@@ -125,7 +125,7 @@ public class FaceCheckTest {
         FaceSteps.dialogSaying("已经进行过配员核查，无需重复上报", 2000);
     }
 
-    /** Job 54: where the face login goes, by the office its caller gives (none: the crew's details). */
+    /** Where the face login goes, by the office its caller gives (none: the crew's details). */
     @Test
     public void theFaceLoginRoutesByOffice() throws Exception {
         Object[][] routes = {
@@ -165,7 +165,7 @@ public class FaceCheckTest {
         FaceSteps.dialogSaying("已在本船任职", 5000);
     }
 
-    /** Job 55: a ship's self check, each crew member's face captured, the check submitted. */
+    /** A ship's self check, each crew member's face captured, the check submitted. */
     @Test
     public void selfCheckCapturesACrewFaceAndSubmits() throws Exception {
         Activity detail = openSelfCheck();
@@ -206,7 +206,7 @@ public class FaceCheckTest {
         assertTrue(AppTest.texts(rowOf(detail, "赵刚")).contains("待检测"));
     }
 
-    /** Job 56: self-check tasks and records: the ship's records, one record's crew. */
+    /** Self-check tasks and records: the ship's records, one record's crew. */
     @Test
     public void theShipsCheckRecordsAndTheCrewOfOne() throws Exception {
         Activity self = FaceSteps.fromCrewHome(R.id.ll_crew_check);
@@ -221,7 +221,7 @@ public class FaceCheckTest {
         assertTrue(shown.toString(), shown.contains("张海") && shown.contains("船长"));
     }
 
-    /** Job 57: port certification: the post held is discharged, then a post is taken again. */
+    /** Port certification: the post held is discharged, then a post is taken again. */
     @Test
     public void dischargeAPostThenTakeOneAgain() throws Exception {
         Activity eli = FaceSteps.fromCrewHome(R.id.ll_crew_dissmal);
@@ -254,7 +254,7 @@ public class FaceCheckTest {
         assertEquals(1, FaceSteps.backend("/u/WhetherOffice?idCardNo=" + ZHANG + "&mmsi=413000101").getInt("data"));
     }
 
-    /** Job 58: the recognised crew member's certificates, after the hub's face login (a face nobody registered refused). */
+    /** The recognised crew member's certificates, after the hub's face login (a face nobody registered refused). */
     @Test
     public void theRecognisedCrewMembersCertificates() throws Exception {
         NavActivity nav = HubTest.startHub();

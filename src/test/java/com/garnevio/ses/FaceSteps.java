@@ -34,7 +34,7 @@ import backend.Backend;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The user's steps on P7's screens that its tests share: screens opened, dialogs answered. */
+/** The user's steps on the crew app's screens that its tests share: screens opened, dialogs answered. */
 final class FaceSteps {
 
     private FaceSteps() {

@@ -46,9 +46,9 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 /**
- * P8 (#14): the free ferry from the hub's 免费交通 button (job 67): the day's voyages, a booking
+ * The free ferry from the hub's 免费交通 button: the day's voyages, a booking
  * with a partner, the order history with its QR codes and its cancelling, the partners, an order
- * without a voyage; and the berth picker of the free services (job 68); against the backend
+ * without a voyage; and the berth picker of the free services; against the backend
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

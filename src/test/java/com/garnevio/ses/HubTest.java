@@ -69,8 +69,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
- * The hub (issue #6): the main map screen as the welcome screen starts it (job 4), the monitoring
- * login dialog of its service row (job 5) and the map engine under it (job 74), against the
+ * The hub: the main map screen as the welcome screen starts it, the monitoring
+ * login dialog of its service row and the map engine under it, against the
  * backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

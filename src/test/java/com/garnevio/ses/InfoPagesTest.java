@@ -42,9 +42,9 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 
 /**
- * P8 (#14): the screens that nothing in the code starts, from the Intent that would start them:
- * the certificate one-stop (job 69), the transhipment QR code and its page (70), the port ships
- * page (71), the PDF preview (72), and the diversion search (73) from the hub's 分流信息, against
+ * The screens that nothing in the code starts, from the Intent that would start them:
+ * the certificate one-stop, the transhipment QR code and its page, the port ships
+ * page, the PDF preview, and the diversion search from the hub's 分流信息, against
  * the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * P9 (issue #15): the other screens of the map app, from the hub's title bar and map buttons or
+ * The other screens of the map app, from the hub's title bar and map buttons or
  * from the Intent that the code builds, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +125,7 @@ public class MapScreensTest {
         return AppTest.texts(a.getWindow().getDecorView()).contains(text);
     }
 
-    // job 76: search, the nearby lists
+    // search, the nearby lists
     @Test
     public void searchListsTheBerthsNearTheOwnPosition() throws Exception {
         NavActivity nav = hubAtNanjing();
@@ -164,7 +164,7 @@ public class MapScreensTest {
         assertTrue("the berths give way", AppTest.idleUntil(() -> !shows(find, "Xiaguan Berth 3"), 5000));
     }
 
-    // job 76: ships by name, once the AIS source is the maritime one
+    // ships by name, once the AIS source is the maritime one
     @Test
     public void shipsAreFoundByNameFromTheMaritimeAisSource() throws Exception {
         NavSetting.AisSource = NavSetting.AisType.MYSHP;
@@ -196,7 +196,7 @@ public class MapScreensTest {
         return null;
     }
 
-    // job 77: navigation settings, the warning parameters
+    // navigation settings, the warning parameters
     @Test
     public void warningParametersTypedInTheSettingsAreKept() throws Exception {
         NavActivity nav = hubAtNanjing();
@@ -225,7 +225,7 @@ public class MapScreensTest {
         assertEquals(before, NavSetting.SETTING_OUT_LINE_DISTANCE);
     }
 
-    // job 77: the warning layers
+    // the warning layers
     @Test
     public void aWarningLayerSwitchedOnIsWarnedOf() throws Exception {
         NavSetting.SETTING_WARNLAYERS.remove("桥梁");
@@ -238,7 +238,7 @@ public class MapScreensTest {
         assertTrue(!NavSetting.SETTING_WARNLAYERS.contains("桥梁"));
     }
 
-    // job 77: the speech engine
+    // the speech engine
     @Test
     public void theFirstSpeechEngineCannotBeChosenWithoutItsModels() throws Exception {
         Activity setting = AppTest.start(new Intent(AppTest.app(), SettingActivity.class));
@@ -249,7 +249,7 @@ public class MapScreensTest {
         assertTrue(speech.findViewById(R.id.btn_setting_speech_yy2).isEnabled());
     }
 
-    // job 78: the own device's track history
+    // the own device's track history
     @Test
     public void theTrackOfTheChosenTimeRangeGoesToTheMap() throws Exception {
         EventBus.getDefault().register(this);
@@ -263,7 +263,7 @@ public class MapScreensTest {
         assertTrue(his.isFinishing());
     }
 
-    // job 80: the message centre, from the hub's warning-message button, with the messages to the ship that its position report brought
+    // the message centre, from the hub's warning-message button, with the messages to the ship that its position report brought
     @Test
     public void theMessageCentreShowsTheShipsMessagesAndOpensAWarningsPage() throws Exception {
         ReceiveScreens.loginAs("13000000002"); // the ship 环保接收1号 signs in
@@ -289,7 +289,7 @@ public class MapScreensTest {
         assertTrue(page(url).contains("<title>Warning</title>"));
     }
 
-    // job 81: the ship registration page
+    // the ship registration page
     @Test
     public void theRegistrationPageComesFromTheServer() throws Exception {
         Activity reg = AppTest.start(new Intent(AppTest.app(), RegActivity.class));
@@ -299,7 +299,7 @@ public class MapScreensTest {
         assertTrue(page(url).contains("Ship registration"));
     }
 
-    // job 75: the AMap map, its web shortcuts and its POI search list
+    // the AMap map, its web shortcuts and its POI search list
     @Test
     public void theMapsShortcutOpensTheServicesPage() throws Exception {
         Activity map = AppTest.start(new Intent(AppTest.app(), MainActivity.class));
@@ -329,7 +329,7 @@ public class MapScreensTest {
         assertEquals("wharf", ((android.widget.TextView) map.findViewById(R.id.tv_main_search)).getText().toString());
     }
 
-    // job 79: the offline map-source download
+    // the offline map-source download
     @Test
     public void theMapSourcesToDownloadAreListed() throws Exception {
         // the phone's storage, with the map folder as the welcome screen leaves it

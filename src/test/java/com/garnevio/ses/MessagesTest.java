@@ -46,7 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import backend.Backend;
 
-/** P1 (#7): PushSmsService (the oil seller's polling of new orders and orders to rate) and the message dialog. */
+/** PushSmsService (the oil seller's polling of new orders and orders to rate) and the message dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -70,7 +70,7 @@ public class MessagesTest {
         assertTrue(waitFor(screen::isFinishing, 10000));
     }
 
-    /** Job 12: a buyer's new order reaches the seller's polling: accepted, announced, notified. */
+    /** A buyer's new order reaches the seller's polling: accepted, announced, notified. */
     @Test
     public void aNewOrderIsAcceptedAndNotified() throws Exception {
         String buyer = new JSONObject(post("/u/Buyer_Login_URL", null, "connectName=13100000004&connectPwd=123456"))
@@ -121,7 +121,7 @@ public class MessagesTest {
         service.destroy();
     }
 
-    /** Job 14: the message dialog lists the report account's system messages and the own ship's crew checks; one is read. */
+    /** The message dialog lists the report account's system messages and the own ship's crew checks; one is read. */
     @Test
     public void messageDialogListsSystemAndCrewCheckMessages() throws Exception {
         NavActivity nav = PolluteLoginTest.hub();

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 
 /**
- * P8 (#14): the epidemic-prevention supplies from the hub's epidemic menu (job 66): the SMS
+ * The epidemic-prevention supplies from the hub's epidemic menu: the SMS
  * login, an application with its berth, the history and its cancelling, against the backend
  * stand-in.
  */

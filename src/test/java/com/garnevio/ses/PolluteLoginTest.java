@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** P1 (#7): the monitoring login, its dictionaries and the pollution user it leaves. */
+/** The monitoring login, its dictionaries and the pollution user it leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class PolluteLoginTest {
 
@@ -96,7 +96,7 @@ public class PolluteLoginTest {
         tap(login.findViewById(R.id.btn_login));
     }
 
-    /** Job 6: a company user logs in by the SMS code from the hub and reaches the pollution main screen. */
+    /** A company user logs in by the SMS code from the hub and reaches the pollution main screen. */
     @Test
     public void companyUserLogsInByTheSmsCodeAndReachesThePollutionMainScreen() throws Exception {
         PolluteLoginActivity login = monitoringLogin(hub());
@@ -142,7 +142,7 @@ public class PolluteLoginTest {
         assertTrue(AppTest.texts(shadowOf(AppTest.app()).getLatestPopupWindow().getContentView()).contains("零排放"));
     }
 
-    /** Job 3: the welcome screen's silent login starts DictService, which loads all it keeps. */
+    /** The welcome screen's silent login starts DictService, which loads all it keeps. */
     @Test
     public void afterTheSilentLoginDictServiceLoadsTheDictionariesAndTheCompanyPowers() throws Exception {
         SharePreferenceUtils.putString(AppTest.app(), ConstantsP.PRE_JCJ_LOGIN_USER, "{\"phone\":\"13000000004\"}");
@@ -167,7 +167,7 @@ public class PolluteLoginTest {
         assertEquals(List.of("ship", "car", "pipe"), keys(ConstantsP.ACTION_MODE_LIST));
     }
 
-    /** Job 11: the unified login by phone and the SMS code the stand-in sent; a wrong code is refused. */
+    /** The unified login by phone and the SMS code the stand-in sent; a wrong code is refused. */
     @Test
     public void unifiedLoginBySmsCodeOpensTheHub() throws Exception {
         Activity screen = AppTest.start(new Intent(AppTest.app(), UnifiedUserLoginActivity.class));

@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** P1 (#7): the pollution main screen (home, messages, mine) and the hub's pollution services popup. */
+/** The pollution main screen (home, messages, mine) and the hub's pollution services popup. */
 @RunWith(RobolectricTestRunner.class)
 public class PolluteMainTest {
 
@@ -123,7 +123,7 @@ public class PolluteMainTest {
     }
 
 
-    /** Job 7: the home grid from the company's powers, its notices, then the messages and mine tabs. */
+    /** The home grid from the company's powers, its notices, then the messages and mine tabs. */
     @Test
     public void mainScreenShowsTheCompanyServicesAndNoticesAndItsTabs() throws Exception {
         PolluteMainActivity main = companyMain("13000000004");
@@ -173,7 +173,7 @@ public class PolluteMainTest {
         assertEquals(ReceiveByCompanyListActivity.class.getName(), AppTest.nextScreen(main).getComponent().getClassName());
     }
 
-    /** Job 8: the mine page opens the about page and quits the main screen. */
+    /** The mine page opens the about page and quits the main screen. */
     @Test
     public void mineOpensAboutAndQuits() throws Exception {
         PolluteMainActivity main = companyMain("13000000006");
@@ -192,7 +192,7 @@ public class PolluteMainTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 9: a receiving ship's services, with the discharge popup and its declaration form. */
+    /** A receiving ship's services, with the discharge popup and its declaration form. */
     @Test
     public void aReceivingShipGetsTheServicesAndTheDischargePopup() throws Exception {
         NavActivity nav = servicesFor("13000000002");

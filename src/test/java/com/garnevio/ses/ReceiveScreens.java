@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** What the P4 tests do on the screens: sign in at the start, wait, find rows, tap dialogs. */
+/** What the receiving tests do on the screens: sign in at the start, wait, find rows, tap dialogs. */
 final class ReceiveScreens {
 
     private ReceiveScreens() {

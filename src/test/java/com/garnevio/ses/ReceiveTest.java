@@ -58,13 +58,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part P4: receiving pollutants (jobs 29 to 36). */
+/** Receiving pollutants. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h8000dp")
 public class ReceiveTest {
 
     /**
-     * Job 29, from the start: the receiving ship's saved login, the hub, its monitoring entry and
+     * From the start: the receiving ship's saved login, the hub, its monitoring entry and
      * the services popup's "污染物接收"; the ship takes a waiting order, which moves to the orders
      * it has taken.
      */
@@ -100,7 +100,7 @@ public class ReceiveTest {
         assertTrue("among the taken orders", until(() -> text(taken, "SQ20261210101") != null, 8000));
     }
 
-    /** Job 29: refusing an order asks for a reason first; the refusal and its reason arrive. */
+    /** Refusing an order asks for a reason first; the refusal and its reason arrive. */
     @Test
     public void refusingAnOrderNeedsAReasonAndTheRefusalArrives() throws Exception {
         loginAs("13000000002");
@@ -124,7 +124,7 @@ public class ReceiveTest {
         assertEquals("船舶已离港", refused.getString("cancellation"));
     }
 
-    /** Job 29: a ship that cancels an order it took itself hands it back to the waiting orders. */
+    /** A ship that cancels an order it took itself hands it back to the waiting orders. */
     @Test
     public void cancellingASelfTakenOrderHandsItBack() throws Exception {
         loginAs("13000000002");
@@ -149,7 +149,7 @@ public class ReceiveTest {
     }
 
     /**
-     * Job 30: the receipt of a taken order, with the quantity typed, the place and the mode
+     * The receipt of a taken order, with the quantity typed, the place and the mode
      * picked and a photo taken; it is stored with its photo, the order is finished, and the
      * receipt shows among the ship's receive records.
      */
@@ -219,7 +219,7 @@ public class ReceiveTest {
     }
 
     /**
-     * Job 31: a receive record opened from the ship's receive records shows its details and the
+     * A receive record opened from the ship's receive records shows its details and the
      * picture taken at the receipt; the proof's way in offers the certificate, drawn into an
      * image from the same record.
      */
@@ -244,7 +244,7 @@ public class ReceiveTest {
                 && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 48, 8000));
         assertEquals(View.GONE, detail.findViewById(R.id.btn_pdf_prove).getVisibility());
 
-        // the receipt proofs (P2) open the same record with "PROVE": then the certificate is offered
+        // the receipt proofs of the declarations open the same record with "PROVE": then the certificate is offered
         Intent proof = new Intent(AppTest.app(), ReceiveOrderDetailActivity.class);
         proof.putExtra("item", toDetail.getSerializableExtra("item"));
         proof.putExtra("from", "PROVE");
@@ -269,7 +269,7 @@ public class ReceiveTest {
         assertNull(text(page(list, GreasyReceiveFragment.class), today() + " 11:05:00"));
     }
 
-    /** Job 32: a receive record is corrected (quantity and berth); the correction arrives. */
+    /** A receive record is corrected (quantity and berth); the correction arrives. */
     @Test
     public void aReceiveRecordIsCorrected() throws Exception {
         loginAs("13000000002");
@@ -306,7 +306,7 @@ public class ReceiveTest {
     }
 
     /**
-     * Job 33: part of a receive record is dumped into a storage device of the place; the dump
+     * Part of a receive record is dumped into a storage device of the place; the dump
      * arrives, the record keeps the rest and the device holds more.
      */
     @Test
@@ -349,7 +349,7 @@ public class ReceiveTest {
     }
 
     /**
-     * Job 34, from the start: the company's saved login, the hub's monitoring entry, the pollution
+     * From the start: the company's saved login, the hub's monitoring entry, the pollution
      * main screen's Home grid "污染物接收"; the company dispatches an order sent to it to one of
      * its ships.
      */
@@ -392,7 +392,7 @@ public class ReceiveTest {
     }
 
     /**
-     * Job 34: a company records a direct receipt: the discharging ship found by name, the place,
+     * A company records a direct receipt: the discharging ship found by name, the place,
      * pollutant, quantity, its receiving ship and the end time picked; the receipt arrives.
      */
     @Test
@@ -446,7 +446,7 @@ public class ReceiveTest {
         assertEquals("am_11", stored.getString("mode_of_operation"));
     }
 
-    /** Job 34: the company's "已转运" tab lists its finished transport orders, each to store or handle. */
+    /** The company's "已转运" tab lists its finished transport orders, each to store or handle. */
     @Test
     public void theCompanysTransportedTabListsItsFinishedTransports() throws Exception {
         loginAs("13000000004");

@@ -80,7 +80,7 @@ import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
 
 /**
- * Scan-to-declare (issue #9, jobs 25 to 28): the hub's scan button, a device's or a receiving
+ * Scan-to-declare: the hub's scan button, a device's or a receiving
  * ship's QR code shown to the scanner, the discharge screen of each device type (the quantity from
  * the device, a photo, the confirmation, the declaration) and the ship-to-ship declaration, online
  * and offline, against the backend stand-in; the MEXA device over MQTT (the device stand-in and
@@ -152,7 +152,7 @@ public class ScanDeclareTest {
         Constants.SHIP_LON = null;
     }
 
-    // ---- job 25: the scan ----
+    // ---- the scan ----
 
     @Test
     public void theHubsScanButtonScansADeviceAndOpensItsDischargeScreen() throws Exception {
@@ -181,7 +181,7 @@ public class ScanDeclareTest {
         assertEquals(118.812, read.getDouble("lon"), 1e-9);
     }
 
-    // ---- job 26: the discharge after a device scan ----
+    // ---- the discharge after a device scan ----
 
     @Test
     public void aPlainDeviceTakesTheTypedQuantityAPhotoAndTheConfirmation() throws Exception {
@@ -320,7 +320,7 @@ public class ScanDeclareTest {
         assertEquals("scanequip", ConstantsP.Pollutant_data.get(0).get("type"));
     }
 
-    // ---- job 27: the ship-to-ship declaration ----
+    // ---- the ship-to-ship declaration ----
 
     @Test
     public void aReceivingShipsCodeOpensTheDeclarationToItAndTheReceiptArrives() throws Exception {
@@ -376,7 +376,7 @@ public class ScanDeclareTest {
         assertEquals(2.0, kept.getDouble("emissionNum"), 1e-9);
     }
 
-    // ---- job 28: the own ship's code ----
+    // ---- the own ship's code ----
 
     @Test
     public void theShipCodeScreenShowsTheCodeThatTheScannerTakesForThisShip() throws Exception {
@@ -389,7 +389,7 @@ public class ScanDeclareTest {
         assertEquals("124:hq:tc:S-1001", decode(code));
     }
 
-    // ---- the rules the jobs rest on ----
+    // ---- the rules the scan and its declarations rest on ----
 
     @Test
     public void lzdZjAndKybDevicesShareTheSmartScreen() throws Exception {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import backend.Backend;
 
-/** What the P8 tests do on the screens: the hub, taps, lists, dialogs, results and the backend. */
+/** What the tests of the hub's services do on the screens: the hub, taps, lists, dialogs, results and the backend. */
 final class ServiceScreens {
 
     private ServiceScreens() {

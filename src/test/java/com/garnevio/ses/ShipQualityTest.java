@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * P8 (#14) from the hub: the ship quality menu and its screens (jobs 64, 65), against the backend
+ * From the hub: the ship quality menu and its screens, against the backend
  * stand-in.
  */
 @RunWith(RobolectricTestRunner.class)

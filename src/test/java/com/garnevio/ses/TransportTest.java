@@ -58,7 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Part P5: transport orders, storage by a transport company, disposal and notices, each from the
+ * Transport orders, storage by a transport company, disposal and notices, each from the
  * start (the welcome screen's silent login of a saved pollution user, then the dictionaries that
  * DictService loads) to the screen that the code opens at its place, against the backend stand-in.
  */
@@ -253,7 +253,7 @@ public class TransportTest {
         return new JsonParser().parse(backend("/p/ApplyQueryCommit_URL?" + query)).getAsJsonObject().getAsJsonObject("data");
     }
 
-    // ---- job 45: notices and their attachments ----
+    // ---- notices and their attachments ----
 
     @Test
     public void noticesListOpensTheNoticeWhoseAttachmentDownloads() throws Exception {
@@ -285,7 +285,7 @@ public class TransportTest {
         assertEquals("application/pdf", view[0].getType());
     }
 
-    // ---- job 37: the transport orders: pending (accept, refuse, cancel), in transit, finished ----
+    // ---- the transport orders: pending (accept, refuse, cancel), in transit, finished ----
 
     /** The Home grid's 污染物转运, with the pending tab loaded. */
     static Activity transportList() throws Exception {
@@ -441,7 +441,7 @@ public class TransportTest {
         assertNotNull("still pending", still);
     }
 
-    // ---- job 41: a transport order's detail with its photos ----
+    // ---- a transport order's detail with its photos ----
 
     /** The in-transit tab of the transport list, showing the order. */
     static Activity inTransit(String vo) throws Exception {
@@ -477,7 +477,7 @@ public class TransportTest {
         assertEquals(URLUtil.BASE_URL + "/p/POLLUTE_Download_URL/p5-trans-photo-1", adapter.getItem(0).getPath());
     }
 
-    // ---- job 40: a transported pollutant stored into a tank of the company ----
+    // ---- a transported pollutant stored into a tank of the company ----
 
     @Test
     public void anOrderInTransitIsStoredIntoAnOilSewageTank() throws Exception {
@@ -522,7 +522,7 @@ public class TransportTest {
                 && !row(list, "ZY20261208505").findViewById(R.id.btn_storage).isShown(), 10000));
     }
 
-    // ---- job 38: a transport order made from an order in transit, to a picked transport and disposal company ----
+    // ---- a transport order made from an order in transit, to a picked transport and disposal company ----
 
     @Test
     public void anOrderInTransitIsHandedToAnotherTransportCompanyForDisposal() throws Exception {
@@ -576,7 +576,7 @@ public class TransportTest {
         assertTrue(backend("/p/OfficeToOffice_query_URL?officeId=4&type=0&page=1&limit=20").contains("港湾环保接收有限公司"));
     }
 
-    // ---- job 42: the transport company rates the other units of a finished order ----
+    // ---- the transport company rates the other units of a finished order ----
 
     @Test
     public void theTransportCompanyRatesTheDisposalCompanyOfAFinishedOrder() throws Exception {
@@ -610,7 +610,7 @@ public class TransportTest {
         assertEquals("1", saved.get("result").getAsString());
     }
 
-    // ---- job 39: a scanned tank's records become a transport order ----
+    // ---- a scanned tank's records become a transport order ----
 
     @Test
     public void aScannedTanksRecordsBecomeAPendingTransportOrder() throws Exception {
@@ -663,7 +663,7 @@ public class TransportTest {
         }
     }
 
-    // ---- job 44: the disposal company's records and the transports sent to it ----
+    // ---- the disposal company's records and the transports sent to it ----
 
     /** The Home grid's 污染物处置 of the disposal company. */
     static Activity disposal() throws Exception {
@@ -745,7 +745,7 @@ public class TransportTest {
         throw new AssertionError("the transport is not among the finished ones");
     }
 
-    // ---- job 43: the disposal of a received pollutant ----
+    // ---- the disposal of a received pollutant ----
 
     @Test
     public void aReceiptThroughTheSewagePipeIsRecordedAsDisposedOf() throws Exception {
