@@ -64,7 +64,7 @@ public class FaceCamera extends ShadowCamera {
 
     /** The surface of a camera preview comes up (the screen's SurfaceHolder callbacks run). */
     public static void surfaceReady(SurfaceView view) {
-        ShadowSurfaceView.FakeSurfaceHolder holder = ((ShadowSurfaceView) shadowOf(view)).getFakeSurfaceHolder();
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(view).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback c : holder.getCallbacks()) {
             c.surfaceCreated(holder);
         }
