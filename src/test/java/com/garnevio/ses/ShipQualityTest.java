@@ -120,8 +120,8 @@ public class ShipQualityTest {
         assertEquals("zj01", ((TextView) entry.findViewById(R.id.tv_check_people)).getText().toString());
 
         Activity detail = next(history, entry.findViewById(R.id.ll_main_body));
-        View item3 = row(detail.findViewById(R.id.lv_quality_historylist), "防污染设备正常使用");
-        assertEquals("不合规", ((TextView) item3.findViewById(R.id.tv_status)).getText().toString());
+        View antiPollution = row(detail.findViewById(R.id.lv_quality_historylist), "防污染设备正常使用");
+        assertEquals("不合规", ((TextView) antiPollution.findViewById(R.id.tv_status)).getText().toString());
         assertTrue(rowTexts(detail.findViewById(R.id.lv_quality_historylist)).contains("船舶证书齐全有效"));
     }
 

@@ -67,7 +67,7 @@ public class TransportTest {
 
     /** 吴调度, of 东港清洁转运有限公司 (company 4), which receives at berth 601 and transports. */
     static final String DISPATCHER = "13000000051";
-    static final String T4 = "东港清洁转运有限公司";
+    static final String DISPATCHER_COMPANY = "东港清洁转运有限公司";
     /** 钱主任, of the disposal company 滨江污染物处置中心 (company 3). */
     static final String HANDLER = "13000000005";
 
@@ -364,7 +364,7 @@ public class TransportTest {
         tap(list.getWindow().getDecorView(), "转运中");
         assertTrue(waitFor(() -> scrollTo(list, "ZY20261210501"), 10000));
         JsonObject accepted = null;
-        for (JsonElement e : new JsonParser().parse(backend("/p/POLLUTE_tranport_list_URL?tranportName=" + enc(T4)
+        for (JsonElement e : new JsonParser().parse(backend("/p/POLLUTE_tranport_list_URL?tranportName=" + enc(DISPATCHER_COMPANY)
                 + "&pageNum=1&pageSize=20")).getAsJsonObject().getAsJsonArray("data")) {
             accepted = "ZY20261210501".equals(e.getAsJsonObject().get("transport_vo").getAsString()) ? e.getAsJsonObject() : accepted;
         }
@@ -566,7 +566,7 @@ public class TransportTest {
         assertEquals("港湾环保接收有限公司", made.get("transport_comp").getAsString());
         assertEquals("滨江污染物处置中心", made.get("handle_comp").getAsString());
         assertEquals(0.8, made.get("transport_num").getAsDouble(), 1e-9);
-        for (JsonElement e : new JsonParser().parse(backend("/p/POLLUTE_tranport_list_URL?tranportName=" + enc(T4)
+        for (JsonElement e : new JsonParser().parse(backend("/p/POLLUTE_tranport_list_URL?tranportName=" + enc(DISPATCHER_COMPANY)
                 + "&pageNum=1&pageSize=20")).getAsJsonObject().getAsJsonArray("data")) {
             if ("ZY20261208508".equals(e.getAsJsonObject().get("transport_vo").getAsString())) {
                 assertEquals(0.0, e.getAsJsonObject().get("allowance").getAsDouble(), 1e-9);
@@ -592,7 +592,7 @@ public class TransportTest {
 
         JsonObject saved = submitRating(rate, submit, R.id.iv_star3, R.id.btn_assess, "pId=ZY20261207506&status=trantohandle");
         assertEquals("3", saved.get("result").getAsString());
-        assertEquals(T4, saved.get("createdBy").getAsString());
+        assertEquals(DISPATCHER_COMPANY, saved.get("createdBy").getAsString());
         assertEquals("滨江污染物处置中心", saved.get("toBy").getAsString());
     }
 
@@ -638,7 +638,7 @@ public class TransportTest {
         View root = form.getWindow().getDecorView();
         assertEquals("2.0", text(root, R.id.et_sewage_num));
         assertEquals("生活污水", text(root, R.id.et_sewage_type));
-        assertEquals(T4, text(root, R.id.et_trans_cp));
+        assertEquals(DISPATCHER_COMPANY, text(root, R.id.et_trans_cp));
         waitFor(() -> false, 500);
 
         click(form.findViewById(R.id.btn_submit));
@@ -685,7 +685,7 @@ public class TransportTest {
         View root = detail.getWindow().getDecorView();
         assertEquals("CZ20261207001", text(root, R.id.tv_order_vo));
         assertEquals("生活污水", text(root, R.id.tv_polution_type));
-        assertEquals(T4, text(root, R.id.tv_tranport_comp));
+        assertEquals(DISPATCHER_COMPANY, text(root, R.id.tv_tranport_comp));
         View submit = detail.findViewById(R.id.ll_sub_tran);
         assertTrue(waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
 
@@ -703,7 +703,7 @@ public class TransportTest {
     public void oneStarIsARatingOfOne() throws Exception {
         startAs(HANDLER);
         HandleData record = new Gson().fromJson("{\"handle_vo\":\"CZ20261207901\",\"handle_comp\":\"滨江污染物处置中心\","
-                + "\"tranport_comp\":\"" + T4 + "\",\"handle_pollutant_type\":\"sewage\"}", HandleData.class);
+                + "\"tranport_comp\":\"" + DISPATCHER_COMPANY + "\",\"handle_pollutant_type\":\"sewage\"}", HandleData.class);
         Activity detail = AppTest.start(new Intent(AppTest.app(), HandDetailActivity.class).putExtra("item", record));
         View submit = detail.findViewById(R.id.ll_sub_tran);
         assertTrue(waitFor(() -> submit.getVisibility() == View.VISIBLE, 10000));
@@ -735,7 +735,7 @@ public class TransportTest {
         assertTrue(waitFor(() -> scrollTo(main, "ZY20261208509")
                 && !row(main, "ZY20261208509").findViewById(R.id.btn_hand_receive).isShown(), 10000));
         for (JsonElement e : new JsonParser().parse(backend("/p/POLLUTE_tranport_list_URL?transportCompId=4&tranportName="
-                + enc(T4) + "&flag=1&pageNum=1&pageSize=20")).getAsJsonObject().getAsJsonArray("data")) {
+                + enc(DISPATCHER_COMPANY) + "&flag=1&pageNum=1&pageSize=20")).getAsJsonObject().getAsJsonArray("data")) {
             if ("ZY20261208509".equals(e.getAsJsonObject().get("transport_vo").getAsString())) {
                 assertEquals("滨江处置码头", e.getAsJsonObject().get("transport_end").getAsString());
                 assertEquals(HANDLER, e.getAsJsonObject().get("handle_phone").getAsString());
@@ -805,7 +805,7 @@ public class TransportTest {
                 + enc("滨江污染物处置中心") + "&page=1&limit=10")).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(1.2, record.get("handle_num").getAsDouble(), 1e-9);
         assertEquals("燕子矶码头", record.get("work_location").getAsString());
-        assertEquals(T4, record.get("tranport_comp").getAsString());
+        assertEquals(DISPATCHER_COMPANY, record.get("tranport_comp").getAsString());
         assertTrue(record.getAsJsonArray("photo").get(0).getAsJsonObject().get("photo_url").getAsString()
                 .startsWith(URLUtil.BASE_URL + "/p/POLLUTE_Download_URL/"));
         boolean found = false;
