@@ -321,11 +321,10 @@ public class VoyageReportTest {
 
     /** The voyage reports of a report account, newest first, as the backend holds them. */
     static JSONArray voyageReports(String account) throws Exception {
-        String token = Constants.REPORT_LOGIN_TOKEN;
         java.util.Map<String, String> form = new java.util.HashMap<>();
         form.put("pageindex", "1");
         form.put("pagesize", "50");
-        return BackendForms.post("/u/GetVoyageReportHis_URL", token, form).getJSONArray("data");
+        return BackendForms.post("/u/GetVoyageReportHis_URL", Constants.REPORT_LOGIN_TOKEN, form).getJSONArray("data");
     }
 
     /** The report account's login (LoginActivity from the report service), typed in. */
