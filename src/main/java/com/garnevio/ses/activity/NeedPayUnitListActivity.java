@@ -162,7 +162,7 @@ public class NeedPayUnitListActivity extends BaseActivity {
             @Override
             public void onTelClickListener(int position) {
                 //---打电话
-                NeedPayCompany company = (NeedPayCompany) adapter.getItem(position);
+                NeedPayCompany company = adapter.getItem(position);
                 String phone = company.getPhone();//电话号码
                 // The server may send the literal text "null" for a missing phone, so it is
                 // treated like an empty value.
@@ -629,7 +629,7 @@ public class NeedPayUnitListActivity extends BaseActivity {
         //获取控件在屏幕中得位置
         v.getLocationInWindow(location);
         /**水平居中于控件，向上偏移50dp*/
-        mPopupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + (int) (DimenUtils.dpToPixels(windowHeight) - v.getWidth()) / 2, location[1] - DimenUtils.dpToPixels(50f));
+        mPopupWindow.showAtLocation(v, Gravity.NO_GRAVITY, location[0] + (DimenUtils.dpToPixels(windowHeight) - v.getWidth()) / 2, location[1] - DimenUtils.dpToPixels(50f));
     }
 
 

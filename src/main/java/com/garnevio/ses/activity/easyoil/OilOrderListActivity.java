@@ -324,7 +324,7 @@ public class OilOrderListActivity extends BaseActivity  {
                             if ("1001".equals(resultCode)) {
                                 msg = "登录超时，退出登录";
                                 ToastUtil.makeText(OilOrderListActivity.this, msg);
-                                ((OilOrderListActivity)OilOrderListActivity.this).loginTimeOutOil();
+                                OilOrderListActivity.this.loginTimeOutOil();
                                 return;
                             } else if ("1".equals(resultCode)) {
                                 //解析数据转换成集合

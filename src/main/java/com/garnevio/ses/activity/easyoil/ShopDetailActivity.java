@@ -372,7 +372,7 @@ public class ShopDetailActivity extends BaseActivity implements IShopDetailView,
                 if (selGoodsIndex != -1) {  //如果上一次有选择，清空上一次
                     // Only the previous item's flag is cleared here. Setting the flag on the new
                     // item is left to the adapter.
-                    OilBean oilBean = (OilBean) oilAdapter.getItem(selGoodsIndex);
+                    OilBean oilBean = oilAdapter.getItem(selGoodsIndex);
                     oilBean.setSelOil(false);
                     oilAdapter.notifyItemChanged(selGoodsIndex);
                 }

@@ -129,7 +129,7 @@ public class HistoryOrderActivity extends BaseActivity {
             public void onOrderChangeListener(int position) {
                 // Rows are looked up by adapter position, so the index must match what the adapter
                 // currently holds.
-                HistoryOrder parent = (HistoryOrder) histroyOrderAdapter.getItem(position);
+                HistoryOrder parent = histroyOrderAdapter.getItem(position);
                 Intent intent = new Intent(HistoryOrderActivity.this, VoyageOrderActivity.class);
                 // Opens the voyage order screen with code 1002 and the chosen order. Request code
                 // 200 brings the result back to onActivityResult.
@@ -141,7 +141,7 @@ public class HistoryOrderActivity extends BaseActivity {
 
             @Override
             public void onOrderCancelListener(int position) {
-                HistoryOrder parent = (HistoryOrder) histroyOrderAdapter.getItem(position);
+                HistoryOrder parent = histroyOrderAdapter.getItem(position);
                 final String voyage_number = parent.getVoyage_number();
                 final String order_id = parent.getOrder_id();
                 // These are captured as finals so the confirm callback can send the cancel request
@@ -170,7 +170,7 @@ public class HistoryOrderActivity extends BaseActivity {
 
             @Override
             public void getAllPartnerListener(int position) {
-                HistoryOrder parent = (HistoryOrder) histroyOrderAdapter.getItem(position);
+                HistoryOrder parent = histroyOrderAdapter.getItem(position);
                 String voyage_number = parent.getVoyage_number();
                 String order_id = parent.getOrder_id();
                 // false shows the passengers in a list dialog; true opens the QR code screen
@@ -180,7 +180,7 @@ public class HistoryOrderActivity extends BaseActivity {
 
             @Override
             public void onGenerateCodeListener(int position) {
-                HistoryOrder parent = (HistoryOrder) histroyOrderAdapter.getItem(position);
+                HistoryOrder parent = histroyOrderAdapter.getItem(position);
                 String voyage_number = parent.getVoyage_number();
                 String order_id = parent.getOrder_id();
                 getPartner(voyage_number,order_id,true);

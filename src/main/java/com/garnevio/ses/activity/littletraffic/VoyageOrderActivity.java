@@ -813,7 +813,7 @@ public class VoyageOrderActivity extends BaseActivity implements Validator.Valid
                                 try {
                                     mData2 = new Gson().fromJson(jsonList, typeList);
                                     for (int i = 0; i < mData2.size(); i++) {
-                                        MyPartner crew = (MyPartner) mData2.get(i);
+                                        MyPartner crew = mData2.get(i);
                                         crew.setIscheck(true);
                                     }
                                     getPartnerList();

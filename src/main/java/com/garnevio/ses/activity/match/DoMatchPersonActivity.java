@@ -328,7 +328,7 @@ public class DoMatchPersonActivity extends BaseActivity implements IDoMatchView 
             if (timeResult.size() > 0) {
                 Set<String> keyset = timeResult.keySet();
                 for (String s : keyset) {
-                    ((ArrayList<MatchCrewInfo>) reportCrewList).add(timeResult.get(s));
+                    reportCrewList.add(timeResult.get(s));
                 }
             }
 

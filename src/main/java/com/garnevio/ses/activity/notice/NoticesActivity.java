@@ -245,7 +245,7 @@ public class NoticesActivity extends BaseActivity {
                                                     public void onItemClick(int position) {
                                                         Intent intent = new Intent(NoticesActivity.this, NoticeWebActivity.class);
                                                         intent.putExtra("id", adapter.getItem(position).getId());
-                                                        intent.putExtra("title", ((NoticeBean) (adapter.getItem(position))).getTitle());
+                                                        intent.putExtra("title", adapter.getItem(position).getTitle());
                                                         startActivity(intent);
                                                     }
                                                 });

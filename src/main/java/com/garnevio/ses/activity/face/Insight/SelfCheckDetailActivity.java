@@ -1030,7 +1030,7 @@ public class SelfCheckDetailActivity extends BaseActivity implements IDoMatchVie
         }
 
         System.out.println("开始=" + new Date().toString());
-        PostRequest<String> callback = (PostRequest<String>)
+        PostRequest<String> callback =
                 OkGo.<String>post(URLUtil.SubmitCheck)
                         .headers(headers)
                         .params(params)
