@@ -228,7 +228,7 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Set before setContentView, whose permission check posts 9999 to it.
+        // Set before setContentView, whose permission check posts Constants.PERMISSION_OK to it.
         handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
@@ -254,7 +254,7 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
 
     private void onNavMessage(int what) {
         switch (what) {
-            case 9999: //权限已获取：开始定位，初始化地图
+            case Constants.PERMISSION_OK: //权限已获取：开始定位，初始化地图
                 if (myMapViewUtil == null) {
                     new AmapLocation(this).init();
                     myMapViewUtil = new MyMapViewUtil(mMapView, handler, this);
@@ -265,28 +265,28 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
                 new NavhttpBuss(handler).initFirstLocation();
                 myMapViewUtil.checkRouteCache(false);
                 break;
-            case 101: //首次定位
+            case Constants.STATE_LOAD_FIRST_LOCATION: //首次定位
                 llNavLocationLoading.setVisibility(View.GONE);
                 llNavLocationData.setVisibility(View.VISIBLE);
                 showLocation();
                 myMapViewUtil.drawFirst();
                 break;
-            case 102: //位置更新
+            case Constants.STATE_LOAD_LAST_LOCATION: //位置更新
                 showLocation();
                 myMapViewUtil.drawLast(llRouteInfo);
                 playVoice();
                 break;
-            case 8888: //定时刷新位置
+            case Constants.WHAT_LOAD_LAST: //定时刷新位置
                 new NavhttpBuss(handler).getLastLocation(false);
                 break;
-            case 104: //点击地图空白处
+            case Constants.MAP_ON_CLICK: //点击地图空白处
                 llFindPosition.setVisibility(View.GONE);
                 break;
             case 123456:
                 scrollFreeLayout.setVisibility(View.GONE);
                 scrollNearLayout.setVisibility(View.GONE);
                 break;
-            case 1:
+            case Constants.ERROR_NO_DISK:
                 tvNavLocationError.setText("未找到存储卡，无法加载离线地图");
                 break;
             case 2:

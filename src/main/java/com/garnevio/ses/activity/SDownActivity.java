@@ -93,7 +93,7 @@ public class SDownActivity extends BaseActivity {
             lvDownList.setHasFixedSize(true);
             RecyclerViewDownadapter recyclerViewDownadapter = new RecyclerViewDownadapter(DownLoadEntities, this);
             lvDownList.setAdapter(recyclerViewDownadapter);
-            lvDownList.addItemDecoration(new DividerItemDecoration(this, 1));
+            lvDownList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
             //移除粘性事件
             EventBus.getDefault().removeStickyEvent(DownLoadEntitys.class);
         } else {

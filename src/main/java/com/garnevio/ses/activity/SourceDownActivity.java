@@ -91,7 +91,7 @@ public class SourceDownActivity extends BaseActivity {
             lvDownList.setAdapter(new RecyclerViewDownadapter2(downLoadEntitys, SourceDownActivity.this));
             // Each delivery adds another divider decoration, so repeated deliveries stack
             // dividers.
-            lvDownList.addItemDecoration(new DividerItemDecoration(this, 1));
+            lvDownList.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
             // Removing the sticky event keeps the same list from being replayed to the next
             // registration.
             EventBus.getDefault().removeStickyEvent(DownLoadEntitys.class);//接收了粘性事件，就把保持的粘性事件数据移除掉

@@ -402,7 +402,7 @@ public class WelComeActivity extends BaseActivity implements IWelcomeView {
                     case COUNT_DOWN:
                         countDown();
                         break;
-                    case 9999:
+                    case Constants.PERMISSION_OK:
                         skipMain();
                         break;
                 }

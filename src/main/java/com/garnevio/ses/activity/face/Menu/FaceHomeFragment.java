@@ -425,7 +425,7 @@ public class FaceHomeFragment extends BaseLazyFragment implements IHomeView {
             e.printStackTrace();
         }
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             imageUri = FileProvider.getUriForFile(getActivity(), "com.garnevio.ses.fileprovider", outputImage);
         } else {
             imageUri = Uri.fromFile(outputImage);
