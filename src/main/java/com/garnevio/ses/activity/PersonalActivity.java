@@ -153,8 +153,7 @@ public class PersonalActivity extends BaseActivity {
     @Override
     public JSONObject isJson(String jsonstring) {
         try {
-            JSONObject jsonStr = new JSONObject(jsonstring);
-            return jsonStr;
+            return new JSONObject(jsonstring);
         } catch (Exception e) {
             return null;
         }
@@ -328,8 +327,7 @@ public class PersonalActivity extends BaseActivity {
      */
     public JSONObject isJsonOBJ(String str) {
         try {
-            JSONObject jsonStr = new JSONObject(str);
-            return jsonStr;
+            return new JSONObject(str);
         } catch (Exception e) {
             return null;
         }

@@ -471,7 +471,6 @@ public class HistoryOrderActivity extends BaseActivity {
                 sb.append(ch);
             }
         }
-        String show = sb.toString();
-        return show;
+        return sb.toString();
     }
 }

@@ -556,8 +556,7 @@ public class LittleTrafficActivity extends BaseActivity implements IMainView {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
         String date1 = sdf.format(dt);
         String day = date1.split("-")[1] + "月" + date1.split("-")[2] + "日";
-        String days = day + weekDays[w];
-        return days;
+        return day + weekDays[w];
     }
 
     /**
@@ -648,8 +647,7 @@ public class LittleTrafficActivity extends BaseActivity implements IMainView {
     @Override
     public JSONObject isJson(String result) {
         try {
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject;
+            return new JSONObject(result);
         } catch (Exception e) {
             return null;
         }

@@ -182,8 +182,7 @@ public class UpdatePartnerActivity extends BaseActivity implements Validator.Val
     @Override
     public org.json.JSONObject isJson(String result) {
         try {
-            org.json.JSONObject jsonObject = new org.json.JSONObject(result);
-            return jsonObject;
+            return new org.json.JSONObject(result);
         } catch (Exception e) {
             return null;
         }

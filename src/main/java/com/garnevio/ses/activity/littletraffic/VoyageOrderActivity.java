@@ -1209,7 +1209,6 @@ public class VoyageOrderActivity extends BaseActivity implements Validator.Valid
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String format = sim1.format(date);
-        return format;
+        return sim1.format(date);
     }
 }

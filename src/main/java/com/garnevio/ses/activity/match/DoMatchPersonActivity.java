@@ -1354,8 +1354,7 @@ public class DoMatchPersonActivity extends BaseActivity implements IDoMatchView 
         matrix.postRotate(-90);
         int bmpWidth = bmp.getWidth();
         int bmpHeight = bmp.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(bmp, 0, 0, bmpWidth, bmpHeight, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bmp, 0, 0, bmpWidth, bmpHeight, matrix, true);
     }
 
     private Bitmap compressImage(Bitmap image) {

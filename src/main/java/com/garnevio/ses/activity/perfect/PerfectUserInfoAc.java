@@ -676,8 +676,7 @@ public class PerfectUserInfoAc extends BaseActivity implements IDPerfectView, Va
     private String getNowTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
-        String dateStr = sdf.format(date);
-        return dateStr;
+        return sdf.format(date);
     }
 
 
@@ -817,8 +816,7 @@ public class PerfectUserInfoAc extends BaseActivity implements IDPerfectView, Va
     @Override
     public JSONObject isJson(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(json);
-            return jsonObject;
+            return new JSONObject(json);
         } catch (Exception e) {
             return null;
         }

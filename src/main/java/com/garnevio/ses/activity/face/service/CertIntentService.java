@@ -76,8 +76,7 @@ public class CertIntentService extends IntentService {
     SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     // The local time becomes ISO form with a fixed +08 offset, for example "2024-01-05 09:30:00"
     // becomes "2024-01-05T09:30:00+08".
-    String time = sdf.format(date).replace(" ", "T") + "+08";
-    return time;
+    return sdf.format(date).replace(" ", "T") + "+08";
   }
 
   /**

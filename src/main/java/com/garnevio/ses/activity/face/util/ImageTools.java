@@ -94,16 +94,14 @@ public class ImageTools {
         ByteArrayInputStream isBm = new ByteArrayInputStream(baos.toByteArray());
         // Decoding the JPEG bytes returns a new bitmap carrying the compression loss; the input
         // bitmap is left as is.
-        Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);
-        return bitmap;
+        return BitmapFactory.decodeStream(isBm, null, null);
     }
 
     /* 将Drawable转化为Bitmap */
     public static Bitmap drawableToBitamp(Drawable drawable) {
         // Only a BitmapDrawable is accepted; any other Drawable type throws ClassCastException.
         BitmapDrawable bd = (BitmapDrawable) drawable;
-        Bitmap mBitmap = bd.getBitmap();
-        return mBitmap;
+        return bd.getBitmap();
     }
 
     public static File getFile( Bitmap bitmap) {
