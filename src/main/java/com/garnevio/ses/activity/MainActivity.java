@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity {
             if (mListener == null || amapLocation == null) {
                 return;
             }
-            if (amapLocation != null && amapLocation.getErrorCode() == 0) {
+            if (amapLocation != null && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
 
                 Location.latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                 Location.Provider = amapLocation.getProvider();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -68,7 +69,7 @@ public class NearActivity extends BaseActivity implements PoiSearch.OnPoiSearchL
 
     @Override
     public void onPoiSearched(PoiResult result, int rCode) {
-        if (rCode != 1000) {
+        if (rCode != AMapException.CODE_AMAP_SUCCESS) {
             Toasty.error(this, "搜索失败，请检查网络").show();
             return;
         }
