@@ -27,6 +27,7 @@ import com.garnevio.ses.domain.FindResult;
 import com.garnevio.ses.domain.report.PilotagePlan;
 import com.garnevio.ses.domain.report.RoundPlanShip;
 import com.garnevio.ses.module.net.FindBoat;
+import com.garnevio.ses.module.okhttpmanager.API;
 import com.garnevio.ses.module.okhttpmanager.IResponseCallback;
 import com.garnevio.ses.module.okhttpmanager.OkClient;
 import com.garnevio.ses.module.okhttpmanager.bean.OkError;
@@ -295,7 +296,7 @@ public class QueryPilotagePlanActivity extends BaseActivity {
         selInfoShip = null;
         // Nearby ships are looked up around the selected ship's position, with distance 100, page
         // size 0 and page index 1. The result is used to decide whether that ship is bound.
-        RequestParam requestParam = new RequestParam(101, 10008, URLUtil.BASE_URL + "/lit/net/ashx/GetShipList.ashx");
+        RequestParam requestParam = new RequestParam(API.POST, Constants.ROUND_SHIP_OK_TAG, URLUtil.BASE_URL + "/lit/net/ashx/GetShipList.ashx");
         requestParam.put("longitude", lon);
         requestParam.put("latitude", lat);
         requestParam.put("distance", 100);
