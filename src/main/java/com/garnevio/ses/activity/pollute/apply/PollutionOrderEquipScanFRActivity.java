@@ -910,13 +910,13 @@ public class PollutionOrderEquipScanFRActivity extends BaseActivity implements V
         HttpParams params = new HttpParams();
         params.put("mf", fileName);
         System.out.println(params.toString());
-        ((PostRequest) ((PostRequest) ((PostRequest)
+        ((PostRequest) ((PostRequest)
                 OkGo.<String>post(URLUtilP.POLLUTE_Upload_URL)
                         .isMultipart(true)
                         .headers(headers))
                 .params(params)
                 .tag(this))
-        ).execute(new StringCallback() {
+        .execute(new StringCallback() {
 
             @Override
             public void uploadProgress(Progress progress) {
@@ -1956,11 +1956,11 @@ public class PollutionOrderEquipScanFRActivity extends BaseActivity implements V
         params.put("portUid", uid, new boolean[0]);
         params.put("userUid", ConstantsP.JCJ_LOGIN_USER.getUserId(), new boolean[0]);
         params.put("shipUid", ConstantsP.JCJ_LOGIN_USER.getMmsi(), new boolean[0]);
-        ((GetRequest) ((GetRequest) ((GetRequest)
+        ((GetRequest) ((GetRequest)
                 OkGo.get(URLUtilP.POLLUTE_QREquipStartFr_URL)
                         .headers(headers))
                 .params(params)
-                .tag(this)))
+                .tag(this))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
@@ -2018,11 +2018,11 @@ public class PollutionOrderEquipScanFRActivity extends BaseActivity implements V
         HttpHeaders headers = new HttpHeaders();
         HttpParams params = new HttpParams();
         params.put("uuid", equiptoken, new boolean[0]);
-        ((GetRequest) ((GetRequest) ((GetRequest)
+        ((GetRequest) ((GetRequest)
                 OkGo.get(URLUtilP.POLLUTE_QREquipEndFr_URL)
                         .headers(headers))
                 .params(params)
-                .tag(this)))
+                .tag(this))
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {

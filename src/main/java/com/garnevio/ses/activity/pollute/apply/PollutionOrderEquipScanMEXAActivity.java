@@ -1674,7 +1674,7 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         for (int i = 0; i < nations.size(); i++) {
             strNation.add(nations.get(i).getVal());
         }
-        nationDlg = new ActionSheetDialog(this, (String[]) strNation.toArray(new String[strNation.size()]), null);
+        nationDlg = new ActionSheetDialog(this, strNation.toArray(new String[strNation.size()]), null);
         nationDlg.title("选择国籍").titleTextSize_SP(15.5f).layoutAnimation(null).cancelText("取消");
         nationDlg.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -1698,7 +1698,7 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         for (int i = 0; i < shipTypeList.size(); i++) {
             strShipType.add(shipTypeList.get(i).getVal());
         }
-        shipTypeDlg = new ActionSheetDialog(this, (String[]) strShipType.toArray(new String[strShipType.size()]), null);
+        shipTypeDlg = new ActionSheetDialog(this, strShipType.toArray(new String[strShipType.size()]), null);
         shipTypeDlg.title("选择船舶分类").titleTextSize_SP(15.5f).layoutAnimation(null).cancelText("取消");
         shipTypeDlg.setOnOperItemClickL(new OnOperItemClickL() {
             @Override

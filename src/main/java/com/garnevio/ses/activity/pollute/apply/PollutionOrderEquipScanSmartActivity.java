@@ -1361,7 +1361,7 @@ public class PollutionOrderEquipScanSmartActivity extends BaseActivity implement
         for (int i = 0; i < shipNationList.size(); i++) {
             nationListStr.add(shipNationList.get(i).getVal());
         }
-        nationDlg = new ActionSheetDialog(this, (String[]) nationListStr.toArray(new String[nationListStr.size()]), null);
+        nationDlg = new ActionSheetDialog(this, nationListStr.toArray(new String[nationListStr.size()]), null);
         nationDlg.title("选择国籍").titleTextSize_SP(15.5f).layoutAnimation(null).cancelText("取消");
         nationDlg.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -1389,7 +1389,7 @@ public class PollutionOrderEquipScanSmartActivity extends BaseActivity implement
         for (int i = 0; i < shipTypeList.size(); i++) {
             nationListStr.add(shipTypeList.get(i).getVal());
         }
-        shipTypeDlg = new ActionSheetDialog(this, (String[]) nationListStr.toArray(new String[nationListStr.size()]), null);
+        shipTypeDlg = new ActionSheetDialog(this, nationListStr.toArray(new String[nationListStr.size()]), null);
         shipTypeDlg.title("选择船舶分类").titleTextSize_SP(15.5f).layoutAnimation(null).cancelText("取消");
         shipTypeDlg.setOnOperItemClickL(new OnOperItemClickL() {
             @Override

@@ -1554,7 +1554,7 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
         selDanger=-1;
         tDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_apply_pollute_tip) //实现自定义效果
-                .setWidth((int) (400))  //设置弹窗宽度
+                .setWidth(400)  //设置弹窗宽度
                 .setScreenWidthAspect(this, 0.8f)  //设置弹窗宽度(参照屏幕插值)
                 .setTag("dig1")
                 .setDimAmount(0.6f)       //灰度深浅
@@ -2008,7 +2008,7 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
 
         dialogDetail = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_add_pollute_detail) //实现自定义效果
-                .setWidth((int) (400))  //设置弹窗宽度
+                .setWidth(400)  //设置弹窗宽度
                 .setScreenWidthAspect(this, 0.8f)  //设置弹窗宽度(参照屏幕插值)
                 .setTag("DialogInland")
                 .setDimAmount(0.6f)       //灰度深浅

@@ -172,7 +172,7 @@ public class ReceiveProve1Fragment extends BaseFragment implements IGreasyApplyV
         adapter.setOnMyItemClickListener(new ReceiveProve1Adapter.OnMyItemClickListener() {
             @Override
             public void onReceiveProve(int position) {
-                ReceiveProve proveItem = (ReceiveProve) adapter.getItem(position);
+                ReceiveProve proveItem = adapter.getItem(position);
                 //跳转到证明解读的详情页面
                 Intent intent = new Intent(mContent, ReceiveProveDetailActivity.class);
                 intent.putExtra("item", proveItem);

@@ -34,7 +34,6 @@ import com.garnevio.ses.adapter.photo.PhotoAdapter;
 import com.garnevio.ses.base.BaseActivity;
 import com.garnevio.ses.domain.cj.CodeEnum;
 import com.garnevio.ses.domain.cj.TransPortTypeEnum;
-import com.garnevio.ses.domain.pollutant.OneUpFileBean;
 import com.garnevio.ses.domain.receive.ReceiveProve;
 import com.garnevio.ses.module.ui.EmptyView;
 import com.garnevio.ses.utils.common.StringUtils;
@@ -285,7 +284,7 @@ public class ReceiveProveDetailActivity extends BaseActivity {
                     v.setVisibility(View.GONE);
                 } else {
                     Intent intent = new Intent(ReceiveProveDetailActivity.this, ShowBigImageActivity.class);
-                    intent.putExtra("path", ((OneUpFileBean) photoAdapter.getItem(position)).getPath());
+                    intent.putExtra("path", photoAdapter.getItem(position).getPath());
                     intent.putExtra("JCJ", "JCJ");
                     startActivity(intent);
                 }

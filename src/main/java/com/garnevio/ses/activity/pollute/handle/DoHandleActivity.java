@@ -357,7 +357,7 @@ public class DoHandleActivity extends BaseActivity implements Validator.Validati
                     img.setVisibility(View.GONE);
                 } else {
                     Intent intent = new Intent(DoHandleActivity.this, ShowBigImageActivity.class);
-                    intent.putExtra("path", ((OneUpFileBean) photoAdapter.getItem(id)).getPath());
+                    intent.putExtra("path", photoAdapter.getItem(id).getPath());
                     startActivity(intent);
                 }
 

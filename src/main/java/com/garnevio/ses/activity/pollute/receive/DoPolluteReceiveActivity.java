@@ -378,7 +378,7 @@ public class DoPolluteReceiveActivity extends BaseActivity implements Validator.
                     v.setVisibility(View.GONE);
                 } else {
                     Intent iShowBigImage = new Intent(DoPolluteReceiveActivity.this, ShowBigImageActivity.class);
-                    OneUpFileBean fileBean = (OneUpFileBean) photoAdapter.getItem(pos);
+                    OneUpFileBean fileBean = photoAdapter.getItem(pos);
                     iShowBigImage.putExtra("path", fileBean.getPath());
                     startActivity(iShowBigImage);
 
@@ -482,7 +482,7 @@ public class DoPolluteReceiveActivity extends BaseActivity implements Validator.
             }
             data.add(mode.getVal());
         }
-        actionModeDlg = new ActionSheetDialog(this, (String[]) data.toArray(new String[data.size()]), null);
+        actionModeDlg = new ActionSheetDialog(this, data.toArray(new String[data.size()]), null);
         actionModeDlg.title("作业方式").titleTextSize_SP(14.5f).layoutAnimation(null).cancelText("取消");
         actionModeDlg.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -825,7 +825,7 @@ public class DoPolluteReceiveActivity extends BaseActivity implements Validator.
             CompanyReceiveShip ship = receiveShips.get(i);
             data.add(isNull(ship.getShip_name_cn()));
         }
-        dlgReceiveShip = new ActionSheetDialog(this, (String[]) data.toArray(new String[data.size()]), null);
+        dlgReceiveShip = new ActionSheetDialog(this, data.toArray(new String[data.size()]), null);
         dlgReceiveShip.title("选择接收车/船").titleTextSize_SP(15.5f).layoutAnimation(null).cancelText("取消");
         dlgReceiveShip.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -937,7 +937,7 @@ public class DoPolluteReceiveActivity extends BaseActivity implements Validator.
             WorkPlaceBean bean = transWorkPlaceList.get(i);
             data.add(isNull(bean.getAreaName()));
         }
-        startBerthDlg = new ActionSheetDialog(this, (String[]) data.toArray(new String[data.size()]), null);
+        startBerthDlg = new ActionSheetDialog(this, data.toArray(new String[data.size()]), null);
         startBerthDlg.title("选择转运起点").titleTextSize_SP(14.5f).layoutAnimation(null).cancelText("取消");
         startBerthDlg.setOnOperItemClickL(new OnOperItemClickL() {
             @Override

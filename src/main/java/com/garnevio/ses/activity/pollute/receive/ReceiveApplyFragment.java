@@ -155,7 +155,7 @@ public class ReceiveApplyFragment extends BaseFragment implements IGreasyApplyVi
         Iterator<String> it = ConstantsP.POLUTION_TYPES_MAP.keySet().iterator();
         String keys = "";
         while (it.hasNext()) {
-            keys += ((String) it.next()) + ",";
+            keys += it.next() + ",";
         }
         // The substring runs only when at least one key was added, so keys.length() - 1 is never
         // -1.

@@ -231,7 +231,7 @@ public class ReceiveApplyHisFragment extends BaseFragment implements IGreasyAppl
             // 查看详情
             @Override
             public void onShowDetailListener(int position) {
-                LdApplyDataBean item = (LdApplyDataBean) greasyAdapter.getItem(position);
+                LdApplyDataBean item = greasyAdapter.getItem(position);
                 if (ApplyStateEnum.RECEIVE.getType().equals(item.getStatus())) {
                     Intent intent = new Intent(mContent, DoPolluteReceiveActivity.class);
                     intent.putExtra("item", item);
@@ -251,7 +251,7 @@ public class ReceiveApplyHisFragment extends BaseFragment implements IGreasyAppl
 
             @Override
             public void onReceiveListener(int position) {
-                LdApplyDataBean item = (LdApplyDataBean) greasyAdapter.getItem(position);
+                LdApplyDataBean item = greasyAdapter.getItem(position);
 
                 if (ApplyStateEnum.RECEIVE.getType().equals(item.getStatus())) {
                     Intent intent = new Intent(mContent, DoPolluteReceiveActivity.class);
@@ -471,15 +471,15 @@ public class ReceiveApplyHisFragment extends BaseFragment implements IGreasyAppl
                 .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
-                        String status = ((LdApplyDataBean) greasyAdapter.getItem(position)).getStatus();
+                        String status = greasyAdapter.getItem(position).getStatus();
                         // 接收
                         if ("confirm".equals(type)) {
                             // 修改订单状态为接收
                             updateOrderState(position);
                         } else if ("refuse".equals(type)) {
-                            rejectOrder(((LdApplyDataBean) greasyAdapter.getItem(position)).getApply_vo(), cancellationFinal, reasonId);
+                            rejectOrder(greasyAdapter.getItem(position).getApply_vo(), cancellationFinal, reasonId);
                         } else if ("revoke".equals(type)) {
-                            revokeOrder(((LdApplyDataBean) greasyAdapter.getItem(position)).getApply_vo(), cancellationFinal, reasonId);
+                            revokeOrder(greasyAdapter.getItem(position).getApply_vo(), cancellationFinal, reasonId);
                         }
 
                         sDialog.dismiss();

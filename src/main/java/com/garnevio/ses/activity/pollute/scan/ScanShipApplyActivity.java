@@ -519,7 +519,7 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
                     view.setVisibility(View.GONE);
                 } else {
                     Intent intent = new Intent(ScanShipApplyActivity.this, ShowBigImageActivity.class);
-                    OneUpFileBean oneUpFileBean = (OneUpFileBean) photoAdapter.getItem(postion);
+                    OneUpFileBean oneUpFileBean = photoAdapter.getItem(postion);
                     intent.putExtra("path", oneUpFileBean.getPath());
                     startActivity(intent);
                 }
@@ -1284,7 +1284,7 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
             }
             nationList1.add(d.getVal());
         }
-        String[] arrayNation = (String[]) nationList1.toArray(new String[nationList1.size()]);
+        String[] arrayNation = nationList1.toArray(new String[nationList1.size()]);
         nationDlg = new ActionSheetDialog(this, arrayNation, null);
         nationDlg.title("选择国籍")//
                 .titleTextSize_SP(15.5f)//
@@ -1314,7 +1314,7 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
             CommonDict commonDict = shipTypes.get(i);
             shipTypes1.add(commonDict.getVal());
         }
-        String[] arrayShipType = (String[]) shipTypes1.toArray(new String[shipTypes1.size()]);
+        String[] arrayShipType = shipTypes1.toArray(new String[shipTypes1.size()]);
         shipTypeDlg = new ActionSheetDialog(this, arrayShipType, null);
         shipTypeDlg.title("选择船舶分类")//
                 .titleTextSize_SP(15.5f)//
@@ -1403,7 +1403,7 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
         for (int i = 0; i < size; i++) {
             list.add(isNull(scanEles.get(i).getName()));
         }
-        String[] arrayShipType = (String[]) list.toArray(new String[list.size()]);
+        String[] arrayShipType = list.toArray(new String[list.size()]);
         workPlaceDlg = new ActionSheetDialog(this, arrayShipType, null);
         workPlaceDlg.title("选择作业地点")//
                 .titleTextSize_SP(15.5f)//

@@ -1036,7 +1036,7 @@ public class ScanShipApplyOfflineActivity extends BaseActivity implements IApply
             json.put("mmsi", mmsi);//申请船舶mmsi
             json.put("sewageType", shipType);//污染物类型
             json.put("emissionNum", sewageNum);//排放数量
-            String selUnit = (String) adapterUnit.getItem(spUnit.getSelectedItemPosition());
+            String selUnit = adapterUnit.getItem(spUnit.getSelectedItemPosition());
             json.put("unit", selUnit);//单位
             String arvieT = beditArriveTime.getText().toString();//抵港时间
             json.put("BerthTime", arvieT);//抵港时间
@@ -1292,7 +1292,7 @@ public class ScanShipApplyOfflineActivity extends BaseActivity implements IApply
                 reveJObject.put("workLocation", selScanle.getName());
                 reveJObject.put("locationCode", selScanle.getEle_id());//作业地编码
             }
-            String selUnit = (String) adapterUnit.getItem(spUnit.getSelectedItemPosition());
+            String selUnit = adapterUnit.getItem(spUnit.getSelectedItemPosition());
             reveJObject.put("unit", selUnit);
             reveJObject.put("lon", Constants.SHIP_LON);
             reveJObject.put("lat", Constants.SHIP_LAT);

@@ -173,7 +173,7 @@ public class TransOrderDetailActivity extends BaseActivity {
                     Intent intent = new Intent(TransOrderDetailActivity.this, ShowBigImageActivity.class);
                     // The cast holds because this activity only ever adds OneUpFileBean items to
                     // the adapter.
-                    intent.putExtra("path", ((OneUpFileBean) photoAdapter.getItem(position)).getPath());
+                    intent.putExtra("path", photoAdapter.getItem(position).getPath());
                     intent.putExtra("JCJ", "JCJ");
                     startActivity(intent);
                 }

@@ -1162,7 +1162,7 @@ public class TransHandFragment extends BaseFragment implements IGreasyApplyView,
 										view.setVisibility(View.GONE);
 									}else{
 										Intent intent = new Intent(mContent,ShowBigImageActivity.class);
-										intent.putExtra("path", ((OneUpFileBean)photoAdapter.getItem(postion)).getPath());
+										intent.putExtra("path", photoAdapter.getItem(postion).getPath());
 										startActivity(intent);
 									}
 								}

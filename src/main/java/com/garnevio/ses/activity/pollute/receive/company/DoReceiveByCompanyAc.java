@@ -434,7 +434,7 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
                     v.setVisibility(View.GONE);
                 } else {
                     Intent intent = new Intent(DoReceiveByCompanyAc.this, ShowBigImageActivity.class);
-                    OneUpFileBean oneUpFileBean = (OneUpFileBean) photoAdapter.getItem(position);
+                    OneUpFileBean oneUpFileBean = photoAdapter.getItem(position);
                     intent.putExtra("path", oneUpFileBean.getPath());
                     startActivity(intent);
                 }

@@ -1399,7 +1399,7 @@ public class DoTransportActivity extends BaseActivity implements IDoTransView, V
         switch (resultCode) {
             case 0:
                 bundle = data.getExtras();
-                obj = (Object) bundle.getSerializable("list");
+                obj = bundle.getSerializable("list");
                 if (obj != null) {
                     List<DeviceBean> sedBeans = (List<DeviceBean>) obj;
                     if (sedBeans != null) {
@@ -1408,7 +1408,7 @@ public class DoTransportActivity extends BaseActivity implements IDoTransView, V
                 }
                 break;
             case 2://处理
-                obj = (Object) data.getSerializableExtra("bean");
+                obj = data.getSerializableExtra("bean");
                 bundle = data.getExtras();
                 if (obj != null) {
                     TransCompanyBean selBean = (TransCompanyBean) obj;
@@ -1437,7 +1437,7 @@ public class DoTransportActivity extends BaseActivity implements IDoTransView, V
                 queryCompanyCarriers("", pollutantType);
                 break;
             case 4:
-                obj = (Object) data.getSerializableExtra("bean");
+                obj = data.getSerializableExtra("bean");
                 bundle = data.getExtras();
                 if (bundle !=null){
                     TransCompanyBean tranBean = (TransCompanyBean) obj;

@@ -1619,7 +1619,7 @@ public class EquipTransportActivity extends BaseActivity
         for (int i = 0; i < transShips2.size(); i++) {
             datas.add(isNull(transShips2.get(i).getShip_name_cn()));
         }
-        dlgTransShip = new ActionSheetDialog(this, (String[]) datas.toArray(new String[datas.size()]), null);
+        dlgTransShip = new ActionSheetDialog(this, datas.toArray(new String[datas.size()]), null);
         dlgTransShip.title("选择转运车/船").titleTextSize_SP(15.5f)
                 .layoutAnimation(null).cancelText("取消");
         dlgTransShip.setOnOperItemClickL(new OnOperItemClickL() {
@@ -1651,7 +1651,7 @@ public class EquipTransportActivity extends BaseActivity
         for (int i = 0; i < workPlaceList.size(); i++) {
             datas.add(isNull(workPlaceList.get(i).getAreaName()));
         }
-        nearBerthDlg = new ActionSheetDialog(this, (String[]) datas.toArray(new String[datas.size()]), null);
+        nearBerthDlg = new ActionSheetDialog(this, datas.toArray(new String[datas.size()]), null);
         nearBerthDlg.title("选择设备所在的码头").titleTextSize_SP(14.5f)
                 .layoutAnimation(null).cancelText("取消");
         nearBerthDlg.setOnOperItemClickL(new OnOperItemClickL() {
@@ -1687,7 +1687,7 @@ public class EquipTransportActivity extends BaseActivity
         for (int i = 0; i < transWorkPlaceList.size(); i++) {
             datas.add(isNull(transWorkPlaceList.get(i).getAreaName()));
         }
-        startBerthDlg = new ActionSheetDialog(this, (String[]) datas.toArray(new String[datas.size()]), null);
+        startBerthDlg = new ActionSheetDialog(this, datas.toArray(new String[datas.size()]), null);
         startBerthDlg.title("选择转运起点").titleTextSize_SP(14.5f)
                 .layoutAnimation(null).cancelText("取消");
         startBerthDlg.setOnOperItemClickL(new OnOperItemClickL() {

@@ -316,7 +316,7 @@ public class PreTransFragment extends BaseFragment implements IGreasyApplyView, 
 
             @Override
             public void onShowDetailListener(int position) {
-                PreTransBean bean = (PreTransBean) adapter.getItem(position);
+                PreTransBean bean = adapter.getItem(position);
             }
 
             @Override
@@ -574,7 +574,7 @@ public class PreTransFragment extends BaseFragment implements IGreasyApplyView, 
         Sadialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
-                PreTransBean item = (PreTransBean) adapter.getItem(position);
+                PreTransBean item = adapter.getItem(position);
                 revokeOrder(item.getTransport_vo(), reason, reasonId, resultType);
                 sweetAlertDialog.dismiss();
             }
@@ -753,7 +753,7 @@ public class PreTransFragment extends BaseFragment implements IGreasyApplyView, 
                                         view.setVisibility(View.GONE);
                                     } else {
                                         Intent intent = new Intent(mContent, ShowBigImageActivity.class);
-                                        intent.putExtra("path", ((OneUpFileBean) photoAdapter.getItem(position)).getPath());
+                                        intent.putExtra("path", photoAdapter.getItem(position).getPath());
                                         startActivity(intent);
                                     }
                                 }
