@@ -8,10 +8,10 @@ import com.timmy.tdialog.listener.OnBindViewListener;
  * defaults.
  */
 class PollutionOrderEquipScanFRActivityBindListener implements OnBindViewListener {
-    final PollutionOrderEquipScanFRActivity this$0;
+    final PollutionOrderEquipScanFRActivity owner;
 
     PollutionOrderEquipScanFRActivityBindListener(PollutionOrderEquipScanFRActivity activity) {
-        this$0 = activity;
+        owner = activity;
     }
 
     @Override

@@ -15,22 +15,22 @@ import java.io.File;
  * of PollutionOrderEquipScanFRActivity.
  */
 class PollutionOrderEquipScanFRActivityPhotoListener implements OnViewClickListener {
-    final PollutionOrderEquipScanFRActivity this$0;
+    final PollutionOrderEquipScanFRActivity owner;
 
     PollutionOrderEquipScanFRActivityPhotoListener(PollutionOrderEquipScanFRActivity activity) {
-        this$0 = activity;
+        owner = activity;
     }
 
     @Override
     public void onViewClick(BindViewHolder bindviewholder, View view, TDialog tdialog) {
         // Compression and photo options are applied to takePhoto on every click, cancel included,
         // before the branch on the view id.
-        this$0.configCompress(this$0.takePhoto);
-        this$0.configTakePhotoOption(this$0.takePhoto);
+        owner.configCompress(owner.takePhoto);
+        owner.configTakePhotoOption(owner.takePhoto);
         // The file name is the current time in milliseconds, for example 1700000000000.jpg. Two
         // captures within the same millisecond would get the same name.
-        this$0.filename = (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString();
-        File file = new File(this$0.cameraPath, this$0.filename);
+        owner.filename = (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString();
+        File file = new File(owner.cameraPath, owner.filename);
         // Makes the camera directory if it is missing. The result of mkdirs is not checked.
         if (!file.getParentFile().exists())
             file.getParentFile().mkdirs();
@@ -42,15 +42,15 @@ class PollutionOrderEquipScanFRActivityPhotoListener implements OnViewClickListe
             case R.id.bt_photo_album:
                 // isTake tells the activity whether the result came from the camera (true) or the
                 // album (false).
-                this$0.isTake = false;
+                owner.isTake = false;
                 // limitSel caps how many images can be chosen from the album.
-                this$0.takePhoto.onPickMultiple(this$0.limitSel);
+                owner.takePhoto.onPickMultiple(owner.limitSel);
                 tdialog.dismiss();
                 return;
 
             case R.id.bt_take_photo:
-                this$0.isTake = true;
-                this$0.takePhoto.onPickFromCapture(uri);
+                owner.isTake = true;
+                owner.takePhoto.onPickFromCapture(uri);
                 tdialog.dismiss();
                 return;
 

@@ -2268,21 +2268,21 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
      * before the switch decides what to do.
      */
     static class PhotoSourceClickListener implements OnViewClickListener {
-        final /* synthetic */ ScanShipApplyActivity this$0;
+        final ScanShipApplyActivity owner;
 
-        PhotoSourceClickListener(ScanShipApplyActivity this$0) {
-            this.this$0 = this$0;
+        PhotoSourceClickListener(ScanShipApplyActivity owner) {
+            this.owner = owner;
         }
 
         public void onViewClick(BindViewHolder viewHolder, View view, final TDialog tDialog) {
             // Compression and pick options are reapplied to the shared takePhoto instance on each
             // click, so they are set before any pick or capture starts.
-            this.this$0.configCompress(this.this$0.takePhoto);
-            this.this$0.configTakePhotoOption(this.this$0.takePhoto);
+            this.owner.configCompress(this.owner.takePhoto);
+            this.owner.configTakePhotoOption(this.owner.takePhoto);
             // The file name is the current time in milliseconds, e.g. 1700000000000.jpg; two presses
             // within the same millisecond would reuse one name.
-            this.this$0.filename = System.currentTimeMillis() + ".jpg";
-            File file = new File(this.this$0.cameraPath, this.this$0.filename);
+            this.owner.filename = System.currentTimeMillis() + ".jpg";
+            File file = new File(this.owner.cameraPath, this.owner.filename);
             // The camera directory may not exist yet; it is created here so the capture target path is
             // writable. The result of mkdirs is not checked.
             if (!file.getParentFile().exists()) {
@@ -2293,13 +2293,13 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
                 case R.id.bt_photo_album:
                     // isTake records which source was chosen so the result handler can tell album
                     // picks from camera captures.
-                    this.this$0.isTake = false;
-                    this.this$0.takePhoto.onPickMultiple(this.this$0.limitSel);
+                    this.owner.isTake = false;
+                    this.owner.takePhoto.onPickMultiple(this.owner.limitSel);
                     tDialog.dismiss();
                     return;
                 case R.id.bt_take_photo:
-                    this.this$0.isTake = true;
-                    this.this$0.takePhoto.onPickFromCapture(fromFile);
+                    this.owner.isTake = true;
+                    this.owner.takePhoto.onPickFromCapture(fromFile);
                     tDialog.dismiss();
                     return;
                 // Cancel only closes the dialog; the file name and options set above remain on the
@@ -2318,10 +2318,10 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
      * inflated.
      */
     static class EmptyBindViewListener implements OnBindViewListener {
-        final /* synthetic */ ScanShipApplyActivity this$0;
+        final ScanShipApplyActivity owner;
 
-        EmptyBindViewListener(ScanShipApplyActivity this$0) {
-            this.this$0 = this$0;
+        EmptyBindViewListener(ScanShipApplyActivity owner) {
+            this.owner = owner;
         }
 
         public void bindView(BindViewHolder viewHolder) {

@@ -2200,21 +2200,21 @@ public class ScanShipApplyOfflineActivity extends BaseActivity implements IApply
      * rebuilding the target file first.
      */
     static class PhotoSourceClickListener implements OnViewClickListener {
-        final /* synthetic */ ScanShipApplyOfflineActivity this$0;
+        final ScanShipApplyOfflineActivity owner;
 
-        PhotoSourceClickListener(ScanShipApplyOfflineActivity this$0) {
-            this.this$0 = this$0;
+        PhotoSourceClickListener(ScanShipApplyOfflineActivity owner) {
+            this.owner = owner;
         }
 
         public void onViewClick(BindViewHolder viewHolder, View view, final TDialog tDialog) {
             // Options are reapplied on every click, so the shared takePhoto instance is configured
             // before any album pick or camera capture.
-            this.this$0.configCompress(this.this$0.takePhoto);
-            this.this$0.configTakePhotoOption(this.this$0.takePhoto);
+            this.owner.configCompress(this.owner.takePhoto);
+            this.owner.configTakePhotoOption(this.owner.takePhoto);
             // A millisecond timestamp names the image, e.g. 1700000000000.jpg; presses in the same
             // millisecond reuse the name.
-            this.this$0.filename = System.currentTimeMillis() + ".jpg";
-            File file = new File(this.this$0.cameraPath, this.this$0.filename);
+            this.owner.filename = System.currentTimeMillis() + ".jpg";
+            File file = new File(this.owner.cameraPath, this.owner.filename);
             // Creates the camera directory when absent so the capture has a place to write; mkdirs
             // failure is not checked.
             if (!file.getParentFile().exists()) {
@@ -2225,13 +2225,13 @@ public class ScanShipApplyOfflineActivity extends BaseActivity implements IApply
                 case R.id.bt_photo_album:
                     // isTake tells the later result handling whether images came from the album or
                     // from the camera.
-                    this.this$0.isTake = false;
-                    this.this$0.takePhoto.onPickMultiple(this.this$0.limitSel);
+                    this.owner.isTake = false;
+                    this.owner.takePhoto.onPickMultiple(this.owner.limitSel);
                     tDialog.dismiss();
                     return;
                 case R.id.bt_take_photo:
-                    this.this$0.isTake = true;
-                    this.this$0.takePhoto.onPickFromCapture(fromFile);
+                    this.owner.isTake = true;
+                    this.owner.takePhoto.onPickFromCapture(fromFile);
                     tDialog.dismiss();
                     return;
                 case R.id.tv_cancel_dialog:
@@ -2248,10 +2248,10 @@ public class ScanShipApplyOfflineActivity extends BaseActivity implements IApply
      * defaults.
      */
     static class EmptyBindViewListener implements OnBindViewListener {
-        final /* synthetic */ ScanShipApplyOfflineActivity this$0;
+        final ScanShipApplyOfflineActivity owner;
 
-        EmptyBindViewListener(ScanShipApplyOfflineActivity this$0) {
-            this.this$0 = this$0;
+        EmptyBindViewListener(ScanShipApplyOfflineActivity owner) {
+            this.owner = owner;
         }
 
         public void bindView(BindViewHolder viewHolder) {
