@@ -2058,11 +2058,11 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
                                 // subtypes whose names contain the residual-oil or oily-sewage
                                 // text. Confirming then requires a numeric concentration.
                                 if (null != sub && (sub.contains("残油") || (sub.contains("油污水")))) {
-                                    View v1 = bindViewHolder.getView(R.id.ll_oil);
-                                    v1.setVisibility(View.VISIBLE);
+                                    View oilLayout = bindViewHolder.getView(R.id.ll_oil);
+                                    oilLayout.setVisibility(View.VISIBLE);
                                 } else {
-                                    View v1 = bindViewHolder.getView(R.id.ll_oil);
-                                    v1.setVisibility(View.GONE);
+                                    View oilLayout = bindViewHolder.getView(R.id.ll_oil);
+                                    oilLayout.setVisibility(View.GONE);
                                 }
                             }
                             @Override
@@ -2079,8 +2079,8 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
                             String sub = sd.getSubdivision();
                             if (null != sub) {
                                 if (sub.contains("残油") || (sub.contains("油污水"))) {
-                                    View v1 = bindViewHolder.getView(R.id.ll_oil);
-                                    v1.setVisibility(View.VISIBLE);
+                                    View oilLayout = bindViewHolder.getView(R.id.ll_oil);
+                                    oilLayout.setVisibility(View.VISIBLE);
                                 }
                             }
                         }

@@ -244,9 +244,9 @@ public class ReceiveApplyFragment extends BaseFragment implements IGreasyApplyVi
                 // refresh on return; any other state opens the read-only detail with FROM set to
                 // "RECEIVE".
                 if (ApplyStateEnum.RECEIVE.getType().equals(item.getStatus())) {
-                    Intent i1 = new Intent(mContent, DoPolluteReceiveActivity.class);
-                    i1.putExtra("item",item);
-                    startActivityForResult(i1, 2);
+                    Intent intent = new Intent(mContent, DoPolluteReceiveActivity.class);
+                    intent.putExtra("item",item);
+                    startActivityForResult(intent, 2);
                 } else {
                     Intent i = new Intent(mContent, ApplyOrderDetailActivity.class);
                     i.putExtra("item", item);
@@ -259,9 +259,9 @@ public class ReceiveApplyFragment extends BaseFragment implements IGreasyApplyVi
             public void onReceiveListener(int position) {
                 LdApplyDataBean item = greasyAdapter.getItem(position);
                 if (ApplyStateEnum.RECEIVE.getType().equals(item.getStatus())) {
-                    Intent i1 = new Intent(mContent, DoPolluteReceiveActivity.class);
-                    i1.putExtra("item",item);
-                    startActivityForResult(i1, 2);
+                    Intent intent = new Intent(mContent, DoPolluteReceiveActivity.class);
+                    intent.putExtra("item",item);
+                    startActivityForResult(intent, 2);
                 } else {
                     Intent i = new Intent(mContent, ApplyOrderDetailActivity.class);
                     i.putExtra("item", item);

@@ -920,18 +920,18 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
                 .cancelText("取消");
         nearBerthDlg.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
-            public void onOperItemClick(AdapterView<?> parent, View view, int i2, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 try {
                     String num = etSewageNum.getText().toString().trim();
                     Intent intent = new Intent(ReceiveStorageActivity.this, QueryEquiListActivity.class);
                     // The chosen berth id, pollutant type and current total are passed on; the
                     // selected equipment comes back with result code 1.
-                    intent.putExtra("eleId", nearBerthList.get(i2).getId());
+                    intent.putExtra("eleId", nearBerthList.get(position).getId());
                     intent.putExtra("sewage_type_name", sewage_type_name);
                     intent.putExtra("polutionType", polutionType);
                     intent.putExtra("totalNum", num);
-                    pendingBerth = i2;
+                    pendingBerth = position;
                     startActivityForResult(intent, 1);
                     nearBerthDlg.dismiss();
                 } catch (Exception e) {

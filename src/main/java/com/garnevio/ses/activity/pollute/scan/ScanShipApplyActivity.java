@@ -1464,13 +1464,13 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
                         // onValidationSucceeded.
                         String shipText = isNull(shipType.getVal());
                         String poString = isNull(poluteTypeBean.getVal());
-                        String string = "<font color='#0EA997'>" + shipText + "</font>";
-                        String string1 = "<font color='#0EA997'>" + poString + "</font>";
-                        String string2 = "<font color='#0EA997'>" + Free_default + "</font>";
+                        String shipTypeHtml = "<font color='#0EA997'>" + shipText + "</font>";
+                        String pollutantHtml = "<font color='#0EA997'>" + poString + "</font>";
+                        String freeHtml = "<font color='#0EA997'>" + Free_default + "</font>";
 
-                        String t = "       贵船为" + string + "排放的污染物种类为" + string1 + "，根据相关政策，此次接收为" + string2;
+                        String tipHtml = "       贵船为" + shipTypeHtml + "排放的污染物种类为" + pollutantHtml + "，根据相关政策，此次接收为" + freeHtml;
                         TextView tvContent = bindViewHolder.getView(R.id.tv_content);
-                        tvContent.setText(Html.fromHtml(t));
+                        tvContent.setText(Html.fromHtml(tipHtml));
                         RadioGroup radioGroup = bindViewHolder.getView(R.id.ll_check);
                         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
@@ -2143,11 +2143,11 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
                 try {
 
                     int code = jsonObject.getInt("code");
-                    String s1 = etSewageNum.getText().toString();
+                    String amountText = etSewageNum.getText().toString();
                     // The amount has already passed isNumber2 in onValidationSucceeded. It is
                     // parsed through BigDecimal, so a text such as "12.5" becomes 12.5 exactly
                     // before the double comparison.
-                    double numd = new BigDecimal(s1).doubleValue();
+                    double numd = new BigDecimal(amountText).doubleValue();
                     if (CodeEnum.CODE_0K.getType() == (code)) {
                         // A JSON null in "data" prints as the text "null". That case is handled
                         // like a missing "data" key and falls through to the 100-unit confirmation

@@ -85,9 +85,9 @@ public class ShipQrCodeActivity extends BaseActivity implements EasyPermissions.
 		android.Manifest.permission.READ_EXTERNAL_STORAGE
 	};
 
-    protected void onCreate(Bundle p1)
+    protected void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(p1);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ship_rq);
         // Binding must follow setContentView, because the binding looks views up in the decor
         // view.

@@ -271,9 +271,9 @@ public class TransHandFragment extends BaseFragment implements IGreasyApplyView,
 
 			@Override
 			public void onStorageListener(int postion) {//去暂存
-				TransportOder r1 = adapter.getItem(postion);
+				TransportOder order = adapter.getItem(postion);
 				ArrayList<TransportOder> list=new ArrayList<TransportOder>();
-				list.add(r1);
+				list.add(order);
 				Intent it = new Intent(mContent, DoStorageByCompanyActivity.class);
 				it.putExtra("list",list);
 				it.putExtra("from","TRANS");
@@ -283,9 +283,9 @@ public class TransHandFragment extends BaseFragment implements IGreasyApplyView,
 
 			@Override
 			public void onTransListener(int postion) {//去转移
-				TransportOder r1 = adapter.getItem(postion);
+				TransportOder order = adapter.getItem(postion);
 				ArrayList<TransportOder> list=new ArrayList<TransportOder>();
-				list.add(r1);
+				list.add(order);
 				Intent it = new Intent(mContent, DoTransportActivity.class);
 				it.putExtra("list",list);
 				it.putExtra("from","TRANS");

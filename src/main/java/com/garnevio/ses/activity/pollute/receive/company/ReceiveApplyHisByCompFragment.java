@@ -503,8 +503,8 @@ public class ReceiveApplyHisByCompFragment extends BaseFragment implements IGrea
                                     showTips("请选择调配车船！");
                                     break;
                                 }
-                                SweetAlertDialog object = new SweetAlertDialog(mContent, SweetAlertDialog.WARNING_TYPE);
-                                object.setTitleText("提示")
+                                SweetAlertDialog dialog = new SweetAlertDialog(mContent, SweetAlertDialog.WARNING_TYPE);
+                                dialog.setTitleText("提示")
                                         .setContentText("是否确定调配？")
                                         .setConfirmText("是")
                                         .setCancelText("否")
@@ -793,8 +793,8 @@ public class ReceiveApplyHisByCompFragment extends BaseFragment implements IGrea
     }
 
     private void confirmDialog(final String type, String msg, final int position, final String reason, final String reasonId) {
-        SweetAlertDialog object = new SweetAlertDialog(mContent, SweetAlertDialog.WARNING_TYPE);
-        object.setTitleText("提示")
+        SweetAlertDialog dialog = new SweetAlertDialog(mContent, SweetAlertDialog.WARNING_TYPE);
+        dialog.setTitleText("提示")
                 .setContentText(msg)
                 .setConfirmText("是")
                 .setCancelText("否")

@@ -327,9 +327,9 @@ public class StorageByCompanyActivity extends BaseActivity implements Validator.
 
 
     private void initReceivedate() {
-        SimpleDateFormat s1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateStr2 = s1.format(new Date());// 当前时间
-        beditReceiveTime.setText(dateStr2);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+        String dateStr = dateFormat.format(new Date());// 当前时间
+        beditReceiveTime.setText(dateStr);
     }
 
     /**

@@ -1392,26 +1392,26 @@ public class DoTransportActivity extends BaseActivity implements IDoTransView, V
         if (data == null)
             return;
         final Bundle bundle;
-        Object obj;
+        Object extra;
         // Dispatch is on resultCode, not requestCode: 0 selected devices, 2 a handler company, 3
         // clears the carriers and reloads them, 4 a transport company. Both company pickers are
         // started with request code 2.
         switch (resultCode) {
             case 0:
                 bundle = data.getExtras();
-                obj = bundle.getSerializable("list");
-                if (obj != null) {
-                    List<DeviceBean> sedBeans = (List<DeviceBean>) obj;
+                extra = bundle.getSerializable("list");
+                if (extra != null) {
+                    List<DeviceBean> sedBeans = (List<DeviceBean>) extra;
                     if (sedBeans != null) {
                         addSelEquis(sedBeans);
                     }
                 }
                 break;
             case 2://处理
-                obj = data.getSerializableExtra("bean");
+                extra = data.getSerializableExtra("bean");
                 bundle = data.getExtras();
-                if (obj != null) {
-                    TransCompanyBean selBean = (TransCompanyBean) obj;
+                if (extra != null) {
+                    TransCompanyBean selBean = (TransCompanyBean) extra;
                     // A selection that comes back with from "TRANS" is ignored here, so only the
                     // handler company is set through this branch.
                     if (selBean != null ) {//保存数据
@@ -1437,10 +1437,10 @@ public class DoTransportActivity extends BaseActivity implements IDoTransView, V
                 queryCompanyCarriers("", pollutantType);
                 break;
             case 4:
-                obj = data.getSerializableExtra("bean");
+                extra = data.getSerializableExtra("bean");
                 bundle = data.getExtras();
                 if (bundle !=null){
-                    TransCompanyBean tranBean = (TransCompanyBean) obj;
+                    TransCompanyBean tranBean = (TransCompanyBean) extra;
                     if (bundle.get("isSave") != null) {
                         isSaveTrans = true;
                     } else {

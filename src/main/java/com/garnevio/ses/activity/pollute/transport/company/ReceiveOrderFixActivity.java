@@ -210,9 +210,9 @@ public class ReceiveOrderFixActivity extends BaseActivity implements IApplyView,
         colorTh = getResources().getColor(R.color.colorPrimary);
         Bundle bd = getIntent().getExtras();
         if (bd != null) {
-            Object obj = bd.get("list");
-            if (obj != null) {
-                itemBean = (LdReceiveData) obj;
+            Object extra = bd.get("list");
+            if (extra != null) {
+                itemBean = (LdReceiveData) extra;
             }
         }
         validator = new Validator(this);
