@@ -1369,8 +1369,7 @@ public class DoZeroApplyActivity extends BaseActivity implements IApplyView, Val
     @Override
     public JSONObject isJson(String content) {
         try {
-            JSONObject jsonStr = new JSONObject(content);
-            return jsonStr;
+            return new JSONObject(content);
         } catch (Exception e) {
             return null;
         }

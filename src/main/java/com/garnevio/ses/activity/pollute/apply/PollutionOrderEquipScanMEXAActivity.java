@@ -1363,8 +1363,7 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
     @Override
     public JSONObject isJson(String str) {
         try {
-            JSONObject nprJsonData = new JSONObject(str);
-            return nprJsonData;
+            return new JSONObject(str);
         } catch (Exception e) {
             return null;
         }

@@ -1132,8 +1132,7 @@ public class PollutionOrderEquipScanSHCKActivity extends BaseActivity implements
     @Override
     public JSONObject isJson(String str) {
         try {
-            JSONObject jsonObject = new JSONObject(str);
-            return jsonObject;
+            return new JSONObject(str);
         } catch (Exception e) {
             return null;
         }

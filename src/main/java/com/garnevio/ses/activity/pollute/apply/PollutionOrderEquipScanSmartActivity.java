@@ -628,8 +628,7 @@ public class PollutionOrderEquipScanSmartActivity extends BaseActivity implement
     private String getNowTime() {
         Date nowTime = new Date();
         SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = timeFormat.format(nowTime);
-        return time;
+        return timeFormat.format(nowTime);
     }
 
     private void doSubmit() {
@@ -1077,8 +1076,7 @@ public class PollutionOrderEquipScanSmartActivity extends BaseActivity implement
     @Override
     public JSONObject isJson(String result) {
         try {
-            JSONObject jsonObject = new JSONObject(result);
-            return jsonObject;
+            return new JSONObject(result);
         } catch (Exception e) {
             return null;
         }

@@ -779,8 +779,7 @@ public class PollutionOrderScanOfflineActivity extends BaseActivity implements V
     @Override
     public JSONObject isJson(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(json);
-            return jsonObject;
+            return new JSONObject(json);
         } catch (Exception e) {
             return null;
         }

@@ -209,8 +209,7 @@ public class PollutionScanActivity extends BaseActivity{
     @Override
     public JSONObject isJson(String value) {
         try {
-            JSONObject jsonStr = new JSONObject(value);
-            return jsonStr;
+            return new JSONObject(value);
         } catch (Exception e) {
             return null;
         }

@@ -294,8 +294,7 @@ public class ZeroApplyFragment extends BaseFragment implements IGreasyApplyView 
         // This uses the same pattern the server gets for startTime, for example 2020-01-01
         // 00:00:00.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String time = sdf.format(dt);
-        return time;
+        return sdf.format(dt);
     }
 
     public void init() {

@@ -394,8 +394,7 @@ public class DoHandleActivity extends BaseActivity implements Validator.Validati
     private String getNowTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     private void showTipDialog(String tip) {

@@ -1159,8 +1159,7 @@ public class DoPolluteReceiveActivity extends BaseActivity implements Validator.
 
     private String getNowTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String nowDate = dateFormat.format(new Date());
-        return nowDate;
+        return dateFormat.format(new Date());
     }
 
     /**

@@ -252,8 +252,7 @@ public class PoluteReceiveListActivity extends BaseActivity  {
         // Any parse failure, including null or malformed input, yields null rather than an
         // exception.
         try {
-            JSONObject jsonObject = new JSONObject(value);
-            return jsonObject;
+            return new JSONObject(value);
         } catch (Exception e) {
 
         }

@@ -532,8 +532,7 @@ public class ReceiveOrderDetailActivity extends BaseActivity {
         // second resolution, so two calls in the same second give the same text.
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMddHHmmss");
         Date currdate = new Date();
-        String stringTime = format.format(currdate);
-        return stringTime;
+        return format.format(currdate);
     }
 
     /**

@@ -264,8 +264,7 @@ public class ScanEquipGpsFragment extends DialogFragment implements QRCodeView.D
      */
     public JSONObject isJson(String content) {
         try {
-            JSONObject jsonStr = new JSONObject(content);
-            return jsonStr;
+            return new JSONObject(content);
         } catch (Exception e) {
             return null;
         }

@@ -1088,8 +1088,7 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
      */
     private String getNowTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String format = dateFormat.format(new Date());
-        return format;
+        return dateFormat.format(new Date());
     }
 
     /**

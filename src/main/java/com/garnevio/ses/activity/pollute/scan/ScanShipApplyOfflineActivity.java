@@ -1222,8 +1222,7 @@ public class ScanShipApplyOfflineActivity extends BaseActivity implements IApply
 
     private String getNowTime() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateStr = format.format(new Date());
-        return dateStr;
+        return format.format(new Date());
     }
 
     /**

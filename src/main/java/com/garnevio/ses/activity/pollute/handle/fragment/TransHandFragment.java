@@ -1101,8 +1101,7 @@ public class TransHandFragment extends BaseFragment implements IGreasyApplyView,
 
 	private String getNowTime(){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String format = sdf.format(new Date());
-		return format;
+		return sdf.format(new Date());
 	}
    public void showDlgConfrimOrder(int position) {
 

@@ -819,8 +819,7 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
     @Override
     public org.json.JSONObject isJson(String data) {
         try {
-            org.json.JSONObject obj = new org.json.JSONObject(data);
-            return obj;
+            return new org.json.JSONObject(data);
         } catch (Exception e) {
             return null;
         }

@@ -265,8 +265,7 @@ public class ReceiveByCompanyListActivity extends BaseActivity {
     @Override
     public JSONObject isJson(String string) {
         try {
-            JSONObject jsStr = new JSONObject(string);
-            return jsStr;
+            return new JSONObject(string);
         } catch (Exception e) {
             return null;
         }

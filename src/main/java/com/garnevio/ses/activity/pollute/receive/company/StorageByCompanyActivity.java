@@ -357,10 +357,8 @@ public class StorageByCompanyActivity extends BaseActivity implements Validator.
 
     @Override
     public JSONObject isJson(String json_str) {
-        JSONObject object;
         try {
-            object = new JSONObject(json_str);
-            return object;
+            return new JSONObject(json_str);
         } catch (Exception e) {
             return null;
         }

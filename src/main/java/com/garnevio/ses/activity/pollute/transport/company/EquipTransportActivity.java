@@ -958,8 +958,7 @@ public class EquipTransportActivity extends BaseActivity
     @Override
     public JSONObject isJson(String jsonStr) {
         try {
-            JSONObject jsonRoot = new JSONObject(jsonStr);
-            return jsonRoot;
+            return new JSONObject(jsonStr);
         } catch (Exception e) {
 
         }

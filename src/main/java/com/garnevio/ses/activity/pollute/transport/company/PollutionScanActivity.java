@@ -157,8 +157,7 @@ public class PollutionScanActivity extends BaseActivity {
     @Override
     public JSONObject isJson(String content) {
         try {
-            JSONObject jsonStr = new JSONObject(content);
-            return jsonStr;
+            return new JSONObject(content);
         } catch (Exception e) {
             return null;
         }

@@ -395,8 +395,7 @@ public class PollutantScanFragment extends DialogFragment implements QRCodeView.
         // on each call.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date nowdata = new Date();
-        String nowdate = sdf.format(nowdata);
-        return nowdate;
+        return sdf.format(nowdata);
     }
 
     /**
