@@ -264,7 +264,7 @@ public class PollutantScanFragment extends DialogFragment implements QRCodeView.
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
-        tipDialog = new SweetAlertDialog(mContext, 0);
+        tipDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE);
         tipDialog.setTitleText("提示")
                 .setContentText(errorTxt)
                 .setConfirmText("好的")
@@ -338,7 +338,7 @@ public class PollutantScanFragment extends DialogFragment implements QRCodeView.
                     // The prefix "124:hq:tc" is 9 characters, so substring(10) also drops the
                     // character after it. For example, "124:hq:tc:ABC" gives "ABC".
                     transportCode = result.substring(10);
-                    sweetAlertDialog = new SweetAlertDialog(mContext, 0)
+                    sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE)
                             .setTitleText("提示")
                             .setContentText("当前离线模式，仅支持对普通设备及接收车船进行投放，暂不支持对智能设备的投放！")
                             .setConfirmText("好的")
@@ -408,7 +408,7 @@ public class PollutantScanFragment extends DialogFragment implements QRCodeView.
                         NetworkInfo netWorkInfo = cm.getActiveNetworkInfo();
                         if (netWorkInfo == null || !netWorkInfo.isConnected()) {
 
-                            sweetAlertDialog = new SweetAlertDialog(mContext, 0)
+                            sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.NORMAL_TYPE)
                                     .setTitleText("提示")
                                     .setContentText("当前离线模式，仅支持对普通设备及接收车船进行投放，暂不支持对智能设备的投放！")
                                     .setConfirmText("好的")

@@ -456,8 +456,8 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         }
         //扫码权限
         fragmentManager=getSupportFragmentManager();
-        // The method also carries @AfterPermissionGranted(1), so EasyPermissions calls it again
-        // after request code 1 is granted.
+        // The method also carries @AfterPermissionGranted(REQUEST_CODE_QRCODE_PERMISSIONS), so
+        // EasyPermissions calls it again after that request code is granted.
         requestCodeQRCodePermissions();
     }
 
@@ -612,11 +612,11 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         }
     }
 
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(REQUEST_CODE_QRCODE_PERMISSIONS)
     private void requestCodeQRCodePermissions() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (!EasyPermissions.hasPermissions(this, perms)) {
-            EasyPermissions.requestPermissions(this, "扫描二维码需要打开相机和散光灯的权限", 1, perms);
+            EasyPermissions.requestPermissions(this, "扫描二维码需要打开相机和散光灯的权限", REQUEST_CODE_QRCODE_PERMISSIONS, perms);
         }
     }
 

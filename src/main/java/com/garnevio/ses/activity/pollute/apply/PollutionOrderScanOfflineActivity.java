@@ -361,7 +361,7 @@ public class PollutionOrderScanOfflineActivity extends BaseActivity implements V
         if (tipDialog != null && tipDialog.isShowing()) {
             tipDialog.dismiss();
         }
-        tipDialog = new SweetAlertDialog(PollutionOrderScanOfflineActivity.this, 0)
+        tipDialog = new SweetAlertDialog(PollutionOrderScanOfflineActivity.this, SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText("提示")
                 .setContentText(msg)
                 .setConfirmText("好的")
@@ -652,7 +652,7 @@ public class PollutionOrderScanOfflineActivity extends BaseActivity implements V
         map.put("photo", arrayList);
         map.put("type", "scanequip");
         ConstantsP.Pollutant_data.add(map);
-        SweetAlertDialog dialog = new SweetAlertDialog(this, 3)
+        SweetAlertDialog dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText("提示")
                 .setContentText("数据已保存，网络畅通将自动提交")
                 .setConfirmText("知道了")
@@ -914,7 +914,7 @@ public class PollutionOrderScanOfflineActivity extends BaseActivity implements V
 
     @Override
     public void tofinsishDialog(String msg) {
-        tipDialog = new SweetAlertDialog(this, 0)
+        tipDialog = new SweetAlertDialog(this, SweetAlertDialog.NORMAL_TYPE)
                 .setTitleText("提示")
                 .setContentText(msg)
                 .setConfirmText("好的")
