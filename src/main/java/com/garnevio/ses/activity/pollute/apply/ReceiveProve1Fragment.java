@@ -281,14 +281,14 @@ public class ReceiveProve1Fragment extends BaseFragment implements IGreasyApplyV
      */
     public JSONObject isJson(String str) {
 
-        JSONObject jsonStr = null;
+        JSONObject json = null;
         try {
-            jsonStr = new JSONObject(str);
+            json = new JSONObject(str);
 
         } catch (Exception e) {
             // not valid JSON: return null
         }
-        return jsonStr;
+        return json;
     }
 
 

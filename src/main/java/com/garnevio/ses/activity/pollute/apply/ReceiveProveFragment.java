@@ -285,13 +285,13 @@ public class ReceiveProveFragment extends BaseFragment  implements IGreasyApplyV
    * Returns null rather than throwing when str is not a JSON object.
    */
   public JSONObject isJson(String str){
-    JSONObject jsonStr=null;
+    JSONObject json=null;
     try{
-      jsonStr = new JSONObject(str);
+      json = new JSONObject(str);
     }catch(Exception e){
 
     }
-    return jsonStr;
+    return json;
   }
 
   @Override

@@ -190,13 +190,13 @@ public class ReceiveProveList1Activity extends BaseActivity {
      */
     @Override
     public JSONObject isJson(String str){
-        JSONObject jsonStr=null;
+        JSONObject json=null;
         try{
-            jsonStr = new JSONObject(str);
+            json = new JSONObject(str);
         }catch(Exception e){
 
         }
-        return jsonStr;
+        return json;
     }
 
     private class MyPagerAdapter extends FragmentPagerAdapter{

@@ -1240,13 +1240,13 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
     @Override
     public JSONObject isJson(String content) {
         // Returns null for any text that does not parse as a JSON object.
-        JSONObject jsonStr = null;
+        JSONObject json = null;
         try {
-            jsonStr = new JSONObject(content);
+            json = new JSONObject(content);
         } catch (Exception e) {
             return null;
         }
-        return jsonStr;
+        return json;
     }
 
     public void openGPSDialog(Context context) {

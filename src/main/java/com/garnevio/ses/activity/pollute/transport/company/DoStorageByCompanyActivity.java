@@ -522,10 +522,10 @@ public class DoStorageByCompanyActivity extends BaseActivity implements Validato
                 // still sent even if this leaves the list empty.
                 if (checkNull(polluteNum)) continue;
 
-                JSONObject paramId = new JSONObject();
+                JSONObject upItem = new JSONObject();
                 // Each entry takes its standard quantity from the count shown in its row view, not
                 // from numMap. pollutantsNum carries the bean's own number.
-                paramId.put("standardQuantity", new BigDecimal(polluteNum).doubleValue());
+                upItem.put("standardQuantity", new BigDecimal(polluteNum).doubleValue());
                 ItemizedBean bean = ItemizedMap.get(key);
                 String itemizedid = bean.getId();
                 // If the itemized id does not parse, itemizedidL keeps its earlier value. That is
@@ -535,22 +535,22 @@ public class DoStorageByCompanyActivity extends BaseActivity implements Validato
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                paramId.put("eleId", eleId);
-                paramId.put("deviceName", deviceName);
-                paramId.put("dictPolutionType", polutionType);
-                paramId.put("pollutantsNum", bean.getPollutant_num());
-                paramId.put("quantityUnit", bean.getPar_unit());
-                paramId.put("dischargeBoatName", bean.getEmission_name());
-                paramId.put("dischargeBoatMmsi", bean.getEmission_mmsi());
-                paramId.put("receivingLocation", bean.getReceive_place_id());
-                paramId.put("receivingTime", bean.getReceive_date());
+                upItem.put("eleId", eleId);
+                upItem.put("deviceName", deviceName);
+                upItem.put("dictPolutionType", polutionType);
+                upItem.put("pollutantsNum", bean.getPollutant_num());
+                upItem.put("quantityUnit", bean.getPar_unit());
+                upItem.put("dischargeBoatName", bean.getEmission_name());
+                upItem.put("dischargeBoatMmsi", bean.getEmission_mmsi());
+                upItem.put("receivingLocation", bean.getReceive_place_id());
+                upItem.put("receivingTime", bean.getReceive_date());
                 //接收设备Id
-                paramId.put("serviceEquipmentId", DeviceBeanId);
+                upItem.put("serviceEquipmentId", DeviceBeanId);
                 //基本项Id
-                paramId.put("itemizedId", itemizedidL);
-                paramId.put("strust", "Z");
-                paramId.put("transportId", view.order_vo);
-                upList.put(paramId);
+                upItem.put("itemizedId", itemizedidL);
+                upItem.put("strust", "Z");
+                upItem.put("transportId", view.order_vo);
+                upList.put(upItem);
 
             }
 
