@@ -93,7 +93,7 @@ public class RouteAdapter extends BaseAdapter {
             @Override
             public boolean onLongClick(View v) {
                 RouteDetail data = RouteAdapter.this.list.get(position);
-                DialogUtil.showDialog((Context) ctx, data.getTitle(), data.getMark());
+                DialogUtil.showDialog(ctx, data.getTitle(), data.getMark());
                 return false;
             }
         });

@@ -404,7 +404,7 @@ public class CalloutUtil {
                         title = eleName;
                     }
                     mCallout.findViewById(R.id.ll_callout_text).setVisibility(View.VISIBLE);
-                    ((TextView) mCallout.findViewById(R.id.tv_callout_name)).setText((String) attributes.get("Name") + "\r\n" + (String) attributes.get("Content"));
+                    ((TextView) mCallout.findViewById(R.id.tv_callout_name)).setText(attributes.get("Name") + "\r\n" + attributes.get("Content"));
                     break;
                 case "HD_LSGB":
                     eleName = attributes.get("NAME");

@@ -91,9 +91,9 @@ public class DrawGeometry {
         this.context = context;
         this.mMapView = mMapView;
         try {
-            this.pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync((BitmapDrawable) ContextCompat.getDrawable(this.context, R.drawable.ico_ship_location)).get();
-            this.pictureMarkerSymbolFind = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync((BitmapDrawable) ContextCompat.getDrawable(this.context, R.drawable.ico_find_position)).get();
-            this.pictureMarkerSymbolRoute = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync((BitmapDrawable) ContextCompat.getDrawable(this.context, R.drawable.ico_route_position)).get();
+            this.pictureMarkerSymbol = PictureMarkerSymbol.createAsync((BitmapDrawable) ContextCompat.getDrawable(this.context, R.drawable.ico_ship_location)).get();
+            this.pictureMarkerSymbolFind = PictureMarkerSymbol.createAsync((BitmapDrawable) ContextCompat.getDrawable(this.context, R.drawable.ico_find_position)).get();
+            this.pictureMarkerSymbolRoute = PictureMarkerSymbol.createAsync((BitmapDrawable) ContextCompat.getDrawable(this.context, R.drawable.ico_route_position)).get();
             // The own-ship icon is fixed at 40×40. The search and route icons keep their default
             // size.
             this.pictureMarkerSymbol.setWidth(40);
@@ -1039,8 +1039,8 @@ public class DrawGeometry {
         // If the start or end icon can't be built, it stays null, and the matching marker and time
         // label are skipped for every track.
         try {
-            psms = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_start)).get();
-            ptms = (PictureMarkerSymbol) PictureMarkerSymbol.createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_end)).get();
+            psms = PictureMarkerSymbol.createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_start)).get();
+            ptms = PictureMarkerSymbol.createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_end)).get();
             psms.setWidth(20.0F);
             psms.setHeight(20.0F);
             ptms.setWidth(20.0F);
@@ -1059,8 +1059,8 @@ public class DrawGeometry {
                 Point p1 = null;
                 // Markers and labels need a first part with at least two points. Other tracks draw
                 // only their line.
-                if (((Polyline) geom).getParts().size() > 0 && ((Polyline) geom).getParts().get(0).getPointCount() > 1) {
-                    ImmutablePart ip = ((Polyline) geom).getParts().get(0);
+                if (geom.getParts().size() > 0 && geom.getParts().get(0).getPointCount() > 1) {
+                    ImmutablePart ip = geom.getParts().get(0);
                     //记录首段航迹起点用于定位
                     if (i == 0)
                         p1 = ip.getStartPoint();
@@ -1211,7 +1211,7 @@ public class DrawGeometry {
                         ((SimpleFillSymbol) marksymbol).setOutline(new SimpleLineSymbol(SimpleLineSymbol.Style.SOLID, Color.GREEN, 1.0f));
                         gic = new Graphic(geom, attrs, marksymbol);
                         MapSource.elementsLayer.getGraphics().add(gic);
-                        Point p = GeometryEngine.labelPoint((Polygon) geom);
+                        Point p = GeometryEngine.labelPoint(geom);
                         MapSource.elementsLayer.getGraphics().add(getTextGraphic2(element.getGname(), p, attrs));
                     } catch (Exception e) {
                         e.printStackTrace();

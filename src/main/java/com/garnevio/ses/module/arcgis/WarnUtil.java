@@ -157,7 +157,7 @@ public class WarnUtil {
             ProximityResult ng = GeometryEngine.nearestCoordinate(feature.getGeometry(), po);
 
 
-            Point np=(Point)ng.getCoordinate();
+            Point np=ng.getCoordinate();
             Double distance = GeometryEngine.distanceGeodetic(np,po, MapSource.METERS, MapSource.DEGREES, GeodeticCurveType.GEODESIC).getDistance();
             // A positive per-feature warn distance replaces the global front distance. Zero or
             // negative falls back to the global setting.

@@ -79,10 +79,10 @@ public class CreateShipGeom {
             if (isClose) {
                 // get() blocks until the async symbol is ready. That is why the result can be
                 // configured right away.
-                pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.
+                pictureMarkerSymbol = PictureMarkerSymbol.
                         createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_ship_other_close)).get();
             } else {
-                pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.
+                pictureMarkerSymbol = PictureMarkerSymbol.
                         createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_ship_other)).get();
             }
             // MAP alignment keeps the icon's heading fixed relative to north as the map rotates.
@@ -110,16 +110,16 @@ public class CreateShipGeom {
         PictureMarkerSymbol pictureMarkerSymbol = null;
         try {
             if (colorCode == -1) {
-                pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.
+                pictureMarkerSymbol = PictureMarkerSymbol.
                         createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_ship_yellow)).get();
             } else if (colorCode == 0) {
-                pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.
+                pictureMarkerSymbol = PictureMarkerSymbol.
                         createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_ship_other)).get();
             } else if (colorCode == 1) {
-                pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.
+                pictureMarkerSymbol = PictureMarkerSymbol.
                         createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_ship_gray)).get();
             } else {
-                pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.
+                pictureMarkerSymbol = PictureMarkerSymbol.
                         createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_ship_other)).get();
             }
             pictureMarkerSymbol.setAngleAlignment(MarkerSymbol.AngleAlignment.MAP);

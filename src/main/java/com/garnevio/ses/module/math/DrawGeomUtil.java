@@ -37,7 +37,7 @@ public class DrawGeomUtil {
         PictureMarkerSymbol pictureMarkerSymbol = null;
         try {
             // get() waits for the async symbol so its size can be set right after.
-            pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.
+            pictureMarkerSymbol = PictureMarkerSymbol.
                     createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_oil_station)).get();
             pictureMarkerSymbol.setAngleAlignment(MarkerSymbol.AngleAlignment.MAP);
             pictureMarkerSymbol.setWidth(40);
@@ -61,7 +61,7 @@ public class DrawGeomUtil {
         Point point = new Point(Double.parseDouble(lon), Double.parseDouble(lat), MapSource.sr4326);
         PictureMarkerSymbol pictureMarkerSymbol = null;
         try {
-            pictureMarkerSymbol = (PictureMarkerSymbol) PictureMarkerSymbol.
+            pictureMarkerSymbol = PictureMarkerSymbol.
                     createAsync((BitmapDrawable) ContextCompat.getDrawable(context, R.drawable.ico_service_point_green)).get();
             pictureMarkerSymbol.setAngleAlignment(MarkerSymbol.AngleAlignment.MAP);
             pictureMarkerSymbol.setWidth(40);

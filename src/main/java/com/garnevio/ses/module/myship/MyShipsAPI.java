@@ -267,7 +267,7 @@ public class MyShipsAPI {
                                 for (int j = 0; j < shipResult.getResult().size(); j++) {
                                     // Assumes every element of getResult() is a ShipIdResult; any
                                     // other type throws ClassCastException here.
-                                    ShipIdResult shipIdResult = (ShipIdResult) shipResult.getResult().get(j);
+                                    ShipIdResult shipIdResult = shipResult.getResult().get(j);
                                     FindResult result = new FindResult();
                                     result.setPid(shipIdResult.getShipid());
                                     result.setName(shipIdResult.getShipname());

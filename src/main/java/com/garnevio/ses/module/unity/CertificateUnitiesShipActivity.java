@@ -50,7 +50,7 @@ public class CertificateUnitiesShipActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // the first entry is only a prompt
                 if (position > 0) {
-                    String itemStr = (String) dataset.get(position);
+                    String itemStr = dataset.get(position);
                     Intent intent = new Intent(CertificateUnitiesShipActivity.this, LookCertificateShipActivity.class);
                     // The type extra is position plus one, so the first certificate (position 1)
                     // sends 2 and the second sends 3.

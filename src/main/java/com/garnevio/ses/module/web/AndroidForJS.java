@@ -147,7 +147,7 @@ public class AndroidForJS {
         try {
             // Returns "1" when the NOTICE_SM_ONECE flag is cached, otherwise "0", including on any
             // read error.
-            String tag = (String) CacheManager.getInstance().get(String.class,"NOTICE_SM_ONECE");
+            String tag = CacheManager.getInstance().get(String.class,"NOTICE_SM_ONECE");
             if(tag!=null){
                 s="1";
             }

@@ -268,7 +268,7 @@ public class DoApplyPresenter {
                         int pos = spType.getSelectedIndex();
                         if(pos!=-1){
                             selectedItem =  sonList.get(pos);
-                            String subdivision = ((SonDetail) selectedItem).getSubdivision();
+                            String subdivision = selectedItem.getSubdivision();
                             if (subdivision != null && (subdivision.contains("残油") || subdivision.contains("油污水"))) {
                                 viewHolder.getView(R.id.ll_oil).setVisibility(View.VISIBLE);
                             }
