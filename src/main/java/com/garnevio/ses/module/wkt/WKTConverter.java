@@ -92,9 +92,9 @@ public class WKTConverter {
                 aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
                 list.add(aPoint);
             } else {
-                String string = str[i].trim();
-                String substring = string.substring(1, string.length() - 1);
-                String[] coords = substring.split(" ");
+                String pointStr = str[i].trim();
+                String pointText = pointStr.substring(1, pointStr.length() - 1);
+                String[] coords = pointText.split(" ");
                 x = coords[0];
                 y = coords[1];
                 aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
@@ -188,12 +188,12 @@ public class WKTConverter {
         // leading '(' and one trailing ')', and these are trimmed off below.
         str = str[1].split("(?<=\\)),(?=\\()");
         for (int i = 0; i < str.length; i++) {
-            String string = str[i].trim();
-            String substring = string.substring(1, string.length() - 1);
-            String[] split2 = substring.split(",");
+            String lineStr = str[i].trim();
+            String lineText = lineStr.substring(1, lineStr.length() - 1);
+            String[] pointStrs = lineText.split(",");
             ringsChild = new ArrayList<>();
-                for (int i2 = 0; i2 < split2.length; i2++) {
-                    String[] coords = split2[i2].trim().split(" ");
+                for (int j = 0; j < pointStrs.length; j++) {
+                    String[] coords = pointStrs[j].trim().split(" ");
                     x = coords[0];
                     y = coords[1];
                     aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
@@ -221,14 +221,14 @@ public class WKTConverter {
     String [] str;
     str = wkt.substring(0,wkt.length()-1).split("\\(",2);
     // Rings must be separated by "), (" with exactly one space, which is the usual WKT spacing.
-    String[] split2 = str[1].split("(?<=\\)), (?=\\()");
-    for (int i1 = 0; i1 < split2.length; i1++) {
-        String string = split2[i1].trim();
-        String substring = string.substring(1, string.length() - 1);
-        String[] split1 = substring.split(",");
+    String[] ringStrs = str[1].split("(?<=\\)), (?=\\()");
+    for (int i = 0; i < ringStrs.length; i++) {
+        String ringStr = ringStrs[i].trim();
+        String ringText = ringStr.substring(1, ringStr.length() - 1);
+        String[] pointStrs = ringText.split(",");
         ringsChild = new ArrayList<>();
-        for (int i11 = 0; i11 < split1.length; i11++) {
-            String[] coords = split1[i11].trim().split(" ");
+        for (int j = 0; j < pointStrs.length; j++) {
+            String[] coords = pointStrs[j].trim().split(" ");
             x = coords[0];
             y = coords[1];
             aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
@@ -259,13 +259,13 @@ public class WKTConverter {
         for (String ringStr : wkt.substring(2,wkt.length()-2).split("(?<=\\])\\],\\[(?=\\[)")) {
         str = ringStr.split(",");
         ringsChild = new ArrayList<>();
-        for (int i11 = 0; i11 < str.length; i11++) {
+        for (int i = 0; i < str.length; i++) {
 
-            x = str[i11].substring(1);
-            y = str[i11 + 1].substring(0, str[i11 + 1].length() - 1);
+            x = str[i].substring(1);
+            y = str[i + 1].substring(0, str[i + 1].length() - 1);
             aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
             ringsChild.add(aPoint);
-            i11++;
+            i++;
         }
         rings.add(ringsChild);
         }
@@ -291,22 +291,22 @@ public class WKTConverter {
         str = wkt.substring(0,wkt.length()-1).split("\\(",2);
         String digit = str[1].substring(0,str[1].length()-1);
         String[] parts = digit.split("\\(",2);
-        String[] split2;
-        // If nothing follows the second '(', split2 is null, and an empty ring list is still
+        String[] ringStrs;
+        // If nothing follows the second '(', ringStrs is null, and an empty ring list is still
         // serialized.
         if (parts.length > 1) {
-            split2 = parts[1].split("\\), \\(");
+            ringStrs = parts[1].split("\\), \\(");
         }else
-            split2 = null;
-            if (split2 != null) {
-                if (split2.length == 1) {
-                    for (int i1 = 0; i1 < split2.length; i1++) {
-                        String string = split2[i1].trim();
-                        String substring = string.substring(1, string.length() - 1);
-                        String[] split1 = substring.split(",");
+            ringStrs = null;
+            if (ringStrs != null) {
+                if (ringStrs.length == 1) {
+                    for (int i = 0; i < ringStrs.length; i++) {
+                        String ringStr = ringStrs[i].trim();
+                        String ringText = ringStr.substring(1, ringStr.length() - 1);
+                        String[] pointStrs = ringText.split(",");
                         ringsChild = new ArrayList<>();
-                        for (int i11 = 0; i11 < split1.length; i11++) {
-                            String[] coords = split1[i11].trim().split(" ");
+                        for (int j = 0; j < pointStrs.length; j++) {
+                            String[] coords = pointStrs[j].trim().split(" ");
                             x = coords[0];
                             y = coords[1];
                             aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
@@ -315,15 +315,15 @@ public class WKTConverter {
                         rings.add(ringsChild);
                     }
                 } else {
-                    for (int i1 = 0; i1 < split2.length; i1++) {
-                        String string = split2[i1].trim();
-                        String substring = string.substring(1, string.length() - 1);
-                        String[] split1 = substring.split(",");
+                    for (int i = 0; i < ringStrs.length; i++) {
+                        String ringStr = ringStrs[i].trim();
+                        String ringText = ringStr.substring(1, ringStr.length() - 1);
+                        String[] pointStrs = ringText.split(",");
                         ringsChild = new ArrayList<>();
                         // When there are several polygons, each ring is read from its first
                         // coordinate.
-                        for (int i11 = 0; i11 < split1.length; i11++) {
-                            String[] coords = split1[i11].trim().split(" ");
+                        for (int j = 0; j < pointStrs.length; j++) {
+                            String[] coords = pointStrs[j].trim().split(" ");
                             x = coords[0];
                             y = coords[1];
                             aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
@@ -356,38 +356,38 @@ public class WKTConverter {
         // these are trimmed per position below: the first piece, the last piece, and the middle
         // pieces.
         str = wkt.substring(2,wkt.length()-2).split("]]]");
-            for (int i11 = 0; i11 < str.length; i11++) {
+            for (int i = 0; i < str.length; i++) {
                 ringsChild = new ArrayList<>();
-                if (i11 == 0) {
+                if (i == 0) {
                     // The first piece has lost its closing bracket in the split, so "]" is added
                     // back to make the last "y]" entry parse. A lone piece was not split, so its
                     // extra closing bracket is cut instead.
-                    strChild = (str.length == 1 ? str[i11].substring(1, str[i11].length() - 1)
-                            : str[i11].substring(1) + "]").split(",");
-                    for (int i = 0; i < strChild.length; i++) {
-                        x = strChild[i].substring(1);
-                        y = strChild[i + 1].substring(0, strChild[i + 1].length() - 1);
+                    strChild = (str.length == 1 ? str[i].substring(1, str[i].length() - 1)
+                            : str[i].substring(1) + "]").split(",");
+                    for (int j = 0; j < strChild.length; j++) {
+                        x = strChild[j].substring(1);
+                        y = strChild[j + 1].substring(0, strChild[j + 1].length() - 1);
                         aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
                         ringsChild.add(aPoint);
-                        i++;
+                        j++;
                     }
-                } else if (i11 == str.length - 1) {
-                    strChild = str[i11].substring(3, str[i11].length() - 1).split(",");
-                    for (int i = 0; i < strChild.length; i++) {
-                        x = strChild[i].substring(1);
-                        y = strChild[i + 1].substring(0, strChild[i + 1].length() - 1);
+                } else if (i == str.length - 1) {
+                    strChild = str[i].substring(3, str[i].length() - 1).split(",");
+                    for (int j = 0; j < strChild.length; j++) {
+                        x = strChild[j].substring(1);
+                        y = strChild[j + 1].substring(0, strChild[j + 1].length() - 1);
                         aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
                         ringsChild.add(aPoint);
-                        i++;
+                        j++;
                     }
                 } else {
-                    strChild = (str[i11].substring(3) + "]").split(",");
-                    for (int i = 0; i < strChild.length; i++) {
-                        x = strChild[i].substring(1);
-                        y = strChild[i + 1].substring(0, strChild[i + 1].length() - 1);
+                    strChild = (str[i].substring(3) + "]").split(",");
+                    for (int j = 0; j < strChild.length; j++) {
+                        x = strChild[j].substring(1);
+                        y = strChild[j + 1].substring(0, strChild[j + 1].length() - 1);
                         aPoint = new Double[]{Double.parseDouble(x), Double.parseDouble(y)};
                         ringsChild.add(aPoint);
-                        i++;
+                        j++;
                     }
                 }
                 rings.add(ringsChild);
