@@ -29,38 +29,38 @@ public class CheckReportResult {
         this.draw = drawGeometry;
     }
 
-    public void resolvingResult(String str) {
+    public void resolvingResult(String json) {
         try {
             MapSource.myNearWLayer.getGraphics().clear();
-            JSONObject parseObject = JSON.parseObject(str);
-            if (NavSetting.SETTING_WARNLAYERS.contains("海事") && NavSetting.SETTING_OPEN_WARN && parseObject.containsKey("Navigatwarning") && parseObject.getJSONObject("Navigatwarning").containsKey("list")) {
-                List arrayList = new ArrayList();
-                JSONArray parseArray = JSON.parseArray(parseObject.getJSONObject("Navigatwarning").getString("list"));
-                for (int i = 0; i < parseArray.size(); i++) {
-                    arrayList.add(JSON.parseObject(parseArray.getString(i), Navigatwarning.class));
+            JSONObject report = JSON.parseObject(json);
+            if (NavSetting.SETTING_WARNLAYERS.contains("海事") && NavSetting.SETTING_OPEN_WARN && report.containsKey("Navigatwarning") && report.getJSONObject("Navigatwarning").containsKey("list")) {
+                List warnings = new ArrayList();
+                JSONArray warningArray = JSON.parseArray(report.getJSONObject("Navigatwarning").getString("list"));
+                for (int i = 0; i < warningArray.size(); i++) {
+                    warnings.add(JSON.parseObject(warningArray.getString(i), Navigatwarning.class));
                 }
-                this.draw.drawNavWarning(arrayList);
+                this.draw.drawNavWarning(warnings);
             }
             if (NavSetting.AisSource == NavSetting.AisType.MYSHP) {
 
                 this.draw.drawRoundShip();
-            } else if (parseObject.containsKey("roundship") && parseObject.getJSONObject("roundship").containsKey("list")) {
-                MapSource.roundShips = JSON.parseArray(parseObject.getJSONObject("roundship").getString("list"), RoundShip.class);
+            } else if (report.containsKey("roundship") && report.getJSONObject("roundship").containsKey("list")) {
+                MapSource.roundShips = JSON.parseArray(report.getJSONObject("roundship").getString("list"), RoundShip.class);
                 this.draw.drawRoundShip();
             }
-            if (parseObject.containsKey("localship")) {
-                Localship localship = JSON.parseObject(parseObject.getString("localship"), Localship.class);
+            if (report.containsKey("localship")) {
+                Localship localship = JSON.parseObject(report.getString("localship"), Localship.class);
                 if (localship.getShipid() != null) {
                     try {
-                        JSONObject jSONObject = parseObject.getJSONObject("localship");
-                        if (jSONObject.containsKey("ship_name")) {
-                            localship.setShipName(jSONObject.getString("ship_name"));
+                        JSONObject localshipJson = report.getJSONObject("localship");
+                        if (localshipJson.containsKey("ship_name")) {
+                            localship.setShipName(localshipJson.getString("ship_name"));
                         }
-                        if (jSONObject.containsKey("ship_type")) {
-                            localship.setShipType(jSONObject.getString("ship_type"));
+                        if (localshipJson.containsKey("ship_type")) {
+                            localship.setShipType(localshipJson.getString("ship_type"));
                         }
-                        if (jSONObject.containsKey("ship_length")) {
-                            localship.setShipLength(jSONObject.getString("ship_length"));
+                        if (localshipJson.containsKey("ship_length")) {
+                            localship.setShipLength(localshipJson.getString("ship_length"));
                         }
                         if (localship.getTonnage().trim().equals("")) {
                             localship.setTonnage("0");
@@ -80,26 +80,26 @@ public class CheckReportResult {
                     }
                 }
             }
-            if (parseObject.containsKey("message")) {
-                List parseArray2 = JSON.parseArray(parseObject.getString("message"), Message.class);
-                if (parseArray2 != null && parseArray2.size() > 0) {
-                    for (int i2 = 0; i2 < parseArray2.size(); i2++) {
-                        if (((Message) parseArray2.get(i2)).getMsgId() != null) {
-                            SqlUtil.dbHelper.insertMessage((Message) parseArray2.get(i2));
+            if (report.containsKey("message")) {
+                List messages = JSON.parseArray(report.getString("message"), Message.class);
+                if (messages != null && messages.size() > 0) {
+                    for (int i = 0; i < messages.size(); i++) {
+                        if (((Message) messages.get(i)).getMsgId() != null) {
+                            SqlUtil.dbHelper.insertMessage((Message) messages.get(i));
                         }
                     }
                 }
-                SpeechUtil.addMessage(parseArray2);
+                SpeechUtil.addMessage(messages);
             }
-            if (parseObject.containsKey("warnmessage")) {
-                List parseArray3 = JSON.parseArray(parseObject.getString("warnmessage"), WarnMessage.class);
-                if (parseArray3 != null && parseArray3.size() > 0) {
-                    SpeechUtil.addWarnMessage(parseArray3);
+            if (report.containsKey("warnmessage")) {
+                List warnMessages = JSON.parseArray(report.getString("warnmessage"), WarnMessage.class);
+                if (warnMessages != null && warnMessages.size() > 0) {
+                    SpeechUtil.addWarnMessage(warnMessages);
                 }
-                EventBus.getDefault().post(new WarnNotice(parseArray3));
+                EventBus.getDefault().post(new WarnNotice(warnMessages));
             }
-            if (parseObject.containsKey("layer")) {
-                if (parseObject.getString("layer").equals("0")) {
+            if (report.containsKey("layer")) {
+                if (report.getString("layer").equals("0")) {
                     MapSource.inJSArea = true;
                 } else {
                     MapSource.inJSArea = false;
@@ -108,10 +108,10 @@ public class CheckReportResult {
             if (NavSetting.SETTING_WARNLAYERS.contains("航道偏离") && NavSetting.SETTING_OPEN_WARN) {
                 // failures while reading the channel-deviation warning are silently ignored
                 try {
-                    if (MapSource.currentLocation.getSpeed() > 3.0d && parseObject.containsKey("hdwarn")) {
-                        String trim = parseObject.getString("hdwarn").trim();
-                        if (!trim.isEmpty()) {
-                            SpeechUtil.addOutline(trim);
+                    if (MapSource.currentLocation.getSpeed() > 3.0d && report.containsKey("hdwarn")) {
+                        String hdWarn = report.getString("hdwarn").trim();
+                        if (!hdWarn.isEmpty()) {
+                            SpeechUtil.addOutline(hdWarn);
                         }
                     }
                 } catch (Exception ignored) {
@@ -122,32 +122,32 @@ public class CheckReportResult {
         }
     }
 
-    public void resolvingRoundShip(FindResult findResult, String str) {
-        JSONObject parseObject = JSON.parseObject(str);
-        if (parseObject.containsKey("list")) {
-            List<RoundShip> arrayList = new ArrayList();
-            JSONArray jSONArray = parseObject.getJSONArray("list");
-            for (int i = 0; i < jSONArray.size(); i++) {
-                arrayList.add(JSON.parseObject(jSONArray.getString(i), RoundShip.class));
+    public void resolvingRoundShip(FindResult findResult, String json) {
+        JSONObject result = JSON.parseObject(json);
+        if (result.containsKey("list")) {
+            List<RoundShip> roundShips = new ArrayList();
+            JSONArray shipArray = result.getJSONArray("list");
+            for (int i = 0; i < shipArray.size(); i++) {
+                roundShips.add(JSON.parseObject(shipArray.getString(i), RoundShip.class));
             }
-            if (arrayList.size() > 0) {
-                this.draw.drawRoundShipByFindResult(findResult, arrayList);
+            if (roundShips.size() > 0) {
+                this.draw.drawRoundShipByFindResult(findResult, roundShips);
             }
         }
     }
 
-    public void resolvingRoundShip1(FindResult findResult, String str) {
-        JSONObject parseObject = JSON.parseObject(str);
-        if (parseObject.containsKey("data")) {
-            List<RoundShipNew> arrayList = new ArrayList();
-            JSONArray jSONArray = parseObject.getJSONArray("data");
-            if (jSONArray != null && jSONArray.size() > 0) {
-                for (int i = 0; i < jSONArray.size(); i++) {
-                    arrayList.add(JSON.parseObject(jSONArray.getString(i), RoundShipNew.class));
+    public void resolvingRoundShip1(FindResult findResult, String json) {
+        JSONObject result = JSON.parseObject(json);
+        if (result.containsKey("data")) {
+            List<RoundShipNew> roundShips = new ArrayList();
+            JSONArray shipArray = result.getJSONArray("data");
+            if (shipArray != null && shipArray.size() > 0) {
+                for (int i = 0; i < shipArray.size(); i++) {
+                    roundShips.add(JSON.parseObject(shipArray.getString(i), RoundShipNew.class));
                 }
             }
-            if (arrayList.size() > 0) {
-                this.draw.drawRoundShipByFindResult1(findResult, arrayList);
+            if (roundShips.size() > 0) {
+                this.draw.drawRoundShipByFindResult1(findResult, roundShips);
             }
         }
     }
