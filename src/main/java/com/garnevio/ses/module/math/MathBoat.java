@@ -4,16 +4,16 @@ import com.garnevio.ses.module.arcgis.MapSource;
 
 /**
  * Holds two vessels' speed, heading and latitude plus their distance, and turns them into a
- * closing-time text; the heading fields are named longitude and exposed as J1/J2.
+ * closing-time text; the headings are exposed as J1/J2.
  */
 public class MathBoat {
 
     private Double costtime;
     private Double distance; //距离
     private Double speed1; //下遇到船的航速
-    private Double longitude1; //下遇到船的航向
+    private Double heading1; //下遇到船的航向
     private Double speed2; //遇到的船的航速
-    private Double longitude2; //遇到的船的航向
+    private Double heading2; //遇到的船的航向
     private Double latitude1; //遇到的船的纬度
     private Double latitude2;  //下遇到船的纬度
 
@@ -25,9 +25,9 @@ public class MathBoat {
     public MathBoat(){
         distance = 0.0;
         speed1 = 0.0;
-        longitude1 = 0.0;
+        heading1 = 0.0;
         speed2 = 0.0;
-        longitude2 = 0.0;
+        heading2 = 0.0;
         latitude1 = 0.0;
         latitude2 = 0.0;
         costtime = 0.0;
@@ -38,22 +38,22 @@ public class MathBoat {
     /**
     * 构造方法
     */
-    public MathBoat(Double speed2, Double longitude2,Double distance, Double latitude1, Double latitude2,String mmsi){
+    public MathBoat(Double speed2, Double heading2,Double distance, Double latitude1, Double latitude2,String mmsi){
         this.distance = 0.0;
         this.speed1 = 0.0;
-        this.longitude1 = 0.0;
+        this.heading1 = 0.0;
         this.speed2 = 0.0;
-        this.longitude2 = 0.0;
+        this.heading2 = 0.0;
         this.latitude1 = 0.0;
         this.latitude2 = 0.0;
         this.costtime = 0.0;
         this.mmsi = "";
         this.route = false;
         this.ref = false;
-        // The zero defaults above are overwritten here, so speed1 and longitude1 stay 0.0 until
+        // The zero defaults above are overwritten here, so speed1 and heading1 stay 0.0 until
         // setS1 and setJ1 are called.
         this.speed2 = speed2 ;
-        this.longitude2 = longitude2;
+        this.heading2 = heading2;
         this.distance = distance; //距离
         this.latitude1 = latitude1; //遇到的船的纬度
         this.latitude2 = latitude2;  //下遇到船的纬度
@@ -99,11 +99,11 @@ public class MathBoat {
     }
 
     public Double getJ1() {
-        return longitude1;
+        return heading1;
     }
 
-    public void setJ1(Double longitude1) {
-        this.longitude1 = longitude1;
+    public void setJ1(Double heading1) {
+        this.heading1 = heading1;
     }
 
     public Double getS2() {
@@ -123,11 +123,11 @@ public class MathBoat {
     }
 
     public Double getJ2() {
-        return longitude2;
+        return heading2;
     }
 
-    public void setJ2(Double longitude2) {
-        this.longitude2 = longitude2;
+    public void setJ2(Double heading2) {
+        this.heading2 = heading2;
     }
 
     public Double getX1() {
@@ -157,9 +157,9 @@ public class MathBoat {
                 "costtime=" + costtime +
                 ", distance=" + distance +
                 ", s1=" + speed1 +
-                ", j1=" + longitude1 +
+                ", j1=" + heading1 +
                 ", s2=" + speed2 +
-                ", j2=" + longitude2 +
+                ", j2=" + heading2 +
                 ", x1=" + latitude1 +
                 ", x2=" + latitude2 +
                 '}';
@@ -171,10 +171,10 @@ public class MathBoat {
         double t = 0L;
         try {
             double speed;//判断是本船追上妩船还是谣妩船碰到本船
-            // Null speed2 or longitude2 is replaced by zero and written back to the field, so the
+            // Null speed2 or heading2 is replaced by zero and written back to the field, so the
             // object changes after this call.
-            if(null == longitude2){
-                longitude2 = 0.0d;
+            if(null == heading2){
+                heading2 = 0.0d;
             }
             if(null == speed2){
                 speed2 = 0.0d;
@@ -183,9 +183,9 @@ public class MathBoat {
             // subtract (one vessel chasing the other) or add (meeting); any other combination
             // gives speed 0 and no estimate.
             if (latitude1 < latitude2) {
-                speed = (longitude1 < 180 && longitude2 < 180) ? (speed1 - speed2) : ((longitude1 < 180) ? (speed1 + speed2) : 0);
+                speed = (heading1 < 180 && heading2 < 180) ? (speed1 - speed2) : ((heading1 < 180) ? (speed1 + speed2) : 0);
             } else {
-                speed = (longitude1 > 180 && longitude2 < 180) ? (speed1 + speed2) : ((longitude1 > 180) ? (speed1 - speed2) : 0);
+                speed = (heading1 > 180 && heading2 < 180) ? (speed1 + speed2) : ((heading1 > 180) ? (speed1 - speed2) : 0);
             }
             // A negative closing speed, when the chaser is slower, is treated as never closing.
             speed = speed >= 0 ? speed : 0;
