@@ -283,13 +283,13 @@ public class MyMapViewUtil{
                 // non-empty name... (cont.)
                 if(MapSource.elementsLayer != null && MapSource.elementsLayer.getGraphics().size() > 0){
                     final android.graphics.Point screenPoint = new android.graphics.Point((int) motionEvent.getX(), (int) motionEvent.getY());
-                    final ListenableFuture<IdentifyGraphicsOverlayResult> identifyGraphic3 = mMapView.identifyGraphicsOverlayAsync(MapSource.elementsLayer, screenPoint, 10, false, 1);
+                    final ListenableFuture<IdentifyGraphicsOverlayResult> identifyGraphic = mMapView.identifyGraphicsOverlayAsync(MapSource.elementsLayer, screenPoint, 10, false, 1);
 
-                    identifyGraphic3.addDoneListener(new Runnable() {
+                    identifyGraphic.addDoneListener(new Runnable() {
                         @Override
                         public void run() {
                             try {
-                                List<Graphic> graphics = identifyGraphic3.get().getGraphics();
+                                List<Graphic> graphics = identifyGraphic.get().getGraphics();
                                 if (!graphics.isEmpty()) {
                                     Map<String, Object> attr = graphics.get(0).getAttributes();
                                     String name = "";
@@ -709,26 +709,26 @@ public class MyMapViewUtil{
                                         // move the operational layers of the package onto the current map
                                         LayerList layerList = mMobileMapPackage.getMaps().get(0).getOperationalLayers();
                                         int layerCount = layerList.size();
-                                        List<FeatureLayer> layerList1 = new ArrayList<FeatureLayer>();
+                                        List<FeatureLayer> packageLayers = new ArrayList<FeatureLayer>();
                                         for (int i = 0; i < layerCount; i++) {
                                             // This assumes every operational layer in the package
                                             // is a FeatureLayer; any other layer type throws
                                             // ClassCastException, which is caught and skips this
                                             // package.
                                             FeatureLayer layer = (FeatureLayer) layerList.get(i);
-                                            layerList1.add(layer);
+                                            packageLayers.add(layer);
                                         }
                                         // The package map's operational layers are cleared before
                                         // their layers are added to the displayed map, since a
                                         // layer can belong to only one layer list at a time.
                                         mMobileMapPackage.getMaps().get(0).getOperationalLayers().clear();
                                         for (int i = 0; i < layerCount; i++) {
-                                            LayerList layerList2 = mMapView.getMap().getOperationalLayers();
+                                            LayerList mapLayers = mMapView.getMap().getOperationalLayers();
                                             // The package's layer at position i is skipped when
                                             // any layer already on the current map has the same id.
                                             boolean exists = false;
-                                            for (int j = 0; j < layerList2.size(); j++) {
-                                                if (layerList2.get(j).getId().equals(layerList1.get(i).getId())) {
+                                            for (int j = 0; j < mapLayers.size(); j++) {
+                                                if (mapLayers.get(j).getId().equals(packageLayers.get(i).getId())) {
                                                     exists = true;
                                                     break;
                                                 }
@@ -736,7 +736,7 @@ public class MyMapViewUtil{
                                             if (exists) {
                                                 continue;
                                             }
-                                            layerList2.add(layerList1.get(i));
+                                            mapLayers.add(packageLayers.get(i));
                                         }
                                     }
                                 } catch (Exception e) {
