@@ -703,9 +703,9 @@ public class CalloutUtil {
             mCallout.findViewById(R.id.ll_dis_0).setVisibility(View.GONE);
 
             final Map<String, String> attStringMap = new HashMap<>();
-            Object obj4 = attributes.get("uid");
+            Object objUid = attributes.get("uid");
             String val = "";
-            if (obj4 != null) {
+            if (objUid != null) {
                 val = String.valueOf(attributes.get("uid"));
                 attStringMap.put("uid", val);
             }
