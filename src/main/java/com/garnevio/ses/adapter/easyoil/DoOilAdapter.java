@@ -133,11 +133,11 @@ public class DoOilAdapter extends RecyclerArrayAdapter<OilBean> {
             }
             oilNumWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // In money mode the litre text is written by the money watcher, so it must not
                     // compute back and loop.
                     if(rbTypeMoney.isChecked()) return;
@@ -175,37 +175,37 @@ public class DoOilAdapter extends RecyclerArrayAdapter<OilBean> {
             btxtMoney.setFilters(filters);
             moneyWatcher = new TextWatcher() {
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+                public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                     // The mirror of the litre watcher's guard: in litre mode the money text is
                     // derived, so it is skipped here.
                     if(rbTypeNum.isChecked()) return;
-                    String strNum = charSequence + "";
+                    String strMoney = charSequence + "";
                     // complete a leading or trailing decimal point so the amount can be parsed
-                    if(strNum.startsWith(".")){
-                      strNum="0" + strNum;
+                    if(strMoney.startsWith(".")){
+                      strMoney="0" + strMoney;
                     }
-                    if(strNum.endsWith(".")){
-                        strNum=strNum + "0";
+                    if(strMoney.endsWith(".")){
+                        strMoney=strMoney + "0";
                     }
                     // Unlike the litre case, an amount over MAX_VALUE returns early, so litres and
                     // the listener are not updated.
-                    if (StringUtils.isStrNotEmpty(strNum) && BigDecimalUtils.compare(strNum, MAX_VALUE + "")) {
+                    if (StringUtils.isStrNotEmpty(strMoney) && BigDecimalUtils.compare(strMoney, MAX_VALUE + "")) {
                         ToastUtil.makeTextFast(mContext,"输入金额过大");
                         return;
                     }
-                    if ("".equals(strNum.trim())) {
+                    if ("".equals(strMoney.trim())) {
                         btxtOilNum.setText("");
                     }
                     String strPrice = tvPrice.getText().toString();
-                    if (StringUtils.isNumber2(strNum) && StringUtils.isNumber2(strPrice)) {
+                    if (StringUtils.isNumber2(strMoney) && StringUtils.isNumber2(strPrice)) {
                         // Litres are the amount divided by the price at 8 decimals, matching the
                         // input filter's precision.
-                        String strOilNum = BigDecimalUtils.div(strNum, strPrice, 8);
+                        String strOilNum = BigDecimalUtils.div(strMoney, strPrice, 8);
                         btxtOilNum.setText(strOilNum);
                     }
                     onItemClickListener.onCountMOneyclick(btxtMoney.getText().toString());
@@ -214,8 +214,8 @@ public class DoOilAdapter extends RecyclerArrayAdapter<OilBean> {
                 @Override
                 public void afterTextChanged(Editable editable) {
                     if(rbTypeNum.isChecked()) return;
-                    String strNum = editable + "";
-                    if (!"".equals(strNum) && !StringUtils.isNumber2(strNum)) {
+                    String strMoney = editable + "";
+                    if (!"".equals(strMoney) && !StringUtils.isNumber2(strMoney)) {
                         ToastUtil.makeTextFast(mContext,"请输入有效金额");
                     }
                 }
