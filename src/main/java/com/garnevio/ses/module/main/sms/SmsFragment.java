@@ -108,7 +108,7 @@ public class SmsFragment extends BaseLazyFragment implements ISmsView {
         //监听页面选择
         mVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -118,7 +118,7 @@ public class SmsFragment extends BaseLazyFragment implements ISmsView {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
