@@ -23,8 +23,8 @@ public class MatchSmsAdapter extends RecyclerArrayAdapter<MatShipSms> {
         super(context);
         // Colors are resolved once here rather than on every bind.
         redcolor = context.getResources().getColor(R.color.red_btn_bg_color);
-        // Despite the name, this holds the blue color, used for every state other than unread.
-        black80 = context.getResources().getColor(R.color.blue);
+        // Blue is used for every state other than unread.
+        bluecolor = context.getResources().getColor(R.color.blue);
     }
 
     /**
@@ -32,7 +32,7 @@ public class MatchSmsAdapter extends RecyclerArrayAdapter<MatShipSms> {
      */
     private OnMyItemClickListener onItemClickListener;
     int redcolor;
-    int black80;
+    int bluecolor;
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
@@ -92,7 +92,7 @@ public class MatchSmsAdapter extends RecyclerArrayAdapter<MatShipSms> {
             if (state == 0) {
                 tvState.setTextColor(redcolor);
             } else {
-                tvState.setTextColor(black80);
+                tvState.setTextColor(bluecolor);
             }
             tvState.setText(getState(state));
             String content = data.getContent();

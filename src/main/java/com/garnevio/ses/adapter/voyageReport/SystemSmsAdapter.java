@@ -19,12 +19,12 @@ import java.util.List;
 public class SystemSmsAdapter extends RecyclerArrayAdapter<SystemSmsBean> {
 
     int redcolor;
-    int black80;
+    int bluecolor;
 
     public SystemSmsAdapter(Context context) {
         super(context);
         redcolor = context.getResources().getColor(R.color.red_btn_bg_color);
-        black80 = context.getResources().getColor(R.color.blue);
+        bluecolor = context.getResources().getColor(R.color.blue);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SystemSmsAdapter extends RecyclerArrayAdapter<SystemSmsBean> {
             if ("0".equals(st)) {
                 tvState.setTextColor(redcolor);
             } else {
-                tvState.setTextColor(black80);
+                tvState.setTextColor(bluecolor);
             }
             tvState.setText(getState(st));
         }
