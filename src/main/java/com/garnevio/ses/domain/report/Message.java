@@ -21,10 +21,10 @@ public class Message {
     }
 
     /**
-     * The parameter is named id but it sets mMsgId; the int id is left as it was.
+     * Sets mMsgId; the int id is left as it was.
      */
-    public void setMsgId(String id) {
-        mMsgId = id;
+    public void setMsgId(String msgId) {
+        mMsgId = msgId;
     }
 
     private String mMsgId; //消息id
