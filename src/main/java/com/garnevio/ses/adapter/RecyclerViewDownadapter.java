@@ -180,8 +180,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
         // MATCH_PARENT width and WRAP_CONTENT height.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_download_source, null);
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        DownViewHolder viewHoder = new DownViewHolder(view);
-        return viewHoder;
+        return new DownViewHolder(view);
     }
 
     /**

@@ -38,8 +38,7 @@ public class Anchor {
      * Splits the contact numbers in mDwdh with StringUtil.RegexString.
      */
     public List<String> getDHS(){
-        List<String> dhs = StringUtil.RegexString(mDwdh);
-        return dhs;
+        return StringUtil.RegexString(mDwdh);
     }
 
     public String getBh() {

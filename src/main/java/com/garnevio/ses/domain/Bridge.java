@@ -106,8 +106,7 @@ public class Bridge {
      * Splits the contact numbers in mLxdh with StringUtil.RegexString.
      */
     public List<String> getDHS(){
-        List<String> dhs = StringUtil.RegexString(mLxdh);
-        return dhs;
+        return StringUtil.RegexString(mLxdh);
     }
 
     public void setThqkjg(String mThqkjg) {

@@ -40,8 +40,7 @@ public abstract class BaseLazyFragment extends Fragment {
     public JSONObject isJson(String value) {
         // Any parse failure, including null or non-object input, returns null instead of throwing.
         try {
-            JSONObject jsonObjectTemp = new JSONObject(value);
-            return jsonObjectTemp;
+            return new JSONObject(value);
         } catch (Exception e) {
             return null;
         }

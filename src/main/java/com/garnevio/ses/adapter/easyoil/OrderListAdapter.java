@@ -56,8 +56,7 @@ public class OrderListAdapter extends RecyclerArrayAdapter<T_order> {
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         // Each call builds a fresh holder; the view type is ignored, so all rows use one layout.
-        MyViewHolder myViewHolder = new MyViewHolder(parent);
-        return myViewHolder;
+        return new MyViewHolder(parent);
     }
 
     public class MyViewHolder extends BaseViewHolder<T_order> {

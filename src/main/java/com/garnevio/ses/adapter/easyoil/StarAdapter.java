@@ -28,8 +28,7 @@ public class StarAdapter extends RecyclerArrayAdapter<StarBean> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(parent);
-        return myViewHolder;
+        return new MyViewHolder(parent);
     }
 
     public class MyViewHolder extends BaseViewHolder<StarBean> {

@@ -30,8 +30,7 @@ public class CheckRecordAdapter extends RecyclerArrayAdapter<ShipCheckRecord> {
     private int passType=EnumFacePass.PASS.getType();
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(parent);
-        return myViewHolder;
+        return new MyViewHolder(parent);
     }
 
     public class MyViewHolder extends BaseViewHolder<ShipCheckRecord> {

@@ -36,8 +36,7 @@ public class MatchSmsAdapter extends RecyclerArrayAdapter<MatShipSms> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(parent);
-        return myViewHolder;
+        return new MyViewHolder(parent);
     }
 
     /**

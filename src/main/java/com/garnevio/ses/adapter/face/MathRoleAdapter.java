@@ -22,8 +22,7 @@ public class MathRoleAdapter extends RecyclerArrayAdapter<MatchRole> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(parent);
-        return myViewHolder;
+        return new MyViewHolder(parent);
     }
 
     public class MyViewHolder extends BaseViewHolder<MatchRole> {

@@ -26,8 +26,7 @@ public class OnlineCrewAdapter extends RecyclerArrayAdapter<OnlineCrew> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(parent);
-        return myViewHolder;
+        return new MyViewHolder(parent);
     }
 
     /**

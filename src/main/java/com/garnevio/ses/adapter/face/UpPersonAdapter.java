@@ -30,8 +30,7 @@ public class UpPersonAdapter extends RecyclerArrayAdapter<HasUpPerson> {
 
     @Override
     public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder myViewHolder = new MyViewHolder(parent);
-        return myViewHolder;
+        return new MyViewHolder(parent);
     }
 
     public class MyViewHolder extends BaseViewHolder<HasUpPerson> {

@@ -40,8 +40,7 @@ public class LabelUtil {
         // "symbol" rather than as a string.
         JsonElement esymbol = jsonParser.parse(textSymbol.toJson());
         all.add("symbol", esymbol);
-        LabelDefinition labelDefinition = LabelDefinition.fromJson(all.toString());
-        return labelDefinition;
+        return LabelDefinition.fromJson(all.toString());
     }
     /**
      * 过往船舶
@@ -70,8 +69,7 @@ public class LabelUtil {
         JsonParser jsonParser = new JsonParser();
         JsonElement esymbol = jsonParser.parse(textSymbol.toJson());
         all.add("symbol", esymbol);
-        LabelDefinition labelDefinition = LabelDefinition.fromJson(all.toString());
-        return labelDefinition;
+        return LabelDefinition.fromJson(all.toString());
     }
 
     /**
@@ -101,8 +99,7 @@ public class LabelUtil {
         JsonParser jsonParser = new JsonParser();
         JsonElement esymbol = jsonParser.parse(textSymbol.toJson());
         all.add("symbol", esymbol);
-        LabelDefinition labelDefinition = LabelDefinition.fromJson(all.toString());
-        return labelDefinition;
+        return LabelDefinition.fromJson(all.toString());
     }
 
     /**
@@ -130,8 +127,7 @@ public class LabelUtil {
         JsonParser jsonParser = new JsonParser();
         JsonElement esymbol = jsonParser.parse(textSymbol.toJson());
         all.add("symbol", esymbol);
-        LabelDefinition labelDefinition = LabelDefinition.fromJson(all.toString());
-        return labelDefinition;
+        return LabelDefinition.fromJson(all.toString());
     }
 
     /**
@@ -159,8 +155,7 @@ public class LabelUtil {
         JsonParser jsonParser = new JsonParser();
         JsonElement esymbol = jsonParser.parse(textSymbol.toJson());
         all.add("symbol", esymbol);
-        LabelDefinition labelDefinition = LabelDefinition.fromJson(all.toString());
-        return labelDefinition;
+        return LabelDefinition.fromJson(all.toString());
     }
 
 }

@@ -240,8 +240,7 @@ public class NavLocalSource {
     }
 
     private String getCacheMd5(String url) {
-        String cacheMd5 = CacheManager.getInstance().get(String.class, url);
-        return cacheMd5;
+        return CacheManager.getInstance().get(String.class, url);
     }
 
     private void setCacheMd5(String url, String md5) {

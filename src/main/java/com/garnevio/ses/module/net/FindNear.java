@@ -125,8 +125,7 @@ public class FindNear {
 
     private MsaDepartment getMsaDepartment(JSONObject jsonObject) {
         try {
-            MsaDepartment msaDepartment = JSON.parseObject(jsonObject.toJSONString(), MsaDepartment.class);
-            return msaDepartment;
+            return JSON.parseObject(jsonObject.toJSONString(), MsaDepartment.class);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -135,8 +134,7 @@ public class FindNear {
 
     private Anchor getMD(JSONObject jsonObject) {
         try {
-            Anchor anchor = JSON.parseObject(jsonObject.toJSONString(), Anchor.class);
-            return anchor;
+            return JSON.parseObject(jsonObject.toJSONString(), Anchor.class);
         } catch (Exception e) {
             e.printStackTrace();
         }

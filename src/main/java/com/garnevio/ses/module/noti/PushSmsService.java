@@ -175,8 +175,7 @@ public class PushSmsService extends Service {
 	 */
 	public JSONObject isJson(String content) {
 		try {
-			JSONObject json = new JSONObject(content);
-			return json;
+			return new JSONObject(content);
 		} catch (Exception e) {
 		}
 		return null;

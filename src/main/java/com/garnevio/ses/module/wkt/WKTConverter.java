@@ -40,8 +40,7 @@ public class WKTConverter {
         spcReference.put("wkid",wkid);
         poi.setSpatialReference(spcReference);
 
-        String json = JSON.toJSONString(poi);
-        return json;
+        return JSON.toJSONString(poi);
     }
 //gs
     public static String getPOINTgsToJson(String wkt,int wkid){
@@ -60,8 +59,7 @@ public class WKTConverter {
         Map<String,Integer>spcReference = new HashMap<>();
         spcReference.put("wkid",wkid);
         poi.setSpatialReference(spcReference);
-        String json = JSON.toJSONString(poi);
-        return json;
+        return JSON.toJSONString(poi);
     }
 
     public String getMULTIPOINTWktToJson(String wkt,int wkid){
@@ -105,8 +103,7 @@ public class WKTConverter {
         spcReference.put("wkid",wkid);
         points.setPoints(list);
         points.setSpatialReference(spcReference);
-        String json = JSON.toJSONString(points);
-        return json;
+        return JSON.toJSONString(points);
     }
 
     public static String getLINESTRINGWktToJson(String wkt,int wkid){
@@ -136,8 +133,7 @@ public class WKTConverter {
         lineStringObject.setSpatialReference(spatialReference);
 
             //将java对象转换为json对象
-        String json = JSON.toJSONString(lineStringObject);
-        return json;
+        return JSON.toJSONString(lineStringObject);
     }
 
 //gs
@@ -170,8 +166,7 @@ public class WKTConverter {
         lineStringObject.setSpatialReference(spatialReference);
 
         //将java对象转换为json对象
-        String json = JSON.toJSONString(lineStringObject);
-        return json;
+        return JSON.toJSONString(lineStringObject);
     }
 
 //会报异常
@@ -206,8 +201,7 @@ public class WKTConverter {
         multilinesStringObject.setRings(rings);
         multilinesStringObject.setSpatialReference(spatialReference);
         //将java对象转换为json对象
-        String json = JSON.toJSONString(multilinesStringObject);
-        return json;
+        return JSON.toJSONString(multilinesStringObject);
     }
 
 
@@ -241,8 +235,7 @@ public class WKTConverter {
     polygonObject.setRings(rings);
     polygonObject.setSpatialReference(spatialReference);
     //将java对象转换为json对象
-    String json = JSON.toJSONString(polygonObject);
-    return json;
+    return JSON.toJSONString(polygonObject);
 }
 
 //gs 去掉最外面的一层中括号
@@ -274,8 +267,7 @@ public class WKTConverter {
         polygonObject.setRings(rings);
         polygonObject.setSpatialReference(spatialReference);
         //将java对象转换为json对象
-        String json = JSON.toJSONString(polygonObject);
-        return json;
+        return JSON.toJSONString(polygonObject);
     }
 
 
@@ -338,8 +330,7 @@ public class WKTConverter {
         polygonObject.setRings(rings);
         polygonObject.setSpatialReference(spatialReference);
         //将java对象转换为json对象
-        String json = JSON.toJSONString(polygonObject);
-        return json;
+        return JSON.toJSONString(polygonObject);
     }
 
 //gs 去掉最外面的一层中括号
@@ -397,7 +388,6 @@ public class WKTConverter {
         polygonObject.setRings(rings);
         polygonObject.setSpatialReference(spatialReference);
         //将java对象转换为json对象
-        String json = JSON.toJSONString(polygonObject);
-        return json;
+        return JSON.toJSONString(polygonObject);
     }
 }

@@ -379,8 +379,7 @@ public class DoApplyPresenter {
         // Any parse failure, including null or non-object text, yields null instead of an
         // exception.
         try {
-            JSONObject json = new JSONObject(data);
-            return json;
+            return new JSONObject(data);
         } catch (Exception e) {
             return null;
         }

@@ -17,8 +17,7 @@ public class GreasyApplyPresenter {
      */
     public JSONObject isJsonOBJ(String json){
         try {
-            JSONObject jsonObject = new JSONObject(json);
-            return jsonObject;
+            return new JSONObject(json);
         }catch (Exception e){
             return null;
         }

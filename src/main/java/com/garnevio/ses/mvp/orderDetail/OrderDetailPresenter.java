@@ -32,8 +32,7 @@ public class OrderDetailPresenter {
      */
     public JSONObject isJsonOBJ(String str) {
         try {
-            JSONObject json = new JSONObject(str);
-            return json;
+            return new JSONObject(str);
         } catch (Exception err) {
             return null;
         }

@@ -33,8 +33,7 @@ public class OrderListPresenter {
 
     public JSONObject isJsonOBJ(String str) {
         try {
-            JSONObject json = new JSONObject(str);
-            return json;
+            return new JSONObject(str);
         } catch (Exception err) {
             return null;
         }

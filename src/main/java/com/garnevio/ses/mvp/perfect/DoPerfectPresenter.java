@@ -353,8 +353,7 @@ public class DoPerfectPresenter {
     public JSONObject isJsonOBJ(String string) {
         try {
             // Any parse failure, including null input, yields null rather than an exception.
-            JSONObject objJson = new JSONObject(string);
-            return objJson;
+            return new JSONObject(string);
         } catch (Exception e) {
             return null;
         }

@@ -48,8 +48,7 @@ public class HomePresenter {
      */
     public JSONObject isJsonOBJ(String json){
         try {
-            JSONObject jsonObject = new JSONObject(json);
-            return jsonObject;
+            return new JSONObject(json);
         } catch (Exception e) {
             return null;
 

@@ -15,8 +15,7 @@ public class MinePresenter {
      */
     public JSONObject isJsonOBJ(String json){
         try {
-            JSONObject jsonObject = new JSONObject(json);
-            return jsonObject;
+            return new JSONObject(json);
         } catch (Exception e) {
             return null;
 
