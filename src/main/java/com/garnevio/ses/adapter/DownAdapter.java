@@ -19,6 +19,7 @@ import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
 import com.garnevio.ses.module.okhttpmanager.progress.ProgressListener;
 import com.garnevio.ses.module.zip.ZipProgressUtil;
+import com.garnevio.ses.module.okhttpmanager.API;
 
 import es.dmoral.toasty.Toasty;
 
@@ -101,7 +102,7 @@ public class DownAdapter extends BaseAdapter {
                     // before the first one reports it has started.
                     holder.btn_down_start.setEnabled(false);
 
-                    OkClient.download(new RequestParam(104, requestCode, entity.getUrl(), entity.getPath(), false), null, new IResponseCallback() {
+                    OkClient.download(new RequestParam(API.DOWNLOAD, requestCode, entity.getUrl(), entity.getPath(), false), null, new IResponseCallback() {
                         @Override
                         public void onError(int rqCode, OkError error) {
                             if (holder.position + 20000 != requestCode) return;

@@ -21,6 +21,7 @@ import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
 import com.garnevio.ses.module.okhttpmanager.progress.ProgressListener;
 import com.garnevio.ses.module.zip.ZipProgressUtil;
+import com.garnevio.ses.module.okhttpmanager.API;
 
 import es.dmoral.toasty.Toasty;
 
@@ -114,7 +115,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
                     // the first one begins.
                     holder.btn_down_start.setEnabled(false);
 
-                    OkClient.download(new RequestParam(104, requestCode, entity.getUrl(), entity.getPath(), false), null, new IResponseCallback() {
+                    OkClient.download(new RequestParam(API.DOWNLOAD, requestCode, entity.getUrl(), entity.getPath(), false), null, new IResponseCallback() {
                         @Override
                         public void onError(int rqCode, OkError error) {
                             if (holder.position != position) return;
@@ -179,7 +180,7 @@ public class RecyclerViewDownadapter extends RecyclerView.Adapter {
         // Inflated with no parent, so the layout params set below are needed. -1 and -2 are
         // MATCH_PARENT width and WRAP_CONTENT height.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_download_source, null);
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         return new DownViewHolder(view);
     }
 

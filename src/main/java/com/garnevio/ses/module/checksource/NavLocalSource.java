@@ -15,6 +15,8 @@ import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
 import com.garnevio.ses.utils.CacheManager;
 import com.garnevio.ses.utils.FileOperation;
+import com.garnevio.ses.module.okhttpmanager.API;
+import com.garnevio.ses.utils.common.Constants;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -40,7 +42,7 @@ public class NavLocalSource {
         //先判断内存中是否存在资源实体内容
         if (sourceEntity == null) {
             //访问接口，获取内容，并缓存
-            OkClient.request(new RequestParam(100, 1000, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/download/source100.html"), SourceEntity.class, new IResponseCallback() {
+            OkClient.request(new RequestParam(API.GET, Constants.REQUEST_CODE_CHECK_SOURCE_TAG, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/download/source100.html"), SourceEntity.class, new IResponseCallback() {
                 @Override
                 public void onStart(int code) {
 

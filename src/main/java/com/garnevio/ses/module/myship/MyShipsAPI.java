@@ -13,6 +13,7 @@ import com.garnevio.ses.module.okhttpmanager.IResponseCallback;
 import com.garnevio.ses.module.okhttpmanager.OkClient;
 import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
+import com.garnevio.ses.module.okhttpmanager.API;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public class MyShipsAPI {
      * 获取秘钥
      */
     private static void getComKey(final NetListener listener) {
-        OkClient.request(new RequestParam(100, 3000, URL_COM_KEY), String.class, new IResponseCallback() {
+        OkClient.request(new RequestParam(API.GET, 3000, URL_COM_KEY), String.class, new IResponseCallback() {
             @Override
             public void onStart(int mTaskId) {
 
@@ -104,7 +105,7 @@ public class MyShipsAPI {
         getComKey(new NetListener() {
             @Override
             public void callBack(Object result) {
-                RequestParam param = new RequestParam(100, 3002, URL_SHIP_INFO);
+                RequestParam param = new RequestParam(API.GET, 3002, URL_SHIP_INFO);
                 param.put("key", result.toString());
                 param.put("shipid", shipId);
                 OkClient.request(param, ShipBaseInfoResult.class, new IResponseCallback() {
@@ -156,7 +157,7 @@ public class MyShipsAPI {
         getComKey(new NetListener() {
             @Override
             public void callBack(Object result) {
-                RequestParam param = new RequestParam(100, 3005, URL_SHIP_RECT);
+                RequestParam param = new RequestParam(API.GET, 3005, URL_SHIP_RECT);
                 param.put("key", result.toString());
                 param.put("xmin", xmin);
                 param.put("ymin", ymin);
@@ -202,7 +203,7 @@ public class MyShipsAPI {
         getComKey(new NetListener() {
             @Override
             public void callBack(Object result) {
-                RequestParam param = new RequestParam(100, 3004, URL_SHIP_HIS);
+                RequestParam param = new RequestParam(API.GET, 3004, URL_SHIP_HIS);
                 param.put("key", result.toString());
                 param.put("shipid", shipId);
                 param.put("startTime", startTime);
@@ -247,7 +248,7 @@ public class MyShipsAPI {
         getComKey(new NetListener() {
             @Override
             public void callBack(Object result) {
-                RequestParam param = new RequestParam(100, 3001, URL_FIND_SHIP);
+                RequestParam param = new RequestParam(API.GET, 3001, URL_FIND_SHIP);
                 param.put("key", result.toString());
                 param.put("term", value);
                 OkClient.request(param, FindShipIdResult.class, new IResponseCallback() {
@@ -308,7 +309,7 @@ public class MyShipsAPI {
         getComKey(new NetListener() {
             @Override
             public void callBack(Object result) {
-                RequestParam param = new RequestParam(100, 3003, URL_SHIP_LATEST);
+                RequestParam param = new RequestParam(API.GET, 3003, URL_SHIP_LATEST);
                 param.put("key", result.toString());
                 param.put("shipid", shipId);
                 OkClient.request(param, ShipLatestResult.class, new IResponseCallback() {

@@ -6,6 +6,8 @@ import com.garnevio.ses.module.okhttpmanager.IResponseCallback;
 import com.garnevio.ses.module.okhttpmanager.OkClient;
 import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
+import com.garnevio.ses.module.okhttpmanager.API;
+import com.garnevio.ses.utils.common.Constants;
 
 public class CheckReg {
     private CallBackListener listener;
@@ -15,7 +17,7 @@ public class CheckReg {
     }
 
     public void Check(String str) {
-        RequestParam param = new RequestParam(101, 30000, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/reg/getShipState.ashx");
+        RequestParam param = new RequestParam(API.POST, Constants.CHECK_REG_TAG, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/reg/getShipState.ashx");
         param.put("imei", str);
         OkClient.request(param, String.class, new IResponseCallback() {
             public void onStart(int i) {

@@ -9,6 +9,8 @@ import com.garnevio.ses.module.okhttpmanager.IResponseCallback;
 import com.garnevio.ses.module.okhttpmanager.OkClient;
 import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
+import com.garnevio.ses.module.okhttpmanager.API;
+import com.garnevio.ses.utils.common.Constants;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.HttpHeaders;
@@ -23,7 +25,7 @@ import org.json.JSONObject;
 
 public class DebugShipLocaton {
     public static void getTestLocation(final HttpCallbackListener loadListener) {
-        RequestParam requestParam = new RequestParam(101, 10000, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetTestPosition.ashx");
+        RequestParam requestParam = new RequestParam(API.POST, Constants.TEST_LOCATION_OK_TAG, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetTestPosition.ashx");
         requestParam.put("requestkey", "0");
         requestParam.put("company", MapSource.Debug_Company_ID);
         requestParam.put("mmsi", "");
@@ -43,7 +45,7 @@ public class DebugShipLocaton {
     }
 
     public static void getTestCompany(final HttpCallbackListener loadListener) {
-        OkClient.request(new RequestParam(100, 10001, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/getCompany.html"), null, new IResponseCallback() {
+        OkClient.request(new RequestParam(API.GET, Constants.TEST_COMPANY_OK_TAG, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/getCompany.html"), null, new IResponseCallback() {
             public void onStart(int i) {
             }
 
@@ -59,7 +61,7 @@ public class DebugShipLocaton {
     }
 
     public static void getCompanyShip(final HttpCallbackListener loadListener) {
-        RequestParam requestParam = new RequestParam(101, 10002, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetTestPosition.ashx");
+        RequestParam requestParam = new RequestParam(API.POST, Constants.TEST_COMPANY_SHIP_OK_TAG, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetTestPosition.ashx");
         requestParam.put("requestkey", "2");
         requestParam.put("company", MapSource.Debug_Company_ID);
         requestParam.put("mmsi", "");
@@ -132,7 +134,7 @@ public class DebugShipLocaton {
 
     public static void getLastShipLocation(String str, final HttpCallbackListener loadListener) {
         try {
-            RequestParam requestParam = new RequestParam(101, 10005, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetTestPosition.ashx");
+            RequestParam requestParam = new RequestParam(API.POST, 10005, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetTestPosition.ashx");
             requestParam.put("requestkey", "1");
             requestParam.put("company", "");
             requestParam.put("mmsi", str);

@@ -10,6 +10,7 @@ import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
 import com.garnevio.ses.utils.common.Constants;
 import com.garnevio.ses.utils.common.URLUtil;
+import com.garnevio.ses.module.okhttpmanager.API;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class FindBoat {
 
     public void getData(String key, int stepCount, String intent) {
 
-        RequestParam requestParam = new RequestParam(100, 10005, URLUtil.URL_FIND_BOAT);
+        RequestParam requestParam = new RequestParam(API.GET, Constants.FIND_BOAT_OK_TAG, URLUtil.URL_FIND_BOAT);
         requestParam.put("requestkey", key);
         requestParam.put("pagesize", 30);
 

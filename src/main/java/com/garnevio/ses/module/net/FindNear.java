@@ -9,6 +9,7 @@ import com.garnevio.ses.module.okhttpmanager.IResponseCallback;
 import com.garnevio.ses.module.okhttpmanager.OkClient;
 import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
+import com.garnevio.ses.module.okhttpmanager.API;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,7 @@ public class FindNear {
 
     public <T> void getData(Class<T> tClass, String longitude, String latitude, int stepCount, String key) {
         String url = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/app/net/ashx/near/GetNear.ashx";
-        RequestParam requestParam = new RequestParam(101, 100010, url);
+        RequestParam requestParam = new RequestParam(API.POST, 100010, url);
         requestParam.put("requestkey", key);
         requestParam.put("longitude", longitude);
         requestParam.put("latitude", latitude);
@@ -68,7 +69,7 @@ public class FindNear {
 
     public <T> void getOneData(Class<T> tClass, String longitude, String latitude, int stepCount, String key) {
         String url = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/app/net/ashx/near/GetNear.ashx";
-        RequestParam requestParam = new RequestParam(101, 100010, url);
+        RequestParam requestParam = new RequestParam(API.POST, 100010, url);
         requestParam.put("requestkey", key);
         requestParam.put("longitude", longitude);
         requestParam.put("latitude", latitude);

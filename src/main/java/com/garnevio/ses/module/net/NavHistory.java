@@ -7,6 +7,8 @@ import com.garnevio.ses.module.okhttpmanager.IResponseCallback;
 import com.garnevio.ses.module.okhttpmanager.OkClient;
 import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
+import com.garnevio.ses.module.okhttpmanager.API;
+import com.garnevio.ses.utils.common.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,7 +37,7 @@ public class NavHistory {
             }
         } catch (Exception e) {
             if (callbackListener != null)
-                callbackListener.callback(null, 10009);
+                callbackListener.callback(null, Constants.SHIP_NAV_HIS_OK_TAG);
         }
 
         return list;
@@ -43,7 +45,7 @@ public class NavHistory {
 
     public void getHistory(HisParam hisParam) {
         String url = com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetNavHistory.ashx";
-        RequestParam requestParam = new RequestParam(101, 10009, url);
+        RequestParam requestParam = new RequestParam(API.POST, Constants.SHIP_NAV_HIS_OK_TAG, url);
         requestParam.put("imei", hisParam.getImei());
         requestParam.put("start", hisParam.getStart());
         requestParam.put("end", hisParam.getEnd());

@@ -28,6 +28,8 @@ import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
 import com.garnevio.ses.module.popup.DialogUtil;
 import com.garnevio.ses.module.speech.SpeechUtil;
 import com.garnevio.ses.module.wkt.WKTConverter;
+import com.garnevio.ses.module.okhttpmanager.API;
+import com.garnevio.ses.utils.common.Constants;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +97,7 @@ public class NavRoute {
     public void CountNav() {
         // Request code 10006 identifies plain route calculation. getNavDetail uses 10007 on the
         // same endpoint.
-        RequestParam param = new RequestParam(101, 10006, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetNavRoute.ashx");
+        RequestParam param = new RequestParam(API.POST, Constants.ROUTE_MATH_OK_TAG, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetNavRoute.ashx");
         param.put("x1", location.getLon());
         param.put("y1", location.getLat());
         param.put("x2", result.getLon());
@@ -180,7 +182,7 @@ public class NavRoute {
      * @param layers
      */
     public void getNavDetail(String layers, Activity activity) {
-        RequestParam param = new RequestParam(101, 10007, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetNavRoute.ashx");
+        RequestParam param = new RequestParam(API.POST, Constants.ROUTE_DETAIL_OK_TAG, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetNavRoute.ashx");
         param.put("x1", location.getLon());
         param.put("y1", location.getLat());
         param.put("x2", result.getLon());

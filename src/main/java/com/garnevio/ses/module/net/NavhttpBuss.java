@@ -24,6 +24,7 @@ import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
 import com.garnevio.ses.utils.common.Constants;
 import com.garnevio.ses.utils.common.ConstantsP;
 import com.garnevio.ses.utils.common.URLUtilP;
+import com.garnevio.ses.module.okhttpmanager.API;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -349,7 +350,7 @@ public class NavhttpBuss {
     public void getRoundShip(FindResult position, final HttpCallbackListener loadListener) {
         // The request is sent only in MSA mode. In any other mode loadListener is never called.
         if (NavSetting.AisSource == NavSetting.AisType.MSA) {
-            RequestParam param = new RequestParam(101, 10008, URLUtilP.NEAR_SHIP_URL);
+            RequestParam param = new RequestParam(API.POST, Constants.ROUND_SHIP_OK_TAG, URLUtilP.NEAR_SHIP_URL);
             param.put("lng", position.getLon());
             param.put("lat", position.getLat());
             param.putHeader(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN);

@@ -8,6 +8,7 @@ import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
 import com.garnevio.ses.utils.common.Constants;
 import com.garnevio.ses.utils.common.ConstantsP;
 import com.garnevio.ses.utils.common.URLUtilP;
+import com.garnevio.ses.module.okhttpmanager.API;
 
 /**
  * <p>description:船舶上报位置</p>
@@ -18,7 +19,7 @@ public class ReportPosition {
      * token, using request code 10008. The refresh value is not read.
      */
     public static void upLocation(final HttpCallbackListener loadListener, boolean refresh) {
-        RequestParam param = new RequestParam(101, 10008, URLUtilP.NEAR_SHIP_URL);
+        RequestParam param = new RequestParam(API.POST, 10008, URLUtilP.NEAR_SHIP_URL);
         param.put("lng", Constants.SHIP_LON);
         param.put("lat", Constants.SHIP_LAT);
         param.putHeader(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN);

@@ -9,6 +9,8 @@ import com.garnevio.ses.module.okhttpmanager.IResponseCallback;
 import com.garnevio.ses.module.okhttpmanager.OkClient;
 import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
+import com.garnevio.ses.module.okhttpmanager.API;
+import com.garnevio.ses.utils.common.Constants;
 
 /**
  * 提交修改的类
@@ -31,7 +33,7 @@ public class UpSuggest {
      * one callback: true only when the reply has "result" > 0, and false for every other reply.
      */
     public void submit(NavVoice navVoice, String suggest) {
-        RequestParam param = new RequestParam(101, 30001, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/WarnSuggest.ashx");
+        RequestParam param = new RequestParam(API.POST, Constants.SUGGEST_OK_TAG, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/WarnSuggest.ashx");
         param.put("title", navVoice.getVoicetmp());
         param.put("content", navVoice.getMark());
         param.put("wkt", navVoice.getWkt());

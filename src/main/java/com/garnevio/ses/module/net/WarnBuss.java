@@ -7,6 +7,7 @@ import com.garnevio.ses.module.okhttpmanager.NetManager;
 import com.garnevio.ses.module.okhttpmanager.OkClient;
 import com.garnevio.ses.module.okhttpmanager.bean.OkError;
 import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
+import com.garnevio.ses.module.okhttpmanager.API;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +29,7 @@ public class WarnBuss {
      * set by the server.
      */
     public <T> void getData(final Class<T> beanClass, int pageIndex) {
-        RequestParam requestParam = new RequestParam(101,
+        RequestParam requestParam = new RequestParam(API.POST,
                 100011,
                 com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetWarnMessage.ashx");
         requestParam.put("rt", "3");
