@@ -120,7 +120,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             // Message 9999 tells the subclass handler that permissions are available; a subclass
             // must assign handler before setContentView, or this first signal is lost.
             if (handler != null) {
-                handler.sendEmptyMessage(9999);
+                handler.sendEmptyMessage(Constants.PERMISSION_OK);
             }
         }
     }
@@ -130,7 +130,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only results for request code 8888 recompute isGrant; for any other code the current
         // value is kept and still acted on below.
-        if (requestCode == 8888) {
+        if (requestCode == PermissionsManager.requestCode) {
             // An empty result array, which comes from a cancelled request, leaves isGrant
             // unchanged.
             if (grantResults.length > 0) {
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             //进行初始化
             initConfig();
             if (handler != null) {
-                handler.sendEmptyMessage(9999);
+                handler.sendEmptyMessage(Constants.PERMISSION_OK);
             }
         }
 

@@ -377,7 +377,7 @@ public class MyMapViewUtil{
                                         moveToCurrent();
                                     }
                                 }
-                                handler.sendEmptyMessage(104);
+                                handler.sendEmptyMessage(Constants.MAP_ON_CLICK);
                                 calloutUtil.showClickCallout(screenPoint);
                             }
                         });

@@ -107,7 +107,7 @@ public class NavhttpBuss {
         MapSource.currentLocation = shipLocation;//当前位置
         //位置改变发送出去
         TrailTuil.addPoint(shipLocation, null);
-        handler.sendEmptyMessage(101);
+        handler.sendEmptyMessage(Constants.STATE_LOAD_FIRST_LOCATION);
     }
 
     //切换公司进行测试
@@ -189,7 +189,7 @@ public class NavhttpBuss {
                                 MapSource.currentLocation.setSpeed(shipLocation.getSpeed());
                                 MapSource.currentLocation.setPostime(shipLocation.getPostime());
                                 TrailTuil.addPoint(shipLocation, null);
-                                handler.sendEmptyMessage(101);
+                                handler.sendEmptyMessage(Constants.STATE_LOAD_FIRST_LOCATION);
                             } else {
                                 try {
                                     // The previous MMSI must be read before setMmsi overwrites it,
@@ -203,7 +203,7 @@ public class NavhttpBuss {
                                     MapSource.currentLocation.setSpeed(shipLocation.getSpeed());
                                     MapSource.currentLocation.setPostime(shipLocation.getPostime());
                                     TrailTuil.addPoint(shipLocation, oldmmsi);
-                                    handler.sendEmptyMessage(102);
+                                    handler.sendEmptyMessage(Constants.STATE_LOAD_LAST_LOCATION);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -232,7 +232,7 @@ public class NavhttpBuss {
                 MapSource.currentLocation.setSpeed(shipLocation.getSpeed());
                 MapSource.currentLocation.setPostime(shipLocation.getPostime());
                 TrailTuil.addPoint(shipLocation, shipLocation.getMmsi());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(Constants.STATE_LOAD_LAST_LOCATION);
             } else {
                 // A missing fix leaves the current location unchanged and raises error event
                 // 10003.
