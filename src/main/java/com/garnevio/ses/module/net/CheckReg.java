@@ -16,18 +16,18 @@ public class CheckReg {
         this.listener = callBackListener;
     }
 
-    public void Check(String str) {
+    public void Check(String imei) {
         RequestParam param = new RequestParam(API.POST, Constants.CHECK_REG_TAG, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/reg/getShipState.ashx");
-        param.put("imei", str);
+        param.put("imei", imei);
         OkClient.request(param, String.class, new IResponseCallback() {
-            public void onStart(int i) {
+            public void onStart(int reqType) {
             }
 
-            public void onSuccess(int i, Object obj) {
+            public void onSuccess(int reqType, Object response) {
                 try {
-                    JSONObject parseObject = JSON.parseObject(obj.toString());
-                    if (parseObject.containsKey("show")) {
-                        if (parseObject.getInteger("show").equals(Integer.valueOf(1)))
+                    JSONObject result = JSON.parseObject(response.toString());
+                    if (result.containsKey("show")) {
+                        if (result.getInteger("show").equals(Integer.valueOf(1)))
                             CheckReg.this.listener.callback(true);
                         else
                             CheckReg.this.listener.callback(false);
@@ -41,14 +41,14 @@ public class CheckReg {
                 CheckReg.this.listener.callback(false);
             }
 
-            public void onError(int i, OkError okError) {
+            public void onError(int reqType, OkError okError) {
                 CheckReg.this.listener.callback(false);
             }
         });
     }
 
     public interface CallBackListener {
-        void callback(boolean z);
+        void callback(boolean show);
     }
 
 

@@ -31,31 +31,31 @@ public class DebugShipLocaton {
         requestParam.put("mmsi", "");
         requestParam.put("time", new Date().toString());
         OkClient.request(requestParam, ShipLocation.class, new IResponseCallback() {
-            public void onStart(int i) {
+            public void onStart(int reqType) {
             }
 
-            public void onSuccess(int i, Object obj) {
-                loadListener.callback(obj, i);
+            public void onSuccess(int reqType, Object response) {
+                loadListener.callback(response, reqType);
             }
 
-            public void onError(int i, OkError okError) {
-                EventUtil.sendErrorEvent(i, okError);
+            public void onError(int reqType, OkError okError) {
+                EventUtil.sendErrorEvent(reqType, okError);
             }
         });
     }
 
     public static void getTestCompany(final HttpCallbackListener loadListener) {
         OkClient.request(new RequestParam(API.GET, Constants.TEST_COMPANY_OK_TAG, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/getCompany.html"), null, new IResponseCallback() {
-            public void onStart(int i) {
+            public void onStart(int reqType) {
             }
 
-            public void onSuccess(int i, Object obj) {
-                loadListener.callback(obj, i);
+            public void onSuccess(int reqType, Object response) {
+                loadListener.callback(response, reqType);
             }
 
-            public void onError(int i, OkError okError) {
-                EventUtil.sendErrorEvent(i, okError);
-                loadListener.callback("[{\"id\":\"0\",\"name\":\"示例航运\"},{\"id\":\"1\",\"name\":\"测试港务\"}]", i);
+            public void onError(int reqType, OkError okError) {
+                EventUtil.sendErrorEvent(reqType, okError);
+                loadListener.callback("[{\"id\":\"0\",\"name\":\"示例航运\"},{\"id\":\"1\",\"name\":\"测试港务\"}]", reqType);
             }
         });
     }
@@ -67,15 +67,15 @@ public class DebugShipLocaton {
         requestParam.put("mmsi", "");
         requestParam.put("time", new Date().toString());
         OkClient.request(requestParam, null, new IResponseCallback() {
-            public void onStart(int i) {
+            public void onStart(int reqType) {
             }
 
-            public void onSuccess(int i, Object obj) {
-                loadListener.callback(obj, i);
+            public void onSuccess(int reqType, Object response) {
+                loadListener.callback(response, reqType);
             }
 
-            public void onError(int i, OkError okError) {
-                EventUtil.sendErrorEvent(i, okError);
+            public void onError(int reqType, OkError okError) {
+                EventUtil.sendErrorEvent(reqType, okError);
             }
         });
     }
@@ -96,28 +96,28 @@ public class DebugShipLocaton {
                         String body = response.body();
                         Log.i("location", "获取船舶位置信息" + body);
                         if (body != null && !"".equals(body)) {
-                            JSONObject jSONObject = new JSONObject(body);
-                            int i = jSONObject.getInt("code");
-                            if ("1001".equals(Integer.valueOf(i))) {
+                            JSONObject result = new JSONObject(body);
+                            int code = result.getInt("code");
+                            if ("1001".equals(Integer.valueOf(code))) {
                                 return;
                             }
-                            if (i == 200 && jSONObject.has("data")) {
-                                JSONObject jSONObject2 = jSONObject.getJSONObject("data");
+                            if (code == 200 && result.has("data")) {
+                                JSONObject data = result.getJSONObject("data");
                                 ShipLocation shipLocation = new ShipLocation();
-                                if (jSONObject2.has("lon")) {
-                                    shipLocation.setLon(jSONObject2.getDouble("lon"));
+                                if (data.has("lon")) {
+                                    shipLocation.setLon(data.getDouble("lon"));
                                 }
-                                if (jSONObject2.has("lat")) {
-                                    shipLocation.setLat(jSONObject2.getDouble("lat"));
+                                if (data.has("lat")) {
+                                    shipLocation.setLat(data.getDouble("lat"));
                                 }
-                                if (jSONObject2.has("course")) {
-                                    shipLocation.setCourse(jSONObject2.getDouble("course"));
+                                if (data.has("course")) {
+                                    shipLocation.setCourse(data.getDouble("course"));
                                 }
-                                if (jSONObject2.has("mmsi")) {
-                                    shipLocation.setMmsi(jSONObject2.getString("mmsi"));
+                                if (data.has("mmsi")) {
+                                    shipLocation.setMmsi(data.getString("mmsi"));
                                 }
-                                if (jSONObject2.has("speed")) {
-                                    shipLocation.setSpeed(jSONObject2.getDouble("speed"));
+                                if (data.has("speed")) {
+                                    shipLocation.setSpeed(data.getDouble("speed"));
                                 }
                                 loadListener.callback(shipLocation, 0);
                             }
@@ -132,23 +132,23 @@ public class DebugShipLocaton {
         });
     }
 
-    public static void getLastShipLocation(String str, final HttpCallbackListener loadListener) {
+    public static void getLastShipLocation(String mmsi, final HttpCallbackListener loadListener) {
         try {
             RequestParam requestParam = new RequestParam(API.POST, 10005, com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/lit/net/ashx/GetTestPosition.ashx");
             requestParam.put("requestkey", "1");
             requestParam.put("company", "");
-            requestParam.put("mmsi", str);
+            requestParam.put("mmsi", mmsi);
             requestParam.put("time", new Date().toString());
             OkClient.request(requestParam, ShipLocation.class, new IResponseCallback() {
-                public void onStart(int i) {
+                public void onStart(int reqType) {
                 }
 
-                public void onSuccess(int i, Object obj) {
-                    loadListener.callback(obj, i);
+                public void onSuccess(int reqType, Object response) {
+                    loadListener.callback(response, reqType);
                 }
 
-                public void onError(int i, OkError okError) {
-                    loadListener.callback(null, i);
+                public void onError(int reqType, OkError okError) {
+                    loadListener.callback(null, reqType);
                 }
             });
         } catch (Exception e) {
