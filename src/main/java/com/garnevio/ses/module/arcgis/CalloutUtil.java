@@ -606,22 +606,22 @@ public class CalloutUtil {
      * 四免一平
      */
     private void showFourFree(final View mCallout, final android.graphics.Point mapPoint) {
-        final ListenableFuture<IdentifyGraphicsOverlayResult> identifyGraphic3 = mapView.identifyGraphicsOverlayAsync(
+        final ListenableFuture<IdentifyGraphicsOverlayResult> identifyGraphic = mapView.identifyGraphicsOverlayAsync(
                 MapSource.fourFreeLayer, mapPoint, 10, false, 1);
-        identifyGraphic3.addDoneListener(new Runnable() {
+        identifyGraphic.addDoneListener(new Runnable() {
             @Override
             public void run() {
                 try {
-                    IdentifyGraphicsOverlayResult result2 = identifyGraphic3.get();
+                    IdentifyGraphicsOverlayResult result = identifyGraphic.get();
                     // 四免一平
-                    List<Graphic> graphics3 = result2.getGraphics();
-                    if (!graphics3.isEmpty()) {
+                    List<Graphic> graphics = result.getGraphics();
+                    if (!graphics.isEmpty()) {
                         String name = "";
                         String g_name = "";
                         String dis = "";
 
                         final Map<String, String> attMap = new HashMap<>();
-                        Graphic graphic = graphics3.get(0);
+                        Graphic graphic = graphics.get(0);
                         Map<String, Object> attributes = graphic.getAttributes();
                         name = attributes.get("name") != null ? String.valueOf(attributes.get("name")) : "";
                         g_name = attributes.get("gname") != null ? String.valueOf(attributes.get("gname")) : "";
