@@ -351,8 +351,8 @@ public class WarnUtil {
             }
             if(geometry!=null) {
                 try {
-                    boolean t = false;
-                    boolean t2 = false;
+                    boolean isNear = false;
+                    boolean crossesTri = false;
                     Point po = new Point(MapSource.currentLocation.getLon(), MapSource.currentLocation.getLat(), MapSource.sr4326);
 
                     ProximityResult ng = GeometryEngine.nearestCoordinate(geometry, po);
@@ -362,21 +362,21 @@ public class WarnUtil {
                     // front distance and intersects at least one triangle. Being inside the
                     // channel counts regardless of distance.
                     if (distance < NavSetting.SETTING_FRONT_DISTANCE) {
-                        t = true;
+                        isNear = true;
                     }
-                    if (t) {
+                    if (isNear) {
                         boolean tl = GeometryEngine.intersects(CreateIntersectTri.leftpoly, geometry);
                         boolean tr = GeometryEngine.intersects(CreateIntersectTri.rightpoly, geometry);
                         if (tl) {
-                            t2 = true;
+                            crossesTri = true;
                         }
 
                         if (tr) {
-                            t2 = true;
+                            crossesTri = true;
                         }
                     }
                     boolean containFlay = GeometryEngine.contains(geometry, po);
-                    if ((!t || !t2) && !containFlay) {
+                    if ((!isNear || !crossesTri) && !containFlay) {
 
                     } else {
                         HDCheckEntity checkEntity = new HDCheckEntity();
@@ -387,7 +387,7 @@ public class WarnUtil {
 
                         // Being inside takes precedence. When containFlay is true, the "about to
                         // enter" text is always overwritten with the "entered" text.
-                        if (t && t2 && !containFlay) {
+                        if (isNear && crossesTri && !containFlay) {
 
                             mess = "即将进入" + hdEntity.getHdmc() + "，" + hdEntity.getBz();
                             tmp = "即将进入" + hdEntity.getHdmc();
