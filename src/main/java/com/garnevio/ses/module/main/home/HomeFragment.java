@@ -111,8 +111,8 @@ public class HomeFragment extends BaseLazyFragment implements IHomeView {
 
         fragmentManager = getFragmentManager();
         //设置初始化Menu
-        GridLayoutManager linearLayoutManager1 = new GridLayoutManager(mContext, 4);
-        recyclerMenus.setLayoutManager(linearLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
+        recyclerMenus.setLayoutManager(gridLayoutManager);
         typeAdapter = new MenuBtnAdapter(mContext);
         typeAdapter.setOnItemClickListener(new RecyclerArrayAdapter.OnItemClickListener() {
             @Override
