@@ -303,12 +303,12 @@ public class EasyoilPresenter {
                     if ("1".equals(code)) {
                         flag = true;
                         if (jsonObject.has("data")) {
-                            JSONArray list1 = jsonObject.getJSONArray("data");
-                            if (list1 != null) {
+                            JSONArray dataArray = jsonObject.getJSONArray("data");
+                            if (dataArray != null) {
                                 Type type = new TypeToken<ArrayList<T_order_state>>() {
                                 }.getType();
                                 try {
-                                    list = new Gson().fromJson(list1.toString(), type);
+                                    list = new Gson().fromJson(dataArray.toString(), type);
                                 } catch (Exception e) {
                                     // unparseable data: keep the empty list
                                 }
