@@ -156,15 +156,15 @@ public class OneNearView extends LinearLayout {
             if (dis != null) {
                 // dis is taken as metres; a value that does not parse is caught below and the
                 // distance text stays as laid out.
-                double dis2 = Double.parseDouble(dis);
-                double dis2km = dis2 / 1000.0f;
+                double disMetres = Double.parseDouble(dis);
+                double dis2km = disMetres / 1000.0f;
                 String distanceStr = null;
                 // For example 1500 gives "1.50千米", while 1000 or less stays in metres, so 800
                 // gives "800.00米".
                 if (dis2km > 1) { //如果大于1km
                     distanceStr = new DecimalFormat("0.00").format(dis2km) + "千米";
                 } else {
-                    distanceStr = new DecimalFormat("0.00").format(dis2) + "米";
+                    distanceStr = new DecimalFormat("0.00").format(disMetres) + "米";
                 }
                 tvDistance.setText(distanceStr);
             }
