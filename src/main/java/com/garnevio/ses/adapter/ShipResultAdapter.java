@@ -2,6 +2,7 @@ package com.garnevio.ses.adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,7 +42,7 @@ public class ShipResultAdapter extends RecyclerView.Adapter<ShipResultAdapter.Fi
         holder.tvResultName.setText(result.getName());
         holder.tvResultType.setText(result.getType());
         if (result.getType().equals("码头")) {
-            holder.tvResultType.setTextColor(-65536);
+            holder.tvResultType.setTextColor(Color.RED);
         }
     }
 

@@ -94,7 +94,7 @@ public class PermissionsManager {
         boolean b = true;
         // Below API 23 permissions are granted at install, so these checks always report true
         // there.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissions == null) {
                 permissions = requestedPermissions;
             }
@@ -115,7 +115,7 @@ public class PermissionsManager {
      */
     public boolean checkPermissions(String[] permissions) {
         boolean b = true;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissions == null) {
                 permissions = requestedPermissions;
             }

@@ -27,7 +27,7 @@ public class ProgressUtil {
         // Scales value by the same divisor used for the max, so progress and max stay in step.
         value/=mark;
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             progressView.setProgress((int) value, animate);
         } else {
             progressView.setProgress((int) value);
@@ -54,7 +54,7 @@ public class ProgressUtil {
         value /= (long) denominator;
 
         progressView. setMax(mark);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             progressView.setProgress((int) value, animate);
         } else {
             progressView.setProgress((int) value);
