@@ -207,7 +207,7 @@ public class NavRoute {
                     JSONObject dataObj = JSON.parseObject(result.toString());
 
                     if (dataObj.containsKey("error")) {
-                        EventUtil.sendErrorEvent(10007, new OkError("该规划航线中没有关键要素信息"));
+                        EventUtil.sendErrorEvent(Constants.ROUTE_DETAIL_OK_TAG, new OkError("该规划航线中没有关键要素信息"));
                     } else {
                         JSONArray array = dataObj.getJSONArray("list");
                         for (int i = 0; i < array.size(); i++) {
@@ -217,7 +217,7 @@ public class NavRoute {
                     }
 
                 } catch (Exception e) {
-                    EventUtil.sendErrorEvent(10007, new OkError("该规划航线中没有关键要素信息"));
+                    EventUtil.sendErrorEvent(Constants.ROUTE_DETAIL_OK_TAG, new OkError("该规划航线中没有关键要素信息"));
                 }
 
                 // The dialog opens only when at least one detail parsed. An empty list is reported
@@ -225,7 +225,7 @@ public class NavRoute {
                 if (details.size() > 0) {
                     DialogUtil.showRouteNoticeDialog(activity, details);
                 } else
-                    EventUtil.sendErrorEvent(10007, new OkError("该规划航线中没有关键要素信息"));
+                    EventUtil.sendErrorEvent(Constants.ROUTE_DETAIL_OK_TAG, new OkError("该规划航线中没有关键要素信息"));
 
             }
 
