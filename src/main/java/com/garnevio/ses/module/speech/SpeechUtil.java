@@ -108,7 +108,7 @@ public class SpeechUtil {
 			}
 			voice.setVoicetype(FilterVoice.VT_WARN);
 			long distance = NavMath.get_ship_distance_ten(nvw.getDistance());
-			String s1 = "", s2 = "";
+			String shortText = "", fullText = "";
 			String direction = "";
 			// A distance of zero or less leaves the distance phrase out.
 			if (distance > 0)
@@ -118,39 +118,39 @@ public class SpeechUtil {
 			switch (nvw.getType().toLowerCase()) {
 				case "polygon":
 					if (nvw.getEvent().equals("2")) {
-						s1 = ("进入" + nvw.getTitle());
-						s2 = s1;
+						shortText = ("进入" + nvw.getTitle());
+						fullText = shortText;
 						// Contents are appended only when shorter than 50 characters, to keep the
 						// spoken text short.
 						if (nvw.getContents().length() < 50)
-							s2 += "，" + nvw.getContents();
+							fullText += "，" + nvw.getContents();
 					} else {
-						s1 = ("附近" + direction + nvw.getTitle());
-						s2 = s1;
+						shortText = ("附近" + direction + nvw.getTitle());
+						fullText = shortText;
 						if (nvw.getContents().length() < 50)
-							s2 += "，" + nvw.getContents();
+							fullText += "，" + nvw.getContents();
 					}
 					break;
 				case "linestring":
-					s1 = ("附近" + direction + nvw.getTitle());
-					s2 = s1;
+					shortText = ("附近" + direction + nvw.getTitle());
+					fullText = shortText;
 					if (nvw.getContents().length() < 50)
-						s2 += "，" + nvw.getContents();
+						fullText += "，" + nvw.getContents();
 					break;
 				case "point":
 					// Being on both sides means the warning is straight ahead.
 					if (onleft && onright)
-						s1 = ("前方" + direction + nvw.getTitle());
+						shortText = ("前方" + direction + nvw.getTitle());
 					else if (onleft)
-						s1 = ("左前方" + direction + nvw.getTitle());
+						shortText = ("左前方" + direction + nvw.getTitle());
 					else if (onright)
-						s1 = ("右前方" + direction + nvw.getTitle());
-					s2 = s1 + "," + nvw.getContents();
+						shortText = ("右前方" + direction + nvw.getTitle());
+					fullText = shortText + "," + nvw.getContents();
 					break;
 			}
-			voice.setMark(s2);
-			voice.setVoicetext(s2);
-			voice.setVoicetmp(s1.length() > titleLength ? s1.substring(0, titleLength) : s1);
+			voice.setMark(fullText);
+			voice.setVoicetext(fullText);
+			voice.setVoicetmp(shortText.length() > titleLength ? shortText.substring(0, titleLength) : shortText);
 			FilterVoice.addVoice(voice);
 		}
 	}
@@ -165,14 +165,14 @@ public class SpeechUtil {
 			NavVoice voice = new NavVoice();
 			voice.setVoicetype(FilterVoice.VT_MSG);
 			voice.setName("MS" + msg.getMsgId());
-			String t1 = "您有新消息：" + msg.getTitle();
+			String shortText = "您有新消息：" + msg.getTitle();
 			// Message contents are spoken only when shorter than 30 characters; the full text is
 			// always kept in mark.
 			if (msg.getMsgcontent().length() < 30) {
-				voice.setVoicetext(t1 + msg.getMsgcontent());
-			} else voice.setVoicetext(t1);
-			voice.setMark(t1 + "," + msg.getMsgcontent() + "," + msg.getMsgauthor() + "," + msg.getSendtime());
-			voice.setVoicetmp(t1.length() > titleLength ? t1.substring(0, titleLength) : t1);
+				voice.setVoicetext(shortText + msg.getMsgcontent());
+			} else voice.setVoicetext(shortText);
+			voice.setMark(shortText + "," + msg.getMsgcontent() + "," + msg.getMsgauthor() + "," + msg.getSendtime());
+			voice.setVoicetmp(shortText.length() > titleLength ? shortText.substring(0, titleLength) : shortText);
 			FilterVoice.addVoice(voice);
 		}
 	}
@@ -187,12 +187,12 @@ public class SpeechUtil {
 			NavVoice voice = new NavVoice();
 			voice.setVoicetype(FilterVoice.VT_WARN);
 			voice.setName("WMS" + msg.getId());
-			String t1 = "您有新的预警信息：" + msg.getTitle();
-			voice.setVoicetext(t1);
-			voice.setMark(t1 + "," + msg.getWarn_Type() + (
+			String shortText = "您有新的预警信息：" + msg.getTitle();
+			voice.setVoicetext(shortText);
+			voice.setMark(shortText + "," + msg.getWarn_Type() + (
 					msg.getWarn_Level() == null ? "" : "," + msg.getWarn_Level()
 			));
-			voice.setVoicetmp(t1.length() > titleLength ? t1.substring(0, titleLength) : t1);
+			voice.setVoicetmp(shortText.length() > titleLength ? shortText.substring(0, titleLength) : shortText);
 			FilterVoice.addVoice(voice);
 		}
 	}
@@ -271,8 +271,8 @@ public class SpeechUtil {
 		voice.setVoicetype(FilterVoice.VT_WARN);
 		//文本内容
 		int distance = NavMath.get_ship_distance_ten(we.getDistance().toString());
-		String t1 = "";
-		String s3 = "";
+		String shortText = "";
+		String fullText = "";
 		String atain = "有";
 		if (we.getCustomWarn()) {
 			String bh="";
@@ -282,21 +282,21 @@ public class SpeechUtil {
 			//如果有编号取编号其余情况统一
 			if(!bh.equals(""))
                voice.setName(bh);
-			t1 = we.getMark();
-			s3 = we.getMark();
+			shortText = we.getMark();
+			fullText = we.getMark();
 		} else {
 			//格式化当前的输入参数
 			if (we.getMark() != null) {
 				if (we.getPlace().equals("进入")) {
-					t1 = we.getPlace() + name;
+					shortText = we.getPlace() + name;
 					// Template text uses "前方" and "XXX米" placeholders, which are filled here with
 					// the place and the distance.
-					s3 = we.getMark().replace("前方", "进入").replace("XXX米是", "");
+					fullText = we.getMark().replace("前方", "进入").replace("XXX米是", "");
 				} else {
-					t1 = we.getPlace() + "" + (
+					shortText = we.getPlace() + "" + (
 							(distance > 0) ? (distance + "米" + atain) : atain
 					) + name;
-					s3 = we.getMark().replace("前方", "" + we.getPlace())
+					fullText = we.getMark().replace("前方", "" + we.getPlace())
 							.replace("XXX米", distance > 0 ? String.valueOf(distance) + "米" : "");
 
 				}
@@ -305,20 +305,20 @@ public class SpeechUtil {
 			} else {
 				//默认模块情况下
 				if (we.getPlace().equals("进入")) {
-					t1 = we.getPlace() + name;
-					s3 = t1;
+					shortText = we.getPlace() + name;
+					fullText = shortText;
 				} else {
-					t1 = we.getPlace() + "" + (
+					shortText = we.getPlace() + "" + (
 							(distance > 0) ? (distance + "米" + atain) : atain
 					) + name + fbnext;
-					s3 = t1;
+					fullText = shortText;
 				}
 			}
 		}
 		// Only the spoken text is rewritten for pronunciation; mark keeps the original characters.
-		voice.setVoicetext(s3.replace("-", "杠").replace("轮机长", "轮机掌").replace("船长", "船掌"));
-		voice.setVoicetmp(t1);
-		voice.setMark(s3);
+		voice.setVoicetext(fullText.replace("-", "杠").replace("轮机长", "轮机掌").replace("船长", "船掌"));
+		voice.setVoicetmp(shortText);
+		voice.setMark(fullText);
 		FilterVoice.addVoice(voice);
 	}
 
