@@ -47,23 +47,23 @@ public class OneTransStorageOrderView extends LinearLayout {
             order_vo = orderVo;
 
             tvSewageOrdernumber.setText(orderVo);
-            String x = bean.getTransport_num();
-            double xx = 0;
+            String transportNum = bean.getTransport_num();
+            double transportQty = 0;
             // A non-numeric transport quantity counts as 0. That makes max 0 and the quantity
             // display "0.0".
-            if (StringUtils.isNumber2(x)) {
-                xx = new BigDecimal(x).doubleValue();
+            if (StringUtils.isNumber2(transportNum)) {
+                transportQty = new BigDecimal(transportNum).doubleValue();
             }
             //计划转运量
             String unit = bean.getUnit();
-            double yy = bean.getAllowance();
+            double allowance = bean.getAllowance();
             String planStr = "";
             // Unlike the receive variant, a formatting exception here is not caught and aborts
             // construction.
-            planStr += NumberUtil.allowanceTransNum(yy, unit);
+            planStr += NumberUtil.allowanceTransNum(allowance, unit);
             // Rounded up, so 7.2 allows plan values up to 8.
-            max = (int) Math.ceil(xx);
-            etAllNum.setText(xx + "");
+            max = (int) Math.ceil(transportQty);
+            etAllNum.setText(transportQty + "");
             etPlanNum.setText(planStr);
             etSurplusNum.setText(planStr);
             etTotalSurplusNum.setText(planStr);
