@@ -138,8 +138,8 @@ public class SqlQueryTask extends AsyncTask<String, Void, List<Map<String, Strin
             SqlHelper.DataModel db = SqlHelper.GetDBIstance().getDb();
             if (db != null) {
 
-                TableResult ss = db.getDatabase().get_table(sql_HD, 1000);
-                saveAsFileWriter(tableName, JSON.toJSONString(ss));
+                TableResult tableResult = db.getDatabase().get_table(sql_HD, 1000);
+                saveAsFileWriter(tableName, JSON.toJSONString(tableResult));
                 JSON.toJSONString(result);
                 db.close();
             }
