@@ -91,7 +91,7 @@ public class PermissionsManager {
      * 校验多个权限，返回布尔类型
      */
     public boolean checkAppPermissions(String[] permissions) {
-        boolean b = true;
+        boolean granted = true;
         // Below API 23 permissions are granted at install, so these checks always report true
         // there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -100,13 +100,13 @@ public class PermissionsManager {
             }
             // Stops at the first permission not granted; an empty array yields true.
             for (int i = 0; i < permissions.length; i++) {
-                b = checkAppPermission(permissions[i]);
-                if (!b) {
+                granted = checkAppPermission(permissions[i]);
+                if (!granted) {
                     break;
                 }
             }
         }
-        return b;
+        return granted;
     }
 
     /**
@@ -114,19 +114,19 @@ public class PermissionsManager {
      * 校验多个权限，返回布尔类型
      */
     public boolean checkPermissions(String[] permissions) {
-        boolean b = true;
+        boolean granted = true;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (permissions == null) {
                 permissions = requestedPermissions;
             }
             for (int i = 0; i < permissions.length; i++) {
-                b = checkPermission(permissions[i]);
-                if (!b) {
+                granted = checkPermission(permissions[i]);
+                if (!granted) {
                     break;
                 }
             }
         }
-        return b;
+        return granted;
     }
 
     /**
