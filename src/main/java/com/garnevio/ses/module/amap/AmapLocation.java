@@ -68,7 +68,7 @@ public class AmapLocation
             if (amapLocation != null)
             {
                 if (amapLocation != null
-                        && amapLocation.getErrorCode() == 0)
+                        && amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS)
                 {
                     // AMap reports GCJ-02 coordinates. They are converted to WGS-84 before being
                     // stored in Location.latLng.
