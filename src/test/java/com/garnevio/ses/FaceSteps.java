@@ -34,7 +34,7 @@ import backend.Backend;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The user's steps on P7's screens that its tests share: screens opened, dialogs answered. */
+/** The user's steps on the crew app's screens that its tests share: screens opened, dialogs answered. */
 final class FaceSteps {
 
     private FaceSteps() {
@@ -109,7 +109,7 @@ final class FaceSteps {
      */
     static Activity fromCrewHome(int entry) throws ClassNotFoundException {
         Activity home = AppTest.start(new Intent(AppTest.app(), FaceMainActivity.class)
-                .putExtra("id", 1).putExtra("cardNo", P7FaceTest.ZHANG));
+                .putExtra("id", 1).putExtra("cardNo", FaceCheckTest.ZHANG));
         click(home.findViewById(entry));
         dialogSaying("选择识别方式", 2000);
         confirm();

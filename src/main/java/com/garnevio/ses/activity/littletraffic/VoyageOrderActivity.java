@@ -813,7 +813,7 @@ public class VoyageOrderActivity extends BaseActivity implements Validator.Valid
                                 try {
                                     mData2 = new Gson().fromJson(jsonList, typeList);
                                     for (int i = 0; i < mData2.size(); i++) {
-                                        MyPartner crew = (MyPartner) mData2.get(i);
+                                        MyPartner crew = mData2.get(i);
                                         crew.setIscheck(true);
                                     }
                                     getPartnerList();
@@ -1209,7 +1209,6 @@ public class VoyageOrderActivity extends BaseActivity implements Validator.Valid
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String format = sim1.format(date);
-        return format;
+        return sim1.format(date);
     }
 }

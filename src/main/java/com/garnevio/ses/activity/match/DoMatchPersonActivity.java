@@ -328,7 +328,7 @@ public class DoMatchPersonActivity extends BaseActivity implements IDoMatchView 
             if (timeResult.size() > 0) {
                 Set<String> keyset = timeResult.keySet();
                 for (String s : keyset) {
-                    ((ArrayList<MatchCrewInfo>) reportCrewList).add(timeResult.get(s));
+                    reportCrewList.add(timeResult.get(s));
                 }
             }
 
@@ -1354,8 +1354,7 @@ public class DoMatchPersonActivity extends BaseActivity implements IDoMatchView 
         matrix.postRotate(-90);
         int bmpWidth = bmp.getWidth();
         int bmpHeight = bmp.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(bmp, 0, 0, bmpWidth, bmpHeight, matrix, true);
-        return bitmap;
+        return Bitmap.createBitmap(bmp, 0, 0, bmpWidth, bmpHeight, matrix, true);
     }
 
     private Bitmap compressImage(Bitmap image) {

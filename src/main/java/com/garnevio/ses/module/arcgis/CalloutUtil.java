@@ -404,7 +404,7 @@ public class CalloutUtil {
                         title = eleName;
                     }
                     mCallout.findViewById(R.id.ll_callout_text).setVisibility(View.VISIBLE);
-                    ((TextView) mCallout.findViewById(R.id.tv_callout_name)).setText((String) attributes.get("Name") + "\r\n" + (String) attributes.get("Content"));
+                    ((TextView) mCallout.findViewById(R.id.tv_callout_name)).setText(attributes.get("Name") + "\r\n" + attributes.get("Content"));
                     break;
                 case "HD_LSGB":
                     eleName = attributes.get("NAME");
@@ -606,22 +606,22 @@ public class CalloutUtil {
      * 四免一平
      */
     private void showFourFree(final View mCallout, final android.graphics.Point mapPoint) {
-        final ListenableFuture<IdentifyGraphicsOverlayResult> identifyGraphic3 = mapView.identifyGraphicsOverlayAsync(
+        final ListenableFuture<IdentifyGraphicsOverlayResult> identifyGraphic = mapView.identifyGraphicsOverlayAsync(
                 MapSource.fourFreeLayer, mapPoint, 10, false, 1);
-        identifyGraphic3.addDoneListener(new Runnable() {
+        identifyGraphic.addDoneListener(new Runnable() {
             @Override
             public void run() {
                 try {
-                    IdentifyGraphicsOverlayResult result2 = identifyGraphic3.get();
+                    IdentifyGraphicsOverlayResult result = identifyGraphic.get();
                     // 四免一平
-                    List<Graphic> graphics3 = result2.getGraphics();
-                    if (!graphics3.isEmpty()) {
+                    List<Graphic> graphics = result.getGraphics();
+                    if (!graphics.isEmpty()) {
                         String name = "";
                         String g_name = "";
                         String dis = "";
 
                         final Map<String, String> attMap = new HashMap<>();
-                        Graphic graphic = graphics3.get(0);
+                        Graphic graphic = graphics.get(0);
                         Map<String, Object> attributes = graphic.getAttributes();
                         name = attributes.get("name") != null ? String.valueOf(attributes.get("name")) : "";
                         g_name = attributes.get("gname") != null ? String.valueOf(attributes.get("gname")) : "";
@@ -703,9 +703,9 @@ public class CalloutUtil {
             mCallout.findViewById(R.id.ll_dis_0).setVisibility(View.GONE);
 
             final Map<String, String> attStringMap = new HashMap<>();
-            Object obj4 = attributes.get("uid");
+            Object objUid = attributes.get("uid");
             String val = "";
-            if (obj4 != null) {
+            if (objUid != null) {
                 val = String.valueOf(attributes.get("uid"));
                 attStringMap.put("uid", val);
             }

@@ -24,6 +24,7 @@ import com.garnevio.ses.module.okhttpmanager.bean.RequestParam;
 import com.garnevio.ses.utils.common.Constants;
 import com.garnevio.ses.utils.common.ConstantsP;
 import com.garnevio.ses.utils.common.URLUtilP;
+import com.garnevio.ses.module.okhttpmanager.API;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +107,7 @@ public class NavhttpBuss {
         MapSource.currentLocation = shipLocation;//当前位置
         //位置改变发送出去
         TrailTuil.addPoint(shipLocation, null);
-        handler.sendEmptyMessage(101);
+        handler.sendEmptyMessage(Constants.STATE_LOAD_FIRST_LOCATION);
     }
 
     //切换公司进行测试
@@ -188,7 +189,7 @@ public class NavhttpBuss {
                                 MapSource.currentLocation.setSpeed(shipLocation.getSpeed());
                                 MapSource.currentLocation.setPostime(shipLocation.getPostime());
                                 TrailTuil.addPoint(shipLocation, null);
-                                handler.sendEmptyMessage(101);
+                                handler.sendEmptyMessage(Constants.STATE_LOAD_FIRST_LOCATION);
                             } else {
                                 try {
                                     // The previous MMSI must be read before setMmsi overwrites it,
@@ -202,7 +203,7 @@ public class NavhttpBuss {
                                     MapSource.currentLocation.setSpeed(shipLocation.getSpeed());
                                     MapSource.currentLocation.setPostime(shipLocation.getPostime());
                                     TrailTuil.addPoint(shipLocation, oldmmsi);
-                                    handler.sendEmptyMessage(102);
+                                    handler.sendEmptyMessage(Constants.STATE_LOAD_LAST_LOCATION);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -231,7 +232,7 @@ public class NavhttpBuss {
                 MapSource.currentLocation.setSpeed(shipLocation.getSpeed());
                 MapSource.currentLocation.setPostime(shipLocation.getPostime());
                 TrailTuil.addPoint(shipLocation, shipLocation.getMmsi());
-                handler.sendEmptyMessage(102);
+                handler.sendEmptyMessage(Constants.STATE_LOAD_LAST_LOCATION);
             } else {
                 // A missing fix leaves the current location unchanged and raises error event
                 // 10003.
@@ -349,7 +350,7 @@ public class NavhttpBuss {
     public void getRoundShip(FindResult position, final HttpCallbackListener loadListener) {
         // The request is sent only in MSA mode. In any other mode loadListener is never called.
         if (NavSetting.AisSource == NavSetting.AisType.MSA) {
-            RequestParam param = new RequestParam(101, 10008, URLUtilP.NEAR_SHIP_URL);
+            RequestParam param = new RequestParam(API.POST, Constants.ROUND_SHIP_OK_TAG, URLUtilP.NEAR_SHIP_URL);
             param.put("lng", position.getLon());
             param.put("lat", position.getLat());
             param.putHeader(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN);

@@ -456,8 +456,8 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         }
         //扫码权限
         fragmentManager=getSupportFragmentManager();
-        // The method also carries @AfterPermissionGranted(1), so EasyPermissions calls it again
-        // after request code 1 is granted.
+        // The method also carries @AfterPermissionGranted(REQUEST_CODE_QRCODE_PERMISSIONS), so
+        // EasyPermissions calls it again after that request code is granted.
         requestCodeQRCodePermissions();
     }
 
@@ -612,11 +612,11 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         }
     }
 
-    @AfterPermissionGranted(1)
+    @AfterPermissionGranted(REQUEST_CODE_QRCODE_PERMISSIONS)
     private void requestCodeQRCodePermissions() {
         String[] perms = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
         if (!EasyPermissions.hasPermissions(this, perms)) {
-            EasyPermissions.requestPermissions(this, "扫描二维码需要打开相机和散光灯的权限", 1, perms);
+            EasyPermissions.requestPermissions(this, "扫描二维码需要打开相机和散光灯的权限", REQUEST_CODE_QRCODE_PERMISSIONS, perms);
         }
     }
 
@@ -1363,8 +1363,7 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
     @Override
     public JSONObject isJson(String str) {
         try {
-            JSONObject nprJsonData = new JSONObject(str);
-            return nprJsonData;
+            return new JSONObject(str);
         } catch (Exception e) {
             return null;
         }
@@ -1674,7 +1673,7 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         for (int i = 0; i < nations.size(); i++) {
             strNation.add(nations.get(i).getVal());
         }
-        nationDlg = new ActionSheetDialog(this, (String[]) strNation.toArray(new String[strNation.size()]), null);
+        nationDlg = new ActionSheetDialog(this, strNation.toArray(new String[strNation.size()]), null);
         nationDlg.title("选择国籍").titleTextSize_SP(15.5f).layoutAnimation(null).cancelText("取消");
         nationDlg.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -1698,7 +1697,7 @@ public class PollutionOrderEquipScanMEXAActivity extends BaseActivity implements
         for (int i = 0; i < shipTypeList.size(); i++) {
             strShipType.add(shipTypeList.get(i).getVal());
         }
-        shipTypeDlg = new ActionSheetDialog(this, (String[]) strShipType.toArray(new String[strShipType.size()]), null);
+        shipTypeDlg = new ActionSheetDialog(this, strShipType.toArray(new String[strShipType.size()]), null);
         shipTypeDlg.title("选择船舶分类").titleTextSize_SP(15.5f).layoutAnimation(null).cancelText("取消");
         shipTypeDlg.setOnOperItemClickL(new OnOperItemClickL() {
             @Override

@@ -1554,7 +1554,7 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
         selDanger=-1;
         tDialog = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_apply_pollute_tip) //实现自定义效果
-                .setWidth((int) (400))  //设置弹窗宽度
+                .setWidth(400)  //设置弹窗宽度
                 .setScreenWidthAspect(this, 0.8f)  //设置弹窗宽度(参照屏幕插值)
                 .setTag("dig1")
                 .setDimAmount(0.6f)       //灰度深浅
@@ -2008,7 +2008,7 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
 
         dialogDetail = new TDialog.Builder(getSupportFragmentManager())
                 .setLayoutRes(R.layout.dialog_add_pollute_detail) //实现自定义效果
-                .setWidth((int) (400))  //设置弹窗宽度
+                .setWidth(400)  //设置弹窗宽度
                 .setScreenWidthAspect(this, 0.8f)  //设置弹窗宽度(参照屏幕插值)
                 .setTag("DialogInland")
                 .setDimAmount(0.6f)       //灰度深浅
@@ -2058,11 +2058,11 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
                                 // subtypes whose names contain the residual-oil or oily-sewage
                                 // text. Confirming then requires a numeric concentration.
                                 if (null != sub && (sub.contains("残油") || (sub.contains("油污水")))) {
-                                    View v1 = bindViewHolder.getView(R.id.ll_oil);
-                                    v1.setVisibility(View.VISIBLE);
+                                    View oilLayout = bindViewHolder.getView(R.id.ll_oil);
+                                    oilLayout.setVisibility(View.VISIBLE);
                                 } else {
-                                    View v1 = bindViewHolder.getView(R.id.ll_oil);
-                                    v1.setVisibility(View.GONE);
+                                    View oilLayout = bindViewHolder.getView(R.id.ll_oil);
+                                    oilLayout.setVisibility(View.GONE);
                                 }
                             }
                             @Override
@@ -2079,8 +2079,8 @@ public class PollutionOrderScanActivity extends BaseActivity implements Validato
                             String sub = sd.getSubdivision();
                             if (null != sub) {
                                 if (sub.contains("残油") || (sub.contains("油污水"))) {
-                                    View v1 = bindViewHolder.getView(R.id.ll_oil);
-                                    v1.setVisibility(View.VISIBLE);
+                                    View oilLayout = bindViewHolder.getView(R.id.ll_oil);
+                                    oilLayout.setVisibility(View.VISIBLE);
                                 }
                             }
                         }

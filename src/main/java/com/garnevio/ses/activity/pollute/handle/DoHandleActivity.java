@@ -357,7 +357,7 @@ public class DoHandleActivity extends BaseActivity implements Validator.Validati
                     img.setVisibility(View.GONE);
                 } else {
                     Intent intent = new Intent(DoHandleActivity.this, ShowBigImageActivity.class);
-                    intent.putExtra("path", ((OneUpFileBean) photoAdapter.getItem(id)).getPath());
+                    intent.putExtra("path", photoAdapter.getItem(id).getPath());
                     startActivity(intent);
                 }
 
@@ -394,8 +394,7 @@ public class DoHandleActivity extends BaseActivity implements Validator.Validati
     private String getNowTime() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Date date = new Date();
-        String time = sdf.format(date);
-        return time;
+        return sdf.format(date);
     }
 
     private void showTipDialog(String tip) {

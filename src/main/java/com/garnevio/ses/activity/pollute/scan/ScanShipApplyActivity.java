@@ -519,7 +519,7 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
                     view.setVisibility(View.GONE);
                 } else {
                     Intent intent = new Intent(ScanShipApplyActivity.this, ShowBigImageActivity.class);
-                    OneUpFileBean oneUpFileBean = (OneUpFileBean) photoAdapter.getItem(postion);
+                    OneUpFileBean oneUpFileBean = photoAdapter.getItem(postion);
                     intent.putExtra("path", oneUpFileBean.getPath());
                     startActivity(intent);
                 }
@@ -1088,8 +1088,7 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
      */
     private String getNowTime() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String format = dateFormat.format(new Date());
-        return format;
+        return dateFormat.format(new Date());
     }
 
     /**
@@ -1241,13 +1240,13 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
     @Override
     public JSONObject isJson(String content) {
         // Returns null for any text that does not parse as a JSON object.
-        JSONObject jsonStr = null;
+        JSONObject json = null;
         try {
-            jsonStr = new JSONObject(content);
+            json = new JSONObject(content);
         } catch (Exception e) {
             return null;
         }
-        return jsonStr;
+        return json;
     }
 
     public void openGPSDialog(Context context) {
@@ -1284,7 +1283,7 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
             }
             nationList1.add(d.getVal());
         }
-        String[] arrayNation = (String[]) nationList1.toArray(new String[nationList1.size()]);
+        String[] arrayNation = nationList1.toArray(new String[nationList1.size()]);
         nationDlg = new ActionSheetDialog(this, arrayNation, null);
         nationDlg.title("选择国籍")//
                 .titleTextSize_SP(15.5f)//
@@ -1314,7 +1313,7 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
             CommonDict commonDict = shipTypes.get(i);
             shipTypes1.add(commonDict.getVal());
         }
-        String[] arrayShipType = (String[]) shipTypes1.toArray(new String[shipTypes1.size()]);
+        String[] arrayShipType = shipTypes1.toArray(new String[shipTypes1.size()]);
         shipTypeDlg = new ActionSheetDialog(this, arrayShipType, null);
         shipTypeDlg.title("选择船舶分类")//
                 .titleTextSize_SP(15.5f)//
@@ -1403,7 +1402,7 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
         for (int i = 0; i < size; i++) {
             list.add(isNull(scanEles.get(i).getName()));
         }
-        String[] arrayShipType = (String[]) list.toArray(new String[list.size()]);
+        String[] arrayShipType = list.toArray(new String[list.size()]);
         workPlaceDlg = new ActionSheetDialog(this, arrayShipType, null);
         workPlaceDlg.title("选择作业地点")//
                 .titleTextSize_SP(15.5f)//
@@ -1464,13 +1463,13 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
                         // onValidationSucceeded.
                         String shipText = isNull(shipType.getVal());
                         String poString = isNull(poluteTypeBean.getVal());
-                        String string = "<font color='#0EA997'>" + shipText + "</font>";
-                        String string1 = "<font color='#0EA997'>" + poString + "</font>";
-                        String string2 = "<font color='#0EA997'>" + Free_default + "</font>";
+                        String shipTypeHtml = "<font color='#0EA997'>" + shipText + "</font>";
+                        String pollutantHtml = "<font color='#0EA997'>" + poString + "</font>";
+                        String freeHtml = "<font color='#0EA997'>" + Free_default + "</font>";
 
-                        String t = "       贵船为" + string + "排放的污染物种类为" + string1 + "，根据相关政策，此次接收为" + string2;
+                        String tipHtml = "       贵船为" + shipTypeHtml + "排放的污染物种类为" + pollutantHtml + "，根据相关政策，此次接收为" + freeHtml;
                         TextView tvContent = bindViewHolder.getView(R.id.tv_content);
-                        tvContent.setText(Html.fromHtml(t));
+                        tvContent.setText(Html.fromHtml(tipHtml));
                         RadioGroup radioGroup = bindViewHolder.getView(R.id.ll_check);
                         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                             @Override
@@ -2143,11 +2142,11 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
                 try {
 
                     int code = jsonObject.getInt("code");
-                    String s1 = etSewageNum.getText().toString();
+                    String amountText = etSewageNum.getText().toString();
                     // The amount has already passed isNumber2 in onValidationSucceeded. It is
                     // parsed through BigDecimal, so a text such as "12.5" becomes 12.5 exactly
                     // before the double comparison.
-                    double numd = new BigDecimal(s1).doubleValue();
+                    double numd = new BigDecimal(amountText).doubleValue();
                     if (CodeEnum.CODE_0K.getType() == (code)) {
                         // A JSON null in "data" prints as the text "null". That case is handled
                         // like a missing "data" key and falls through to the 100-unit confirmation
@@ -2268,21 +2267,21 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
      * before the switch decides what to do.
      */
     static class PhotoSourceClickListener implements OnViewClickListener {
-        final /* synthetic */ ScanShipApplyActivity this$0;
+        final ScanShipApplyActivity owner;
 
-        PhotoSourceClickListener(ScanShipApplyActivity this$0) {
-            this.this$0 = this$0;
+        PhotoSourceClickListener(ScanShipApplyActivity owner) {
+            this.owner = owner;
         }
 
         public void onViewClick(BindViewHolder viewHolder, View view, final TDialog tDialog) {
             // Compression and pick options are reapplied to the shared takePhoto instance on each
             // click, so they are set before any pick or capture starts.
-            this.this$0.configCompress(this.this$0.takePhoto);
-            this.this$0.configTakePhotoOption(this.this$0.takePhoto);
+            this.owner.configCompress(this.owner.takePhoto);
+            this.owner.configTakePhotoOption(this.owner.takePhoto);
             // The file name is the current time in milliseconds, e.g. 1700000000000.jpg; two presses
             // within the same millisecond would reuse one name.
-            this.this$0.filename = System.currentTimeMillis() + ".jpg";
-            File file = new File(this.this$0.cameraPath, this.this$0.filename);
+            this.owner.filename = System.currentTimeMillis() + ".jpg";
+            File file = new File(this.owner.cameraPath, this.owner.filename);
             // The camera directory may not exist yet; it is created here so the capture target path is
             // writable. The result of mkdirs is not checked.
             if (!file.getParentFile().exists()) {
@@ -2293,13 +2292,13 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
                 case R.id.bt_photo_album:
                     // isTake records which source was chosen so the result handler can tell album
                     // picks from camera captures.
-                    this.this$0.isTake = false;
-                    this.this$0.takePhoto.onPickMultiple(this.this$0.limitSel);
+                    this.owner.isTake = false;
+                    this.owner.takePhoto.onPickMultiple(this.owner.limitSel);
                     tDialog.dismiss();
                     return;
                 case R.id.bt_take_photo:
-                    this.this$0.isTake = true;
-                    this.this$0.takePhoto.onPickFromCapture(fromFile);
+                    this.owner.isTake = true;
+                    this.owner.takePhoto.onPickFromCapture(fromFile);
                     tDialog.dismiss();
                     return;
                 // Cancel only closes the dialog; the file name and options set above remain on the
@@ -2318,10 +2317,10 @@ public class ScanShipApplyActivity extends BaseActivity implements IApplyView, V
      * inflated.
      */
     static class EmptyBindViewListener implements OnBindViewListener {
-        final /* synthetic */ ScanShipApplyActivity this$0;
+        final ScanShipApplyActivity owner;
 
-        EmptyBindViewListener(ScanShipApplyActivity this$0) {
-            this.this$0 = this$0;
+        EmptyBindViewListener(ScanShipApplyActivity owner) {
+            this.owner = owner;
         }
 
         public void bindView(BindViewHolder viewHolder) {

@@ -271,9 +271,9 @@ public class TransHandFragment extends BaseFragment implements IGreasyApplyView,
 
 			@Override
 			public void onStorageListener(int postion) {//去暂存
-				TransportOder r1 = adapter.getItem(postion);
+				TransportOder order = adapter.getItem(postion);
 				ArrayList<TransportOder> list=new ArrayList<TransportOder>();
-				list.add(r1);
+				list.add(order);
 				Intent it = new Intent(mContent, DoStorageByCompanyActivity.class);
 				it.putExtra("list",list);
 				it.putExtra("from","TRANS");
@@ -283,9 +283,9 @@ public class TransHandFragment extends BaseFragment implements IGreasyApplyView,
 
 			@Override
 			public void onTransListener(int postion) {//去转移
-				TransportOder r1 = adapter.getItem(postion);
+				TransportOder order = adapter.getItem(postion);
 				ArrayList<TransportOder> list=new ArrayList<TransportOder>();
-				list.add(r1);
+				list.add(order);
 				Intent it = new Intent(mContent, DoTransportActivity.class);
 				it.putExtra("list",list);
 				it.putExtra("from","TRANS");
@@ -1101,8 +1101,7 @@ public class TransHandFragment extends BaseFragment implements IGreasyApplyView,
 
 	private String getNowTime(){
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String format = sdf.format(new Date());
-		return format;
+		return sdf.format(new Date());
 	}
    public void showDlgConfrimOrder(int position) {
 
@@ -1162,7 +1161,7 @@ public class TransHandFragment extends BaseFragment implements IGreasyApplyView,
 										view.setVisibility(View.GONE);
 									}else{
 										Intent intent = new Intent(mContent,ShowBigImageActivity.class);
-										intent.putExtra("path", ((OneUpFileBean)photoAdapter.getItem(postion)).getPath());
+										intent.putExtra("path", photoAdapter.getItem(postion).getPath());
 										startActivity(intent);
 									}
 								}
