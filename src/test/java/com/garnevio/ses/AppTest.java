@@ -104,6 +104,23 @@ public final class AppTest {
         return null;
     }
 
+    /** The first view of that type in the tree under root, depth first, or null. */
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts that a screen shows (visible TextViews, buttons included), in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

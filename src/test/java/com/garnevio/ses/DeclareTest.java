@@ -568,7 +568,7 @@ public class DeclareTest {
     static void pick(String item) {
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet instanceof ActionSheetDialog && sheet.isShowing());
-        ListView list = find(sheet.getWindow().getDecorView(), ListView.class);
+        ListView list = AppTest.find(sheet.getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
@@ -581,7 +581,7 @@ public class DeclareTest {
 
     /** The row of a list screen whose text view of that id shows the text, once it shows. */
     static View row(Activity activity, int id, String text) {
-        View list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        View list = AppTest.find(activity.getWindow().getDecorView(), RecyclerView.class);
         View[] found = new View[1];
         waitFor(() -> {
             for (View r : rows(list)) {
@@ -668,7 +668,7 @@ public class DeclareTest {
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 4000);
         List<View> out = new ArrayList<>();
-        RecyclerView recycler = find(root, RecyclerView.class);
+        RecyclerView recycler = AppTest.find(root, RecyclerView.class);
         for (int i = 0; recycler != null && i < recycler.getChildCount(); i++) {
             View child = recycler.getChildAt(i);
             if (recycler.getChildViewHolder(child).getItemViewType() == 0) {
@@ -676,22 +676,6 @@ public class DeclareTest {
             }
         }
         return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The row of a list whose number (tv_sewage_ordernumber) is the one given, once it shows. */

@@ -73,7 +73,7 @@ public class InfoPagesTest {
 
         Activity ships = next(unity, unity.findViewById(R.id.linear_ship));
         tap(ships.findViewById(R.id.spinner_ship));
-        ListView items = ServiceScreens.find(popup(), ListView.class);
+        ListView items = AppTest.find(popup(), ListView.class);
         items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
         Intent started = shadowOf(ships).getNextStartedActivity();
         assertEquals(LookCertificateShipActivity.class.getName(), started.getComponent().getClassName());

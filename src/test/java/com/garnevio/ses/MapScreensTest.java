@@ -170,7 +170,7 @@ public class MapScreensTest {
         NavSetting.AisSource = NavSetting.AisType.MYSHP;
         Activity setting = AppTest.start(new Intent(AppTest.app(), SettingActivity.class));
         click(setting, R.id.ll_setting_ais_source);
-        android.widget.ListView sources = findList(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        android.widget.ListView sources = AppTest.find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.widget.ListView.class);
         sources.performItemClick(sources.getChildAt(0), 0, 0);
         assertEquals(NavSetting.AisType.MSA, NavSetting.AisSource);
         Activity find = AppTest.start(new Intent(AppTest.app(), FindActivity.class));
@@ -178,22 +178,6 @@ public class MapScreensTest {
         click(find, R.id.btn_find_search);
         assertTrue("the ships arrive", AppTest.idleUntil(() -> shows(find, "长江301"), 5000));
         assertTrue(!shows(find, "宁港302"));
-    }
-
-    private static android.widget.ListView findList(View view) {
-        if (view instanceof android.widget.ListView) {
-            return (android.widget.ListView) view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                android.widget.ListView found = findList(group.getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     // navigation settings, the warning parameters

@@ -173,7 +173,7 @@ public class ReceiveTest {
         ReceiveScreens.pick("船舶接收");
         ((EditText) receipt.findViewById(R.id.et_sewage_num)).setText("3.2");
         takePhoto(receipt);
-        assertEquals(1, ReceiveScreens.find(receipt.findViewById(R.id.ll_photos), RecyclerView.class).getAdapter().getItemCount());
+        assertEquals(1, AppTest.find(receipt.findViewById(R.id.ll_photos), RecyclerView.class).getAdapter().getItemCount());
         tap(receipt.findViewById(R.id.btn_submit));
         assertEquals("确定提交吗？", dialogText());
         confirm();

@@ -545,7 +545,7 @@ public class ScanDeclareTest {
         tap(form.findViewById(R.id.btn_choose_berth));
         ShadowActivity.IntentForResult request = shadowOf(form).getNextStartedActivityForResult();
         Activity near = AppTest.start(request.intent);
-        android.support.v7.widget.RecyclerView list = findRecycler(near.findViewById(R.id.Info_recyclerView));
+        android.support.v7.widget.RecyclerView list = AppTest.find(near.findViewById(R.id.Info_recyclerView), android.support.v7.widget.RecyclerView.class);
         assertTrue(until(() -> list.getAdapter() != null && list.getChildCount() > 0));
         for (int i = 0; i < list.getChildCount(); i++) {
             if (AppTest.texts(list.getChildAt(i)).contains(berth)) {
@@ -559,24 +559,9 @@ public class ScanDeclareTest {
         assertEquals(berth, text(form, R.id.et_kaobodi));
     }
 
-    static android.support.v7.widget.RecyclerView findRecycler(View view) {
-        if (view instanceof android.support.v7.widget.RecyclerView) {
-            return (android.support.v7.widget.RecyclerView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.support.v7.widget.RecyclerView found = findRecycler(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the item of the sheet (ActionSheetDialog) that shows last. */
     static void pick(String item) {
-        ListView list = findList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ListView list = AppTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (item.equals(String.valueOf(list.getAdapter().getItem(i)))) {
                 list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
@@ -585,21 +570,6 @@ public class ScanDeclareTest {
             }
         }
         throw new AssertionError("no " + item + " in the sheet");
-    }
-
-    static ListView findList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = findList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The phone has no network. */

@@ -11,7 +11,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.garnevio.ses.activity.NavActivity;
@@ -99,7 +98,7 @@ final class ServiceScreens {
                 View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 6000);
         List<View> out = new ArrayList<>();
-        RecyclerView recycler = find(root, RecyclerView.class);
+        RecyclerView recycler = AppTest.find(root, RecyclerView.class);
         for (int i = 0; recycler != null && i < recycler.getChildCount(); i++) {
             View child = recycler.getChildAt(i);
             if (recycler.getChildViewHolder(child).getItemViewType() == 0) {
@@ -132,22 +131,6 @@ final class ServiceScreens {
             out.addAll(AppTest.texts(r));
         }
         return out;
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The view of the TDialog of the screen that shows a view of that id, once it shows. */

@@ -99,7 +99,7 @@ public class ShipQualityTest {
         // the anti-pollution item is found non-compliant
         View item = goods.findViewWithTag("M3");
         tap(item.findViewById(R.id.lin_quality_state));
-        RecyclerView menu = ServiceScreens.find(popup(), RecyclerView.class);
+        RecyclerView menu = AppTest.find(popup(), RecyclerView.class);
         menu.measure(0, 0);
         menu.layout(0, 0, 400, 400);
         tap(menu.getChildAt(1));

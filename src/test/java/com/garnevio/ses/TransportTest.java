@@ -193,7 +193,7 @@ public class TransportTest {
 
     /** Picks an item of the action sheet on top. */
     static void pickSheet(String item) {
-        ListView list = (ListView) findType(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView list = AppTest.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (item.equals(String.valueOf(list.getItemAtPosition(i)))) {
                 list.performItemClick(null, i, i);
@@ -201,21 +201,6 @@ public class TransportTest {
             }
         }
         throw new AssertionError("no " + item + " to pick");
-    }
-
-    static View findType(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = findType(((ViewGroup) view).getChildAt(i), type);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
     }
 
     /** Hands the result of a finished screen back to the screen that started it. */
@@ -471,8 +456,8 @@ public class TransportTest {
         tap(root, "查看照片");
         assertEquals(View.VISIBLE, photos.getVisibility());
         com.garnevio.ses.adapter.photo.PhotoAdapter adapter = (com.garnevio.ses.adapter.photo.PhotoAdapter)
-                ((android.support.v7.widget.RecyclerView) findType(detail.findViewById(R.id.ll_photos),
-                        android.support.v7.widget.RecyclerView.class)).getAdapter();
+                AppTest.find(detail.findViewById(R.id.ll_photos),
+                        android.support.v7.widget.RecyclerView.class).getAdapter();
         assertEquals(1, adapter.getCount());
         assertEquals(URLUtil.BASE_URL + "/p/POLLUTE_Download_URL/p5-trans-photo-1", adapter.getItem(0).getPath());
     }
