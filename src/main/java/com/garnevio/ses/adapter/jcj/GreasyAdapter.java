@@ -45,6 +45,11 @@ public class GreasyAdapter extends RecyclerArrayAdapter<LdApplyDataBean> {
         colorGray = mContext.getResources().getColor(R.color.gray_20);
         // These are the status codes this adapter can name. Any other code, or an empty status, is
         // shown as empty text.
+        putStateNames(stateMap);
+    }
+
+    /** Puts the names of the apply status codes into the map (ZeroAdapter shows the same names). */
+    static void putStateNames(HashMap<String, String> stateMap) {
         stateMap.put("1001", "待接单");
         stateMap.put("1002", "已接单");
         stateMap.put("1003", "已结束");

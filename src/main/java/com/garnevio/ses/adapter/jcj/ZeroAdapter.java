@@ -28,12 +28,7 @@ public class ZeroAdapter extends RecyclerArrayAdapter<ZeroApply> {
     public ZeroAdapter(Context context) {
         super(context);
         this.mContext = context;
-        stateMap.put("1001", "待接单");
-        stateMap.put("1002", "已接单");
-        stateMap.put("1003", "已结束");
-        stateMap.put("1004", "已拒绝");
-        stateMap.put("1006", "已完成");
-        stateMap.put("1005", "已取消");
+        GreasyAdapter.putStateNames(stateMap);
     }
 
     @Override
