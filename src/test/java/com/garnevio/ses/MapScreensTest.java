@@ -1,6 +1,7 @@
 package com.garnevio.ses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -271,6 +272,17 @@ public class MapScreensTest {
         String url = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertEquals(URLUtil.BASE_URL + "/lit/net/sms/viewwarn.html?infoid=W-7001&mid=7001", url);
         assertTrue(page(url).contains("<title>Warning</title>"));
+    }
+
+    // a link in a warning's page is followed only on the server
+    @Test
+    public void theWarningsPageFollowsNoLinkOffTheServer() throws Exception {
+        Activity web = AppTest.start(new Intent(AppTest.app(), WarnWebActivity.class)
+                .putExtra("url", URLUtil.BASE_URL + "/lit/net/sms/viewwarn.html?infoid=W-7001&mid=7001"));
+        WebView view = web.findViewById(R.id.webView);
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://example.org/"));
+        assertFalse(client.shouldOverrideUrlLoading(view, URLUtil.BASE_URL + "/lit/net/sms/viewwarn.html?infoid=W-7002&mid=7002"));
     }
 
     // the ship registration page

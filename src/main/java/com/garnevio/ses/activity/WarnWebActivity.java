@@ -141,7 +141,7 @@ public class WarnWebActivity extends Activity {
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return super.shouldOverrideUrlLoading(view, url);
+            return !url.startsWith(com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/") || super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
