@@ -295,6 +295,16 @@ public class MapScreensTest {
         assertTrue(page(url).contains("Ship registration"));
     }
 
+    // a link in the registration page is followed only on the server
+    @Test
+    public void theRegistrationPageFollowsNoLinkOffTheServer() throws Exception {
+        Activity reg = AppTest.start(new Intent(AppTest.app(), RegActivity.class));
+        WebView view = reg.findViewById(R.id.wv_web_reg);
+        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(view, "http://example.org/"));
+        assertFalse(client.shouldOverrideUrlLoading(view, URLUtil.BASE_URL + "/lit/net/sms/reg.html"));
+    }
+
     // the AMap map, its web shortcuts and its POI search list
     @Test
     public void theMapsShortcutOpensTheServicesPage() throws Exception {

@@ -131,7 +131,7 @@ public class RegActivity extends Activity {
         Dialog progressDialog = ProgressDialog.show(RegActivity.this, null, "加载中");
 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return super.shouldOverrideUrlLoading(view, url);
+            return !url.startsWith(com.garnevio.ses.utils.common.URLUtil.BASE_URL + "/") || super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override
