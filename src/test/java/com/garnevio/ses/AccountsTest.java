@@ -21,9 +21,12 @@ import com.garnevio.ses.activity.LoginActivity;
 import com.garnevio.ses.activity.MiPushTestActivity;
 import com.garnevio.ses.activity.PersonalActivity;
 import com.garnevio.ses.utils.common.Constants;
+import com.garnevio.ses.utils.common.URLUtil;
+import com.lzy.okgo.OkGo;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Before;
@@ -139,9 +142,14 @@ public class AccountsTest {
         type(reg, R.id.et_shipname, "新港1号");
         type(reg, R.id.et_mmsi, "413000911");
         type(reg, R.id.et_shipid, "S-9011");
+        List<okhttp3.Request> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
+        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
+                .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
         tap(reg.findViewById(R.id.btn_register));
         assertTrue("registered, then logged in", waitFor(screen::isFinishing, 10000));
         assertEquals("新港1号", Constants.VoyageReport_SHIP_NAME);
+        assertEquals("the password is not in the address", "POST " + URLUtil.Report_Register_URL,
+                sent.get(0).method() + " " + sent.get(0).url());
 
         LoginActivity again = login(Constants.LOGIN_REPORT);
         tap(again.findViewById(R.id.bt_editpass));

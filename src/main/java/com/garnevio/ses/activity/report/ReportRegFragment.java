@@ -167,7 +167,7 @@ public class ReportRegFragment extends DialogFragment implements Validator.Valid
         //注册时使用普通用户类型
         params.put("userType", Constants.LOGIN_user_type_normal, new boolean[0]);
         System.out.println("开始="+new Date().toString());
-        OkGo.<String>get(URLUtil.Report_Register_URL)
+        OkGo.<String>post(URLUtil.Report_Register_URL)
                 .params(params)
                 .tag(this)
                 .execute(new StringCallback() {
