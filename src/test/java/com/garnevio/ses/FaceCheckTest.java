@@ -3,6 +3,7 @@ package com.garnevio.ses;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,19 @@ public class FaceCheckTest {
             assertEquals(ZHANG, next.getStringExtra("id"));
             assertEquals("张海", next.getStringExtra("name"));
         }
+    }
+
+    /** A face that the liveness check finds not live (a low face_liveness) goes no further than that check. */
+    @Test
+    public void aFaceThatIsNotLiveIsNotMatched() throws Exception {
+        Activity ships = AppTest.start(new Intent(AppTest.app(), EligibilityActivity.class).putExtra("state", "1"));
+        assertTrue(AppTest.idleUntil(() -> Constants.BAIDU_FACE_TOKEN != null, 5000));
+        // the stand-in's liveness answer for this token is 0.12; the next app start takes the usual token again
+        Constants.BAIDU_FACE_TOKEN = "24.p7-stand-in-photo-token";
+        FaceSteps.faceLogin(ships, new Bundle());
+        FaceSteps.dialogSaying("验证未通过，继续验证或关闭？", 10000);
+        AppTest.idleUntil(() -> false, 1000);
+        assertNull("no face match, no face login", Constants.facelogin);
     }
 
     /** A crew member added by hand who already holds a post on the ship is not added again. */

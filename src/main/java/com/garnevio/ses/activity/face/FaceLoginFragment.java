@@ -585,6 +585,7 @@ public class FaceLoginFragment extends DialogFragment {
                         return;
                     }
                     int code = -1;
+                    double liveScore = 0;
                     JSONObject object = isJson(result);
                     if (object.has("error_code")) {
                         code = object.getInt("error_code");
@@ -592,12 +593,16 @@ public class FaceLoginFragment extends DialogFragment {
                             if(object.has("result")) {
                                 JSONObject object_result = object.getJSONObject("result");
                                 if(object_result.has("face_liveness")) {
-                                    double liveScore = object_result.getDouble("face_liveness");
+                                    liveScore = object_result.getDouble("face_liveness");
                                 }
                             }
                         }
                     }
                     Log.i("face", code + "人脸识别返回的code");
+                    if (liveScore <= 0.95) {
+                        showFaceCheckError("验证未通过，继续验证或关闭？");
+                        return;
+                    }
                     if(checkCrad!=null&&checkMssi!=null){
                         doCheckSubmit(file,checkCrad,checkMssi,checkName,checkId);
                     }
