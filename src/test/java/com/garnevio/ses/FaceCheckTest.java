@@ -25,6 +25,7 @@ import com.garnevio.ses.activity.face.Menu.FaceMainActivity;
 import com.garnevio.ses.activity.face.baiduface.FaceDetectExpBeforeActivity;
 import com.garnevio.ses.activity.face.crew.CrewMessActivity;
 import com.garnevio.ses.activity.match.DoMatchPersonActivity;
+import com.garnevio.ses.domain.face.EnumFacePass;
 import com.garnevio.ses.utils.common.Constants;
 
 import java.util.List;
@@ -53,6 +54,7 @@ public class FaceCheckTest {
     static final String LI = "320102198503150027";
     static final String WANG = "320683197906200034";
     static final String ZHAO = "320982199008080041";
+    static final String ZHOU = "320102199211110052";
 
     @Before
     public void camera() {
@@ -124,6 +126,30 @@ public class FaceCheckTest {
         menu = FaceSteps.crewCheckMenu(nav);
         FaceSteps.click(menu.getContentView().findViewById(R.id.fb_do_match));
         FaceSteps.dialogSaying("已经进行过配员核查，无需重复上报", 2000);
+    }
+
+    /** A manning check whose crew meets the ship's standard (环保接收1号: one master, 周涛) is stored as passed. */
+    @Test
+    public void aCheckThatMeetsTheStandardIsStoredAsPassed() throws Exception {
+        NavActivity nav = HubTest.startHub();
+        FaceCamera.faceOf(ZHOU);
+        PopupWindow menu = FaceSteps.crewCheckMenu(nav);
+        FaceSteps.click(menu.getContentView().findViewById(R.id.fb_do_match));
+        Activity check = FaceSteps.follow(nav, 5000);
+        assertTrue(FaceSteps.shows(check, "周涛（船长）", 5000));
+
+        FaceCamera.surfaceReady(check.findViewById(R.id.single_camera_face_rect_view));
+        FaceSteps.click(FaceSteps.crewRow(check, "周涛（船长）").findViewById(R.id.btn_check_face));
+        FaceSteps.click(FaceSteps.dialog().findViewById(R.id.bt_ok));
+        FaceCamera.showFace();
+        FaceSteps.dialogSaying("验证通过", 10000);
+        FaceSteps.confirm();
+        FaceSteps.click(check.findViewById(R.id.bt_submit));
+        FaceSteps.dialogSaying("提交成功", 5000);
+
+        JSONObject record = FaceSteps.backend("/u/RecordShipHistory?shipId=S-2001").getJSONArray("data").getJSONObject(0);
+        assertEquals("R-2001", record.getString("reportId"));
+        assertEquals(EnumFacePass.PASS.getType(), record.getInt("pass"));
     }
 
     /** Where the face login goes, by the office its caller gives (none: the crew's details). */

@@ -1140,6 +1140,7 @@ public class DoMatchPersonActivity extends BaseActivity implements IDoMatchView 
         params.put("lon", Constants.SHIP_LON == null ? 0 : Constants.SHIP_LON);
         params.put("lat", Constants.SHIP_LAT == null ? 0 : Constants.SHIP_LAT);
         params.put("shipId", crewInfo.getSHIPID());
+        IS_OK = CoincidenceState() == 0;
         params.put("pass", IS_OK ?
                 EnumFacePass.PASS.getType() : EnumFacePass.NOT_PASS.getType());
         params.put("standCount", standCrewRoleList.size());
