@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.garnevio.ses.activity.DictService;
@@ -28,6 +29,7 @@ import com.garnevio.ses.activity.pollute.apply.BoatScoreActivity;
 import com.garnevio.ses.activity.pollute.apply.DoPolluteApplyActivity;
 import com.garnevio.ses.activity.pollute.apply.DoZeroApplyActivity;
 import com.garnevio.ses.base.Location;
+import com.garnevio.ses.domain.cj.PulluteUnitEnum;
 import com.garnevio.ses.utils.common.Constants;
 import com.garnevio.ses.activity.pollute.apply.GreasyListOrderActivity;
 import com.garnevio.ses.activity.pollute.apply.ReceiveProveListActivity;
@@ -48,6 +50,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -284,6 +287,26 @@ public class DeclareTest {
 
         assertEquals("请配置集污仓", content(ShadowDialog.getLatestDialog()));
         assertFalse(perfect.isFinishing());
+    }
+
+    @Test
+    public void aBinOfATypeWithoutAUnitIsCountedInKilograms() throws Exception {
+        loggedIn(PERFECT_USER);
+        // the type list is newer than the unit map (the receive form reloads the list alone)
+        HashMap<String, String> loaded = ConstantsP.POLUTION_TO_UNIT;
+        ConstantsP.POLUTION_TO_UNIT = new HashMap<>(loaded);
+        ConstantsP.POLUTION_TO_UNIT.remove(ConstantsP.POLUTION_TYPES.get(0).getKey());
+        try {
+            Activity perfect = AppTest.start(new Intent(AppTest.app(), PerfectUserInfoAc.class).putExtra("from", "apply"));
+
+            tap(perfect.findViewById(R.id.btn_add_bin));
+            Spinner unit = tDialogShowing(perfect, R.id.sp_unit).findViewById(R.id.sp_unit);
+
+            assertTrue(waitFor(() -> unit.getSelectedView() != null, 5000));
+            assertEquals(PulluteUnitEnum.KG.getName(), ((TextView) unit.getSelectedView()).getText().toString());
+        } finally {
+            ConstantsP.POLUTION_TO_UNIT = loaded;
+        }
     }
 
     // ---- a vessel's sewage and rubbish score by MMSI ----

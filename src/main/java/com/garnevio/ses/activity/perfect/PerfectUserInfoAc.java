@@ -1267,7 +1267,7 @@ public class PerfectUserInfoAc extends BaseActivity implements IDPerfectView, Va
                         if (spinnerT1Pos != AppCompatSpinner.INVALID_POSITION) {
                             CommonDict commonDict = sonList.get(spinnerT1Pos);
 
-                            if (ConstantsP.POLUTION_TO_UNIT.size() > 0) {
+                            if (ConstantsP.POLUTION_TO_UNIT.size() > 0 && ConstantsP.POLUTION_TO_UNIT.get(commonDict.getKey()) != null) {
                                 List<String> list = new ArrayList<String>();
                                 list.add(ConstantsP.POLUTION_TO_UNIT.get(commonDict.getKey()));
                                 listUnit0 = list;
