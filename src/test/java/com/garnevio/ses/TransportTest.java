@@ -254,6 +254,9 @@ public class TransportTest {
         assertEquals("船舶污染物转运联单管理办法", text(page.getWindow().getDecorView(), R.id.tv_basetitle_title));
         WebView web = page.findViewById(R.id.wv_model);
         assertEquals(com.garnevio.ses.utils.common.URLUtilP.NOTICE_DETAIL_URL, shadowOf(web).getLastLoadedUrl());
+        // a link in the page is followed only on the server, where the bridge belongs
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.org/"));
+        assertTrue(!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, com.garnevio.ses.utils.common.URLUtilP.NOTICE_DETAIL_URL));
 
         // the page's file link hands its name to the app
         Object bridge = shadowOf(web).getJavascriptInterface("listen0");

@@ -32,6 +32,7 @@ import com.garnevio.ses.base.BaseActivity;
 import com.garnevio.ses.module.ui.EmptyView;
 import com.garnevio.ses.utils.common.ConstantsP;
 import com.garnevio.ses.utils.common.ToastUtil;
+import com.garnevio.ses.utils.common.URLUtil;
 import com.garnevio.ses.utils.common.URLUtilP;
 import com.garnevio.ses.utils.file.HttpDownloader;
 import com.lzy.okgo.OkGo;
@@ -260,7 +261,7 @@ public class NoticeWebActivity extends BaseActivity {
     private class MyWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
-            return super.shouldOverrideUrlLoading(webView, s);
+            return !s.startsWith(URLUtil.BASE_URL + "/") || super.shouldOverrideUrlLoading(webView, s);
         }
 
         @Override
