@@ -1267,9 +1267,10 @@ public class PerfectUserInfoAc extends BaseActivity implements IDPerfectView, Va
                         if (spinnerT1Pos != AppCompatSpinner.INVALID_POSITION) {
                             CommonDict commonDict = sonList.get(spinnerT1Pos);
 
-                            if (ConstantsP.POLUTION_TO_UNIT.size() > 0 && ConstantsP.POLUTION_TO_UNIT.get(commonDict.getKey()) != null) {
+                            String unit = ConstantsP.POLUTION_TO_UNIT.get(commonDict.getKey());
+                            if (ConstantsP.POLUTION_TO_UNIT.size() > 0 && unit != null) {
                                 List<String> list = new ArrayList<String>();
-                                list.add(ConstantsP.POLUTION_TO_UNIT.get(commonDict.getKey()));
+                                list.add(unit);
                                 listUnit0 = list;
                             } else {
                                 listUnit0 = solidlistUnit;
