@@ -143,10 +143,12 @@ public class AccountsTest {
         type(reg, R.id.et_mmsi, "413000911");
         type(reg, R.id.et_shipid, "S-9011");
         List<okhttp3.Request> sent = new java.util.concurrent.CopyOnWriteArrayList<>();
-        OkGo.getInstance().setOkHttpClient(OkGo.getInstance().getOkHttpClient().newBuilder()
+        okhttp3.OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder()
                 .addInterceptor(chain -> { sent.add(chain.request()); return chain.proceed(chain.request()); }).build());
         tap(reg.findViewById(R.id.btn_register));
         assertTrue("registered, then logged in", waitFor(screen::isFinishing, 10000));
+        OkGo.getInstance().setOkHttpClient(client);
         assertEquals("新港1号", Constants.VoyageReport_SHIP_NAME);
         assertEquals("the password is not in the address", "POST " + URLUtil.Report_Register_URL,
                 sent.get(0).method() + " " + sent.get(0).url());

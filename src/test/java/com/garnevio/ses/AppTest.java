@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -119,6 +121,13 @@ public final class AppTest {
             }
         }
         return null;
+    }
+
+    /** Whether the page's WebViewClient refuses a link off the server and follows one to that page on it. */
+    public static boolean followsLinksOnlyOnServer(WebView view, String serverPage) {
+        WebViewClient client = shadowOf(view).getWebViewClient();
+        return client.shouldOverrideUrlLoading(view, "http://example.org/")
+                && !client.shouldOverrideUrlLoading(view, serverPage);
     }
 
     /** The texts that a screen shows (visible TextViews, buttons included), in layout order. */

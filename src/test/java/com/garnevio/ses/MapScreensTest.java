@@ -1,7 +1,6 @@
 package com.garnevio.ses;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -279,10 +278,8 @@ public class MapScreensTest {
     public void theWarningsPageFollowsNoLinkOffTheServer() throws Exception {
         Activity web = AppTest.start(new Intent(AppTest.app(), WarnWebActivity.class)
                 .putExtra("url", URLUtil.BASE_URL + "/lit/net/sms/viewwarn.html?infoid=W-7001&mid=7001"));
-        WebView view = web.findViewById(R.id.webView);
-        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(view, "http://example.org/"));
-        assertFalse(client.shouldOverrideUrlLoading(view, URLUtil.BASE_URL + "/lit/net/sms/viewwarn.html?infoid=W-7002&mid=7002"));
+        assertTrue(AppTest.followsLinksOnlyOnServer(web.findViewById(R.id.webView),
+                URLUtil.BASE_URL + "/lit/net/sms/viewwarn.html?infoid=W-7002&mid=7002"));
     }
 
     // the ship registration page
@@ -299,10 +296,7 @@ public class MapScreensTest {
     @Test
     public void theRegistrationPageFollowsNoLinkOffTheServer() throws Exception {
         Activity reg = AppTest.start(new Intent(AppTest.app(), RegActivity.class));
-        WebView view = reg.findViewById(R.id.wv_web_reg);
-        android.webkit.WebViewClient client = shadowOf(view).getWebViewClient();
-        assertTrue(client.shouldOverrideUrlLoading(view, "http://example.org/"));
-        assertFalse(client.shouldOverrideUrlLoading(view, URLUtil.BASE_URL + "/lit/net/sms/reg.html"));
+        assertTrue(AppTest.followsLinksOnlyOnServer(reg.findViewById(R.id.wv_web_reg), URLUtil.BASE_URL + "/lit/net/sms/reg.html"));
     }
 
     // the AMap map, its web shortcuts and its POI search list

@@ -255,8 +255,7 @@ public class TransportTest {
         WebView web = page.findViewById(R.id.wv_model);
         assertEquals(com.garnevio.ses.utils.common.URLUtilP.NOTICE_DETAIL_URL, shadowOf(web).getLastLoadedUrl());
         // a link in the page is followed only on the server, where the bridge belongs
-        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://example.org/"));
-        assertTrue(!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, com.garnevio.ses.utils.common.URLUtilP.NOTICE_DETAIL_URL));
+        assertTrue(AppTest.followsLinksOnlyOnServer(web, com.garnevio.ses.utils.common.URLUtilP.NOTICE_DETAIL_URL));
 
         // the page's file link hands its name to the app
         Object bridge = shadowOf(web).getJavascriptInterface("listen0");
