@@ -280,6 +280,8 @@ public class VoyageReportTest {
 
     /** Picks the item with this text in a spinner, as a tap in its drop-down does. */
     static void choose(org.angmarch.views.NiceSpinner spinner, String text) {
+        // the items may come from a request still under way; a tap on an empty spinner opens nothing
+        assertTrue("the spinner has its items", settle(() -> spinner.length() > 0));
         click(spinner);
         View list = shadowOf(AppTest.app()).getLatestPopupWindow().getContentView();
         android.widget.ListView items = list instanceof android.widget.ListView ? (android.widget.ListView) list
