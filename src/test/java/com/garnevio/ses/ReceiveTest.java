@@ -36,12 +36,16 @@ import com.garnevio.ses.activity.pollute.receive.DoPolluteReceiveActivity;
 import com.garnevio.ses.activity.pollute.receive.GreasyReceiveFragment;
 import com.garnevio.ses.activity.pollute.receive.PoluteReceiveListActivity;
 import com.garnevio.ses.activity.pollute.receive.ReceiveOrderDetailActivity;
+import com.garnevio.ses.activity.pollute.receive.ReceiveStorageActivity;
 import com.garnevio.ses.activity.pollute.receive.ReceiveTransportedFragment;
 import com.garnevio.ses.activity.pollute.transport.company.DoStorageByCompanyActivity;
 import com.garnevio.ses.ui.ItemTransportView;
 import com.garnevio.ses.activity.pollute.receive.company.DoReceiveByCompanyAc;
 import com.garnevio.ses.activity.pollute.receive.company.ReceiveApplyHisByCompFragment;
 import com.garnevio.ses.activity.pollute.receive.company.ReceiveByCompanyListActivity;
+import com.garnevio.ses.activity.pollute.receive.query.QueryEquiListActivity;
+import com.garnevio.ses.domain.cj.LdReceiveData;
+import com.garnevio.ses.domain.trans.DeviceBean;
 import com.garnevio.ses.utils.common.Constants;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.garnevio.ses.ui.OneReceiveApplyView;
@@ -444,6 +448,39 @@ public class ReceiveTest {
         assertEquals("1", stored.getString("transport_type"));
         assertEquals("新生圩港区3号泊位", stored.getString("work_location"));
         assertEquals("am_11", stored.getString("mode_of_operation"));
+    }
+
+    /**
+     * A company's receive record dumped into a device with room for it gets the plain
+     * confirmation, not the over-capacity question, and the dump arrives.
+     */
+    @Test
+    public void aDumpThatFitsTheDeviceIsNotAskedAboutItsRoom() throws Exception {
+        loginAs("13000000004");
+        Constants.SHIP_LAT = 32.156;
+        Constants.SHIP_LON = 118.842;
+        JSONObject receipt = record(ask("/p/POLLUTE_ReceiveData_URL", "receiveId=4&pageSize=100"), "receive_vo", "JS20261211401");
+        Intent toStore = new Intent(AppTest.app(), ReceiveStorageActivity.class);
+        toStore.putExtra("list", new java.util.ArrayList<>(java.util.Collections.singletonList(
+                new com.google.gson.Gson().fromJson(receipt.toString(), LdReceiveData.class))));
+        Activity store = AppTest.start(toStore);
+        assertEquals("1.2", ((TextView) store.findViewById(R.id.et_sewage_num)).getText().toString());
+        tap(store.findViewById(R.id.btn_choose_equi));
+        assertTrue(until(() -> ReceiveScreens.dialog() instanceof ActionSheetDialog && ReceiveScreens.dialog().isShowing(), 8000));
+        ReceiveScreens.pick("燕子矶码头");
+        ShadowActivity.IntentForResult toDevices = shadowOf(store).getNextStartedActivityForResult();
+        assertEquals(QueryEquiListActivity.class.getName(), toDevices.intent.getComponent().getClassName());
+        // the picker's answer as it builds it: the device of 30 that holds 2, under "bean" with code 1
+        JSONObject devices = new JSONObject().put("data", ask("/p/Query_ELE_equ_URL", "workId=wp-4601").getJSONObject("data").getJSONArray("list"));
+        Intent picked = new Intent();
+        picked.putExtra("bean", new com.google.gson.Gson().fromJson(record(devices, "deviceName", "东港1号污水罐").toString(), DeviceBean.class));
+        shadowOf(store).receiveResult(toDevices.intent, 1, picked);
+        assertEquals("东港1号污水罐", ((TextView) store.findViewById(R.id.et_equipment)).getText().toString());
+
+        tap(store.findViewById(R.id.btn_submit));
+        assertEquals("确定提交吗？", dialogText());
+        confirm();
+        assertTrue(until(() -> "提交成功".equals(dialogText()), 8000));
     }
 
     /** The company's "已转运" tab lists its finished transport orders, each to store or handle. */

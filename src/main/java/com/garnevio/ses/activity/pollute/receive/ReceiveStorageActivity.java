@@ -40,7 +40,7 @@ import com.garnevio.ses.base.BaseActivity;
 import com.garnevio.ses.domain.cj.CodeEnum;
 import com.garnevio.ses.domain.cj.LdReceiveData;
 import com.garnevio.ses.domain.pollutant.BerthToCompany;
-import com.garnevio.ses.domain.pollutant.StorageEqui;
+import com.garnevio.ses.domain.trans.DeviceBean;
 import com.garnevio.ses.module.arcgis.MapSource;
 import com.garnevio.ses.module.popup.AlertDialogUtil;
 import com.garnevio.ses.module.speech.SpeechUtil;
@@ -532,10 +532,10 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
             }
             // selEqui is non-null at this point only because the equipment field, which is set
             // together with it, passed validation.
-            double deviceUseCapacity = selEqui.getDeviceCapacity();
+            double deviceUseCapacity = selEqui.getRealDeviceCapacity();
             double deviceCapacity = selEqui.getDeviceCapacity();
-            // Both values come from getDeviceCapacity, so the difference is 0, and this branch is
-            // taken for any positive total.
+            // The free space is the capacity less what the device holds: for example 50 and 10
+            // leave 40, so only a total above 40 gets the over-capacity prompt.
             if ((deviceCapacity - deviceUseCapacity) < pNum) {
                 double num_maxV = NumberUtil.subDoubleToDouble(deviceCapacity, deviceUseCapacity);
                 checkTotalCount(num_maxV);
@@ -635,7 +635,7 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
             return;
         }
 
-        String code = selEqui.getId();
+        String code = selEqui.getId() + "";
         long tempL = -1;
         try {
             // A device id that cannot be parsed leaves tempL at -1, and submission stops below.
@@ -942,7 +942,7 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
         nearBerthDlg.show();
     }
 
-    private StorageEqui selEqui = null;
+    private DeviceBean selEqui = null;
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -955,8 +955,8 @@ public class ReceiveStorageActivity extends BaseActivity implements Validator.Va
                 Bundle bundle = data.getExtras();
                 Serializable serializableExtra = bundle.getSerializable("bean");
                 if (serializableExtra != null) {
-                    // Throws ClassCastException if "bean" is not a StorageEqui.
-                    StorageEqui tempSelEqui_ = (StorageEqui) serializableExtra;
+                    // Throws ClassCastException if "bean" is not a DeviceBean.
+                    DeviceBean tempSelEqui_ = (DeviceBean) serializableExtra;
                     if (tempSelEqui_ != null) {
                         selEqui = tempSelEqui_;
                         selBerth = pendingBerth;
