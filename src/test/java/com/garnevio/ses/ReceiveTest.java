@@ -397,7 +397,8 @@ public class ReceiveTest {
 
     /**
      * A company records a direct receipt: the discharging ship found by name, the place,
-     * pollutant, quantity, its receiving ship and the end time picked; the receipt arrives.
+     * pollutant, quantity, its receiving ship and the end time picked and a photo taken; the
+     * receipt arrives with the photo.
      */
     @Test
     public void aCompanyRecordsADirectReceipt() throws Exception {
@@ -433,6 +434,7 @@ public class ReceiveTest {
         ReceiveScreens.pick("环保接收1号");
         tap(receipt.findViewById(R.id.bedit_end_time));
         tap(text(ReceiveScreens.dialog().getWindow().getDecorView(), "确定"));
+        takePhoto(receipt);
         tap(receipt.findViewById(R.id.btn_submit));
         assertEquals("确定提交吗？", dialogText());
         confirm();
@@ -448,6 +450,7 @@ public class ReceiveTest {
         assertEquals("1", stored.getString("transport_type"));
         assertEquals("新生圩港区3号泊位", stored.getString("work_location"));
         assertEquals("am_11", stored.getString("mode_of_operation"));
+        assertEquals("with the photo's file", 1, stored.getJSONArray("photo").length());
     }
 
     /**

@@ -1516,7 +1516,15 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
     }
 
     private void doSubmit() {
-        toSubmitData();
+        if (upFileList.size() == 0) {
+            toSubmitData();
+            return;
+        }
+        ArrayList<File> imgList = new ArrayList<>();
+        for (int i = 0; i < upFileList.size(); i++) {
+            imgList.add(new File(upFileList.get(i).getPath()));
+        }
+        upPic(imgList);
     }
 
 
@@ -1641,6 +1649,7 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
             shipJson.put("lat", Constants.SHIP_LAT);
             shipJson.put("modeOfOperation", selBerAction.getString("key"));
             shipJson.put("modeOfOperationName", selBerAction.getString("val"));
+            shipJson.put("photo", fileIds);
             shipJson.put("EnumOrderType", EnumOrderType.RECEIVE.getType());
             if ("am_10".equals(actionval)) {
                 // 设备接收
