@@ -161,6 +161,16 @@ public class ShipQualityTest {
     }
 
     @Test
+    public void theEleventhRiskShipShowsOnceTheListLoadsMore() throws Exception {
+        NavActivity nav = hub();
+        qualityLogin(nav, "zj01", "123456");
+        View list = qualityMenu(nav, R.id.fb_danger).findViewById(R.id.lv_quality_historylist);
+        row(list, "长江301");
+        // the first page holds ten; the end of the list asks for the second
+        row(list, "宁航320");
+    }
+
+    @Test
     public void aShipQueryForAnotherNameStartsAtItsFirstPage() throws Exception {
         NavActivity nav = hub();
         qualityLogin(nav, "jy01", "123456");

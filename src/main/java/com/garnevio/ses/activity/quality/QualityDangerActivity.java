@@ -197,9 +197,8 @@ public class QualityDangerActivity extends BaseActivity {
      */
     public void init(){
         System.out.println("--1122-----init");
-        // Page 1 always loads. Later pages load only while page <= ceil(totalRows / 10). For
-        // example, totalRows 25 gives 3 pages. With totalRows at 0, ceil gives 0, so only page 1
-        // passes.
+        // Page 1 always loads. Later pages load only while page <= ceil(totalRows / 10), totalRows
+        // being the "count" of the last response. For example, totalRows 25 gives 3 pages.
         if (page == 1 || page <= (int) Math.ceil(totalRows / 10f)) {
             showLoading();
 
@@ -235,6 +234,7 @@ public class QualityDangerActivity extends BaseActivity {
 
                             // 如果有数据返回
                             case 0x01:
+                                totalRows = Integer.parseInt(jsonOject.getString("count"));
                                 if (jsonOject.has("data")) {
                                     JSONArray data = jsonOject.getJSONArray("data");
 
@@ -319,6 +319,7 @@ public class QualityDangerActivity extends BaseActivity {
 
                         // 如果有数据返回
                         case 0x01:
+                            totalRows = Integer.parseInt(jsonOject.getString("count"));
                             if (jsonOject.has("data")) {
                                 JSONArray data = jsonOject.getJSONArray("data");
 
