@@ -24,9 +24,11 @@ import com.garnevio.ses.activity.pollute.transport.company.DoStorageByCompanyAct
 import com.garnevio.ses.activity.pollute.transport.company.EquipTransportActivity;
 import com.garnevio.ses.activity.pollute.transport.company.TranCompAssessActivity;
 import com.garnevio.ses.activity.pollute.transport.query.QueryCityCompanysActivity;
+import com.garnevio.ses.activity.pollute.transport.query.QueryTransEquiListActivity2;
 import com.garnevio.ses.domain.cj.EquipPolluteDetail;
 import com.garnevio.ses.domain.cj.HandleData;
 import com.garnevio.ses.domain.cj.TransportOder;
+import com.garnevio.ses.domain.pollutant.FourFreeBean;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -804,6 +806,20 @@ public class TransportTest {
             }
         }
         assertTrue(found);
+    }
+
+    @Test
+    public void aTankOfTheNearBerthShowsTheQuantityItHolds() throws Exception {
+        Activity welcome = startAs(DISPATCHER);
+        // the berth as DoHandleActivity's sheet of near berths hands it on
+        FourFreeBean berth = new FourFreeBean();
+        berth.setId(501);
+        berth.setName("燕子矶码头");
+        Activity tanks = AppTest.start(new Intent(welcome, QueryTransEquiListActivity2.class).putExtra("bean", berth));
+        assertTrue(waitFor(() -> scrollTo(tanks, "燕子矶1号污水罐"), 10000));
+        View tank = (View) find(tanks.getWindow().getDecorView(), "燕子矶1号污水罐").getParent().getParent();
+        // 1.5 and 2.25 of its dynamic list
+        assertEquals("3.75", text(tank, R.id.tv_polution_num));
     }
 
     @Test

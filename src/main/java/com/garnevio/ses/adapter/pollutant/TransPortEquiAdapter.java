@@ -45,7 +45,7 @@ public class TransPortEquiAdapter extends RecyclerArrayAdapter<TransportEqui> {
 
 
     /**
-     * Shows the device name, service type, and pollution type of one TransportEqui.
+     * Shows the device name, service type, pollution type and total quantity of one TransportEqui.
      */
     public class MyViewHolder extends BaseViewHolder<TransportEqui> {
 
@@ -88,15 +88,15 @@ public class TransPortEquiAdapter extends RecyclerArrayAdapter<TransportEqui> {
             tvPolutionType.setText(polution_type_code_val);
 
             List<TransportEqui.EquipmentDynamicListBean> equipment_dynamic_list = data.getEquipmentDynamicList();
-            // Sums getStandardQuantity over the dynamic list. For example, entries 1.5 and 2.25
-            // give 3.75. A null or empty list leaves the sum at 0. The sum is not written to
-            // tvPolutionNum.
+            // Sums getStandardQuantity over the dynamic list into tvPolutionNum. For example,
+            // entries 1.5 and 2.25 show 3.75. A null or empty list shows 0.0.
             double sumQuiNum = 0;
             if (equipment_dynamic_list!=null&&equipment_dynamic_list.size()>0) {
                 for (int i=0;i<equipment_dynamic_list.size();i++) {
                     sumQuiNum = NumberUtil.addDoubleToDouble(sumQuiNum,equipment_dynamic_list.get(i).getStandardQuantity());
                 }
             }
+            tvPolutionNum.setText(sumQuiNum + "");
 
 
         }
