@@ -8,6 +8,8 @@ import static com.garnevio.ses.PolluteLoginTest.tap;
 import static com.garnevio.ses.PolluteLoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -189,6 +191,25 @@ public class PolluteMainTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         tap(ask.findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertTrue(main.isFinishing());
+    }
+
+    /** Cancelling the quit keeps the sign-in; confirming it ends the sign-in and the main screen. */
+    @Test
+    public void cancellingTheQuitKeepsTheSignInAndConfirmingEndsIt() throws Exception {
+        PolluteMainActivity main = companyMain("13000000006");
+        tab(main, 2);
+        String token = ConstantsP.CJJ_HEAD_TOKEN;
+        assertNotNull(token);
+
+        tap(main.findViewById(R.id.ll_quit));
+        tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.cancel_button));
+        assertEquals(token, ConstantsP.CJJ_HEAD_TOKEN);
+        assertFalse(main.isFinishing());
+
+        tap(main.findViewById(R.id.ll_quit));
+        tap(ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button));
+        assertNull(ConstantsP.CJJ_HEAD_TOKEN);
         assertTrue(main.isFinishing());
     }
 

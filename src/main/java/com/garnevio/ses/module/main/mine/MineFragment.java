@@ -90,21 +90,19 @@ public class MineFragment extends BaseLazyFragment implements IMineView {
                         .setContentText("确定退出？")
                         .setConfirmText("确定")
                         .setCancelText("取消").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                            // The cancel button clears the token and logged-in user yet leaves the
-                            // screen open.
+                            @Override
+                            public void onClick(SweetAlertDialog sweetAlertDialog) {
+                                sweetAlertDialog.dismiss();
+                       }
+                   })
+                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
+                            // Confirm clears the token and logged-in user, then ends the host activity.
                             @Override
                             public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 // Later requests send a null token header until a new login sets
                                 // it.
                                 ConstantsP.CJJ_HEAD_TOKEN = null;
                                 Constants.LOGIN_USER =null;
-                                sweetAlertDialog.dismiss();
-                       }
-                   })
-                        .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
-                            // Confirm only ends the host activity; the session fields stay set.
-                            @Override
-                            public void onClick(SweetAlertDialog sweetAlertDialog) {
                                 getActivity().finish();
                                 sweetAlertDialog.dismiss();
                             }
