@@ -11,8 +11,13 @@ import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.garnevio.ses.activity.WelComeActivity;
+import com.garnevio.ses.mvp.welcome.IWelcomeView;
+import com.garnevio.ses.mvp.welcome.WelcomePresenter;
 import com.garnevio.ses.utils.SharePreferenceUtils;
 import com.garnevio.ses.utils.common.ConstantsP;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +85,25 @@ public class WelcomeTest {
 
         assertNull(AppTest.nextScreen(welcome));
         assertTrue(!welcome.isFinishing());
+    }
+
+    /** The welcome presenter's oil login with a wrong password: the server's refusal reaches the view. */
+    @Test
+    public void aRefusedOilLoginShowsTheServersMessage() throws Exception {
+        List<String> shown = new ArrayList<>();
+        new WelcomePresenter(new IWelcomeView() {
+            @Override
+            public void showMessage(String message) {
+                shown.add(message);
+            }
+
+            @Override
+            public void loginSuccess(String connectName, String password) {
+            }
+        }).loginOilService("13100000001", "654321");
+
+        assertTrue(AppTest.idleUntil(() -> !shown.isEmpty(), 5000));
+        assertEquals("账号或密码错误", shown.get(0));
     }
 
 }

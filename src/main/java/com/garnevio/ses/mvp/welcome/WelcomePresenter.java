@@ -73,6 +73,7 @@ public class WelcomePresenter {
 					if (!result) {
 						if(json.has("msg")){
 							String msg = json.getString("msg");
+							loginView.showMessage(msg);
 						}
 					}
 				} catch (JSONException e) {
