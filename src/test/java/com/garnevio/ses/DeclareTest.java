@@ -41,6 +41,8 @@ import com.garnevio.ses.activity.pollute.apply.ReceiveProveList1Activity;
 import com.garnevio.ses.utils.SharePreferenceUtils;
 import com.garnevio.ses.utils.common.ConstantsP;
 import com.garnevio.ses.utils.common.URLUtil;
+import com.garnevio.ses.utils.common.URLUtilP;
+import com.lzy.okgo.OkGo;
 import com.timmy.tdialog.TDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -306,6 +308,27 @@ public class DeclareTest {
             assertEquals(PulluteUnitEnum.KG.getName(), ((TextView) unit.getSelectedView()).getText().toString());
         } finally {
             ConstantsP.POLUTION_TO_UNIT = loaded;
+        }
+    }
+
+    /** The ship's storage bins do not load (no network): the loading view goes and the failure is told. */
+    @Test
+    public void binsThatFailToLoadEndTheLoadingWithAMessage() throws Exception {
+        loggedIn(PERFECT_USER);
+        okhttp3.OkHttpClient client = OkGo.getInstance().getOkHttpClient();
+        OkGo.getInstance().setOkHttpClient(client.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().equals(URLUtilP.POLLUTE_SHIP_storage_URL)) {
+                throw new java.io.IOException("unreachable");
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        try {
+            Activity perfect = AppTest.start(new Intent(AppTest.app(), PerfectUserInfoAc.class).putExtra("from", "apply"));
+
+            assertTrue(waitFor(() -> "网络故障".equals(ShadowToast.getTextOfLatestToast()), 5000));
+            assertEquals(View.GONE, perfect.findViewById(R.id.empty).getVisibility());
+        } finally {
+            OkGo.getInstance().setOkHttpClient(client);
         }
     }
 

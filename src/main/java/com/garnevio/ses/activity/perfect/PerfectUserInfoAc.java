@@ -423,7 +423,8 @@ public class PerfectUserInfoAc extends BaseActivity implements IDPerfectView, Va
 
             @Override
             public void onError(Response<String> response) {
-
+                hideLoading();
+                showMessage("网络故障");
             }
 
             @Override
