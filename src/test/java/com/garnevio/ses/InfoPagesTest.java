@@ -27,6 +27,7 @@ import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.activity.admin.FileShowActivity;
 import com.garnevio.ses.activity.hmgb.HmbgSearchActivity;
 import com.garnevio.ses.activity.hmgb.HmgbRqActivity;
+import com.garnevio.ses.module.transit.hxsystem.MainActivity;
 import com.garnevio.ses.module.unity.LookCertificateShipActivity;
 import com.garnevio.ses.module.unity.UnityActivity;
 import com.garnevio.ses.module.web.CommonWebActivity;
@@ -36,7 +37,9 @@ import com.garnevio.ses.utils.common.Constants;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
@@ -200,5 +203,19 @@ public class InfoPagesTest {
         cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
         assertTrue(waitFor(() -> shown(hx).contains("分流详情"), 5000));
         assertTrue(shown(hx), shown(hx).contains("苏运401") && shown(hx).contains("300"));
+    }
+
+    @Test
+    public void aDiversionSearchAnsweredAfterTheDeviceTurnedStopsNothing() throws Exception {
+        NavActivity nav = ServiceScreens.hub();
+        tap(nav.findViewById(R.id.ll_transit));
+        ActivityController<MainActivity> hx =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(nav).getNextStartedActivity()).setup();
+        type(hx.get(), R.id.txt_hx_RandomCode, "HX0000");
+        hx.get().findViewById(R.id.btn_hx_Search).performClick();
+        // the device turns before the answer is delivered: it reaches the fragment of the screen that went
+        hx.recreate();
+        waitFor(() -> false, 2000);
+        assertTrue(hx.get().findViewById(R.id.btn_hx_Search).isShown());
     }
 }

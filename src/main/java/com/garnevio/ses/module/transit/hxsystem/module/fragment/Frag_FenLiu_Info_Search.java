@@ -104,6 +104,7 @@ public class Frag_FenLiu_Info_Search extends Fragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) return;
             dialog.dismiss();
             if (msg.arg1 == 1) {
                 //成功

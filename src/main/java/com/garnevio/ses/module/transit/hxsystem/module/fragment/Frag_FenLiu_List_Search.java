@@ -78,6 +78,7 @@ public class Frag_FenLiu_List_Search extends Fragment {
     Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
+            if (getActivity() == null) return;
             dialog.dismiss();
             if (msg.what == 0) {
                 Toast.makeText(getContext(),msg.obj.toString(),Toast.LENGTH_LONG).show();
@@ -109,6 +110,7 @@ public class Frag_FenLiu_List_Search extends Fragment {
                             msg.obj = sMsg;
                             handler.sendMessage(msg);
                             JSONObject data=jsonObj.getObject("data",JSONObject.class);
+                            if (getActivity() == null) return;
                             FragmentTransaction ft=getActivity().getSupportFragmentManager().beginTransaction();
                             ft.replace(R.id.MainActivity_FrameLayout,new Frag_FenLiu_List(data));
                             ft.commit();
