@@ -65,7 +65,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 
 /**
@@ -464,5 +466,18 @@ public class HubTest {
         assertEquals(2, polygon.getParts().size());
         assertEquals(32.01, polygon.getParts().get(0).getEndPoint().getY(), 1e-9);
         assertEquals(118.8, polygon.getParts().get(1).getStartPoint().getX(), 1e-9);
+    }
+
+    @Test
+    public void theHubReleasesItsLocationClientWhenItIsDestroyed() throws Exception {
+        ActivityController<NavActivity> hub = Robolectric.buildActivity(NavActivity.class,
+                new Intent(AppTest.app(), NavActivity.class)).setup();
+        AppTest.grantRequested(hub.get());
+        // the AMap location client binds its location service once the permission is granted
+        assertTrue("the client runs", AppTest.idleUntil(
+                () -> !shadowOf(AppTest.app()).getBoundServiceConnections().isEmpty(), 10000));
+        hub.pause().stop().destroy();
+        assertTrue("the client is released", AppTest.idleUntil(
+                () -> shadowOf(AppTest.app()).getBoundServiceConnections().isEmpty(), 2000));
     }
 }

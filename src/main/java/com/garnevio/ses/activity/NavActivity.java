@@ -219,6 +219,7 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
     private EasyoilPresenter easyoilPresenter;
     private ShopAdapter shopAdapter;
     private MyMapViewUtil myMapViewUtil;
+    private AmapLocation amapLocation;
     private FindResult findResult;
     private List<FourFreeBean> nearFourFree = new ArrayList<>();
     // A service chosen before its login or user check finished; it is opened once that is done.
@@ -256,7 +257,8 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
         switch (what) {
             case Constants.PERMISSION_OK: //权限已获取：开始定位，初始化地图
                 if (myMapViewUtil == null) {
-                    new AmapLocation(this).init();
+                    amapLocation = new AmapLocation(this);
+                    amapLocation.init();
                     myMapViewUtil = new MyMapViewUtil(mMapView, handler, this);
                 }
                 break;
@@ -979,6 +981,9 @@ public class NavActivity extends BaseActivity implements IMainView, IOilServiceV
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (amapLocation != null) {
+            amapLocation.mLocationClient.onDestroy();
+        }
         super.onDestroy();
     }
 }
