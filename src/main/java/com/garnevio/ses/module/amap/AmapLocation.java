@@ -48,7 +48,8 @@ public class AmapLocation
         // Only mOption, set to high-accuracy mode, is passed to the client.
         AMapLocationClientOption mOption = new AMapLocationClientOption();
         mOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);//设置为高精度定位模式
-        // The client is stopped and then started, so calling init again restarts location updates.
+        // The new client is stopped and then started. Each init makes a new client; its owner
+        // destroys it (NavActivity.onDestroy).
         if (null != mLocationClient) {
             mLocationOption.setOnceLocationLatest(true);
             //设置定位参数
