@@ -817,7 +817,7 @@ public class TransportTest {
         berth.setName("燕子矶码头");
         Activity tanks = AppTest.start(new Intent(welcome, QueryTransEquiListActivity2.class).putExtra("bean", berth));
         assertTrue(waitFor(() -> scrollTo(tanks, "燕子矶1号污水罐"), 10000));
-        View tank = (View) find(tanks.getWindow().getDecorView(), "燕子矶1号污水罐").getParent().getParent();
+        View tank = ReceiveScreens.row(tanks.getWindow().getDecorView(), "燕子矶1号污水罐", null);
         // 1.5 and 2.25 of its dynamic list
         assertEquals("3.75", text(tank, R.id.tv_polution_num));
     }
