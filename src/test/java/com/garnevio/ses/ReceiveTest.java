@@ -453,6 +453,34 @@ public class ReceiveTest {
         assertEquals("with the photo's file", 1, stored.getJSONArray("photo").length());
     }
 
+    /** An equipment receipt with no equipment picked is refused with a tip; nothing is sent. */
+    @Test
+    public void anEquipmentReceiptWithoutItsEquipmentIsNotSent() throws Exception {
+        Activity receipt = directReceipt();
+        tap(receipt.findViewById(R.id.btn_sel_ship));
+        ShadowActivity.IntentForResult toShips = shadowOf(receipt).getNextStartedActivityForResult();
+        Activity ships = AppTest.start(toShips.intent);
+        ((EditText) ships.findViewById(R.id.et_search)).setText("江海");
+        tap(ships.findViewById(R.id.btn_card_search0));
+        assertTrue(until(() -> text(ships.findViewById(R.id.Info_recyclerView), "江海101") != null, 8000));
+        tap(row(ships.findViewById(R.id.Info_recyclerView), "江海101", null));
+        shadowOf(receipt).receiveResult(toShips.intent, shadowOf(ships).getResultCode(), shadowOf(ships).getResultIntent());
+        tap(receipt.findViewById(R.id.et_sewage_type));
+        ReceiveScreens.pick("生活污水");
+        tap(receipt.findViewById(R.id.et_action_mode));
+        ReceiveScreens.pick("设备接收");
+        ((EditText) receipt.findViewById(R.id.et_sewage_num)).setText("2.5");
+        tap(receipt.findViewById(R.id.bedit_end_time));
+        tap(text(ReceiveScreens.dialog().getWindow().getDecorView(), "确定"));
+        int sent = ask("/p/POLLUTE_ReceiveData_URL", "pageSize=1000").getJSONArray("data").length();
+        tap(receipt.findViewById(R.id.btn_submit));
+        assertEquals("确定提交吗？", dialogText());
+        confirm();
+        assertEquals("请选择接收设备", dialogText());
+        until(() -> false, 1000);
+        assertEquals("no receipt arrived", sent, ask("/p/POLLUTE_ReceiveData_URL", "pageSize=1000").getJSONArray("data").length());
+    }
+
     /**
      * A company's receive record dumped into a device with room for it gets the plain
      * confirmation, not the over-capacity question, and the dump arrives.
@@ -578,6 +606,20 @@ public class ReceiveTest {
         ReceiveScreens.pick("新生圩港区3号泊位");
         tap(receipt.findViewById(R.id.et_action_mode));
         ReceiveScreens.pick("船舶接收");
+    }
+
+    /** The company's direct receipt screen, opened from its list, at the place 新生圩港区3号泊位. */
+    static Activity directReceipt() throws Exception {
+        loginAs("13000000004");
+        FragmentActivity list = (FragmentActivity) AppTest.start(new Intent(AppTest.app(), ReceiveByCompanyListActivity.class));
+        tap(list.findViewById(R.id.ll_receive));
+        Activity receipt = AppTest.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        assertTrue(until(() -> {
+            tap(receipt.findViewById(R.id.btn_choose_berth));
+            return ReceiveScreens.dialog() instanceof ActionSheetDialog && ReceiveScreens.dialog().isShowing();
+        }, 8000));
+        ReceiveScreens.pick("新生圩港区3号泊位");
+        return receipt;
     }
 
     /** The receipt of an order, as the stand-in holds it, or null. */

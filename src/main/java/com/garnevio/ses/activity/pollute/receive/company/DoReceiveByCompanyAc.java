@@ -1642,8 +1642,8 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
             //        作业地点--泊位
             shipJson.put("workLocation", actionBerth.getAreaName());
             shipJson.put("locationCode", leid);
-            // Throws when no unit is selected (index -1). The catch above then logs it and the
-            // post still goes out with whatever was built.
+            // A unit is always selected: the spinner selects the first of its units, and each unit
+            // list holds one. Should the body still fail to build, the catch below posts nothing.
             shipJson.put("unit", adapterUnit.getItem(spUnit.getSelectedIndex()));
             shipJson.put("lon", Constants.SHIP_LON);
             shipJson.put("lat", Constants.SHIP_LAT);
@@ -1653,6 +1653,10 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
             shipJson.put("EnumOrderType", EnumOrderType.RECEIVE.getType());
             if ("am_10".equals(actionval)) {
                 // 设备接收
+                if (receiveEquip == null) {
+                    showTipDialog("请选择接收设备");
+                    return;
+                }
                 shipJson.put("equipmentFlag", "1");
                 shipJson.put("equipmentId", receiveEquip.getId());
                 shipJson.put("deviceName", receiveEquip.getDeviceName());
@@ -1691,6 +1695,8 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
             jsonSubmit.put("count", 1);
         } catch (Exception e) {
             e.printStackTrace();
+            showTipDialog("提交数据有误");
+            return;
         }
         loadingNormalDialog();
         HttpParams params = new HttpParams(); //请求参数
