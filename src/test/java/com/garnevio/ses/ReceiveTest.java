@@ -482,6 +482,24 @@ public class ReceiveTest {
     }
 
     /**
+     * A new pollutant type in an equipment receipt drops the equipment picked for the old one,
+     * and the new list's row at the same place can be picked.
+     */
+    @Test
+    public void theEquipmentOfANewPollutantTypeCanBePicked() throws Exception {
+        Activity receipt = directReceipt();
+        tap(receipt.findViewById(R.id.et_sewage_type));
+        ReceiveScreens.pick("生活污水");
+        tap(receipt.findViewById(R.id.et_action_mode));
+        ReceiveScreens.pick("设备接收");
+        pickEquipment(receipt, "新生圩岸基接收装置");
+        tap(receipt.findViewById(R.id.et_sewage_type));
+        ReceiveScreens.pick("含油污水");
+        pickEquipment(receipt, "新生圩含油污水接收装置");
+        assertEquals("新生圩含油污水接收装置", ((EditText) receipt.findViewById(R.id.et_receive_equip)).getText().toString());
+    }
+
+    /**
      * A company's receive record dumped into a device with room for it gets the plain
      * confirmation, not the over-capacity question, and the dump arrives.
      */
@@ -620,6 +638,15 @@ public class ReceiveTest {
         }, 8000));
         ReceiveScreens.pick("新生圩港区3号泊位");
         return receipt;
+    }
+
+    /** Picks the receiving equipment once the screen's list of it holds the name. */
+    static void pickEquipment(Activity receipt, String name) {
+        assertTrue(until(() -> {
+            tap(receipt.findViewById(R.id.et_receive_equip));
+            return ReceiveScreens.dialog() instanceof ActionSheetDialog && text(ReceiveScreens.dialog().getWindow().getDecorView(), name) != null;
+        }, 8000));
+        ReceiveScreens.pick(name);
     }
 
     /** The receipt of an order, as the stand-in holds it, or null. */

@@ -547,9 +547,12 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
     /**
      * Loads the receiving equipment for the selected pollutant type and rebuilds equipDlg. It
      * needs poluteType to be non-null. The nested "data.data" array is required, or no dialog is
-     * built.
+     * built. The equipment picked from an earlier list is dropped.
      */
     private void getEquip() {
+        selEquip = -1;
+        receiveEquip = null;
+        etReceiveEquip.setText("");
         HttpHeaders headers = new HttpHeaders();
         headers.put(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN);
         HttpParams params = new HttpParams();
