@@ -500,6 +500,24 @@ public class ReceiveTest {
     }
 
     /**
+     * Equipment receipt picked before a pollutant type asks for the type first; picked again
+     * once a type is chosen, it shows the equipment row.
+     */
+    @Test
+    public void equipmentReceiptCanBePickedAgainOnceAPollutantTypeIsChosen() throws Exception {
+        Activity receipt = directReceipt();
+        tap(receipt.findViewById(R.id.et_action_mode));
+        ReceiveScreens.pick("设备接收");
+        assertEquals("请先选择污染物类型，再选择设备接收", ShadowToast.getTextOfLatestToast());
+        tap(receipt.findViewById(R.id.et_sewage_type));
+        ReceiveScreens.pick("生活污水");
+        tap(receipt.findViewById(R.id.et_action_mode));
+        ReceiveScreens.pick("设备接收");
+        assertEquals("设备接收", ((EditText) receipt.findViewById(R.id.et_action_mode)).getText().toString());
+        assertEquals(View.VISIBLE, receipt.findViewById(R.id.ll_equip).getVisibility());
+    }
+
+    /**
      * A company's receive record dumped into a device with room for it gets the plain
      * confirmation, not the over-capacity question, and the dump arrives.
      */

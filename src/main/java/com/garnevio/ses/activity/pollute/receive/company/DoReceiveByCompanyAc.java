@@ -521,11 +521,14 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
                         actionModeDlg.dismiss();
                         // Equipment receipt needs a pollutant type, because the equipment query is
                         // filtered by its serviceId. Without one it returns early, leaving the
-                        // dialog dismissed and the text unchanged, while selActionMode and
-                        // actionval are already updated.
+                        // dialog dismissed and the text unchanged. selActionMode and actionval go
+                        // back to no pick, which stands for the vehicle/ship receipt (the only
+                        // other mode), so that equipment receipt can be picked again.
                         if ("am_10".equals(actionval)) {
                             if (poluteType == null) {
                                 showMessage("请先选择污染物类型，再选择设备接收");
+                                selActionMode = -1;
+                                actionval = null;
                                 return;
                             }
                             getEquip();
