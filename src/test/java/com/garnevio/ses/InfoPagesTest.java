@@ -218,4 +218,18 @@ public class InfoPagesTest {
         waitFor(() -> false, 2000);
         assertTrue(hx.get().findViewById(R.id.btn_hx_Search).isShown());
     }
+
+    @Test
+    public void theShipsDiversionListStaysShownWhenTheDeviceTurns() throws Exception {
+        NavActivity nav = ServiceScreens.hub();
+        tap(nav.findViewById(R.id.ll_transit));
+        ActivityController<MainActivity> hx =
+                Robolectric.buildActivity(MainActivity.class, shadowOf(nav).getNextStartedActivity()).setup();
+        tap(hx.get().findViewById(R.id.rb_hx_list));
+        type(hx.get(), R.id.txt_hx_RandomCode, "HX8801");
+        tap(hx.get().findViewById(R.id.btn_hx_Search));
+        assertTrue(waitFor(() -> shown(hx.get()).contains("长江301"), 5000));
+        hx.recreate();
+        assertTrue(shown(hx.get()), shown(hx.get()).contains("长江301"));
+    }
 }

@@ -22,7 +22,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         findViewById(R.id.btn_title_back).setOnClickListener(this);
         findViewById(R.id.rb_hx_info).setOnClickListener(this);
         findViewById(R.id.rb_hx_list).setOnClickListener(this);
-        show(new Frag_FenLiu_Info_Search());
+        if (savedInstanceState == null) {
+            show(new Frag_FenLiu_Info_Search());
+        }
     }
 
     @Override

@@ -21,11 +21,31 @@ public class Frag_FenLiu_Info extends Fragment {
     JSONObject m_InShip;
     JSONObject m_OutShip;
 
+    public Frag_FenLiu_Info() {
+    }
+
     public Frag_FenLiu_Info(int mode, int type, JSONObject inShip, JSONObject outShip) {
         m_Mode = mode;
         m_Type = type;
         m_InShip = inShip;
         m_OutShip = outShip;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        args.putInt("type", type);
+        args.putString("inShip", JSONObject.toJSONString(inShip));
+        args.putString("outShip", JSONObject.toJSONString(outShip));
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (m_InShip == null) {
+            m_Mode = getArguments().getInt("mode");
+            m_Type = getArguments().getInt("type");
+            m_InShip = JSONObject.parseObject(getArguments().getString("inShip"));
+            m_OutShip = JSONObject.parseObject(getArguments().getString("outShip"));
+        }
     }
 
     @Override

@@ -21,12 +21,20 @@ import java.util.ArrayList;
 
 public class Frag_FenLiu_List extends Fragment {
     JSONObject m_JsonObj;
+    public Frag_FenLiu_List(){
+    }
     public Frag_FenLiu_List(JSONObject jsonObj){
         m_JsonObj=jsonObj;
+        Bundle args=new Bundle();
+        args.putString("json",JSONObject.toJSONString(jsonObj));
+        setArguments(args);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (m_JsonObj == null) {
+            m_JsonObj = JSONObject.parseObject(getArguments().getString("json"));
+        }
     }
 
     @Override

@@ -18,9 +18,25 @@ public class Frag_FenLiu_ShowInfo extends Fragment {
     JSONObject m_InShip;
     JSONObject m_OutShip;
 
+    public Frag_FenLiu_ShowInfo() {
+    }
+
     public Frag_FenLiu_ShowInfo(JSONObject inShip, JSONObject outShip) {
         m_InShip = inShip;
         m_OutShip = outShip;
+        Bundle args = new Bundle();
+        args.putString("inShip", inShip.toJSONString());
+        args.putString("outShip", outShip.toJSONString());
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (m_InShip == null) {
+            m_InShip = JSONObject.parseObject(getArguments().getString("inShip"));
+            m_OutShip = JSONObject.parseObject(getArguments().getString("outShip"));
+        }
     }
 
     @Override
