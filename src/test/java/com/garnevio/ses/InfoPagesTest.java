@@ -9,10 +9,12 @@ import static com.garnevio.ses.ServiceScreens.toast;
 import static com.garnevio.ses.ServiceScreens.type;
 import static com.garnevio.ses.ServiceScreens.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -231,5 +233,17 @@ public class InfoPagesTest {
         assertTrue(waitFor(() -> shown(hx.get()).contains("长江301"), 5000));
         hx.recreate();
         assertTrue(shown(hx.get()), shown(hx.get()).contains("长江301"));
+    }
+
+    @Test
+    public void aDiversionSearchAnsweredWithAWebPageSaysTheServerFailed() throws Exception {
+        AppTest.app().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).edit()
+                .putString("remoteURL", base() + "/u/WEB_CrewSearch_URL").commit();
+        NavActivity nav = ServiceScreens.hub();
+        Activity hx = next(nav, nav.findViewById(R.id.ll_transit));
+        type(hx, R.id.txt_hx_RandomCode, "HX8801");
+        tap(hx.findViewById(R.id.btn_hx_Search));
+        assertTrue(waitFor(() -> "服务器端错误".equals(toast()), 5000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
