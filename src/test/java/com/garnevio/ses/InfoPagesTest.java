@@ -246,4 +246,17 @@ public class InfoPagesTest {
         assertTrue(waitFor(() -> "服务器端错误".equals(toast()), 5000));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void aDiversionListSearchAnsweredWithoutAStateSaysTheServerFailed() throws Exception {
+        AppTest.app().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).edit()
+                .putString("remoteURL", base() + "/u/HMGB_GENER_RQ_URL").commit();
+        NavActivity nav = ServiceScreens.hub();
+        Activity hx = next(nav, nav.findViewById(R.id.ll_transit));
+        tap(hx.findViewById(R.id.rb_hx_list));
+        type(hx, R.id.txt_hx_RandomCode, "HX8801");
+        tap(hx.findViewById(R.id.btn_hx_Search));
+        assertTrue(waitFor(() -> "服务器端错误".equals(toast()), 5000));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.garnevio.ses.R;
 import com.garnevio.ses.module.transit.hxsystem.module.util.Cryptos;
@@ -103,7 +104,17 @@ public class Frag_FenLiu_List_Search extends Fragment {
                 }
                 if (StringUtils.isNotEmpty(_esponse)) {
                     if (_esponse.indexOf("500 Internal Server Error") == -1) {
-                        JSONObject jsonObj = JSONObject.parseObject(_esponse);
+                        JSONObject jsonObj;
+                        try {
+                            jsonObj = JSONObject.parseObject(_esponse);
+                        } catch (JSONException e) {
+                            jsonObj = null;
+                        }
+                        if (jsonObj == null || jsonObj.getString("state") == null) {
+                            msg.obj = "服务器端错误";
+                            handler.sendMessage(msg);
+                            return;
+                        }
                         String _ResState=jsonObj.getString("state").toString();
                         if (_ResState.equals("ok")) {
                             String sMsg=jsonObj.getString("msg");
