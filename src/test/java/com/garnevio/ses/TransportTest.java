@@ -652,6 +652,41 @@ public class TransportTest {
         }
     }
 
+    @Test
+    public void aTankPickedAtTheBerthBecomesATransportOrderOfItsRecords() throws Exception {
+        Activity welcome = startAs(DISPATCHER);
+        // opened as PollutantScanFragment opens it, with no scanned details
+        Activity form = AppTest.start(new Intent(welcome, EquipTransportActivity.class)
+                .putExtra("sonDetails", new ArrayList<EquipPolluteDetail>()));
+        waitFor(() -> false, 500);
+        click(form.findViewById(R.id.btn_add_equi));
+        pickSheet("东港转运码头");
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "东港3号污水罐") != null, 10000));
+        View devices = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(ReceiveScreens.row(devices, "东港3号污水罐", com.garnevio.ses.ui.trans.OneDeviceView.class).findViewById(R.id.ll_check));
+        click(devices.findViewById(R.id.btn_ok));
+        View root = form.getWindow().getDecorView();
+        assertTrue(waitFor(() -> "1.5".equals(text(root, R.id.et_sewage_num)), 10000));
+
+        Constants.SHIP_LAT = 32.18;
+        Constants.SHIP_LON = 118.85;
+        click(form.findViewById(R.id.btn_submit));
+        confirmAlert();
+        assertTrue("submitted", waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "提交成功") != null, 10000));
+        confirmAlert();
+
+        // the order holds the tank's record, which is taken out of the tank
+        JsonObject made = new JsonParser().parse(backend("/p/Query_CANCEL_trans_URL?compId=4&resultCode=0&pageNum=1&pageSize=10"))
+                .getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(1.5, made.get("transport_num").getAsDouble(), 1e-9);
+        assertEquals("sewage", made.get("transport_pollutant_type").getAsString());
+        assertEquals("601", made.get("transport_start_id").getAsString());
+        assertEquals(0, new JsonParser().parse(backend("/p/SCAN_EQUI_ID_QUERY_POLLUTE_TRANSPORT_URL?equipmentId=754"))
+                .getAsJsonObject().getAsJsonArray("data").size());
+    }
+
     // ---- the disposal company's records and the transports sent to it ----
 
     /** The Home grid's 污染物处置 of the disposal company. */

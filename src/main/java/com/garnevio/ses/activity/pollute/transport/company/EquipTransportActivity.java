@@ -819,7 +819,7 @@ public class EquipTransportActivity extends BaseActivity
         JSONObject jsb = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         //itemIzeList
-        if (receiveDataList.size() > 0) {
+        if (receiveDataList.size() > 0 || recordsMap.size() > 0) {
             for (int j = 0; j < receiveDataList.size(); j++) {
                 JSONObject jsonTrans = new JSONObject();
                 JSONObject jsonHand2 = new JSONObject();
@@ -858,15 +858,46 @@ public class EquipTransportActivity extends BaseActivity
                     e.printStackTrace();
                 }
             }
+            //贮存的量
+            for (DeviceRecord record : recordsMap.values()) {
+                JSONObject jsonTrans = new JSONObject();
+                JSONObject jsonHand2 = new JSONObject();
+                try {
+                    // Records in kilograms are sent in tonnes as the standard quantity, as
+                    // DoTransportActivity sends them; pollutantNum keeps the raw value.
+                    double standardNum = "公斤".equals(record.getSmallUnit()) ? record.getPollutantsNum() / 1000 : record.getPollutantsNum();
+                    jsonTrans.put("emissionMmsi", record.getDischargeBoatMmsi());
+                    jsonTrans.put("emissionName", record.getDischargeBoatName());
+                    jsonTrans.put("parQuantity", standardNum);
+                    jsonTrans.put("pollutantNum", record.getPollutantsNum());
+                    jsonTrans.put("pollutantType", pollutantType);
+                    jsonTrans.put("receiveDate", record.getReceivingTime());
+                    jsonTrans.put("receivePlace", record.getReceivingLocationName());
+                    jsonTrans.put("receive_place_id", record.getReceivingLocation());
+                    jsonTrans.put("receiveVo", record.getReceiveId());
+                    jsonTrans.put("flag", 0);
+                    jsonTrans.put("unit", record.getSmallUnit());
+                    data1.put(jsonTrans);
+
+                    jsonHand2.put("lastSegment", "3"); //交接当前环节
+                    jsonHand2.put("equListId", record.getId());//贮存记录id
+                    jsonHand2.put("equId", record.getServiceEquipmentId());//设备ID
+                    jsonHand2.put("numberMoves", standardNum);//转运数量（标准数量）
+                    jsonHand2.put("transportVo", transportVo);//转运单号
+                    data2.put(jsonHand2);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
             try {
                 number = Double.valueOf(etSewageNum.getText().toString().trim());
                 jsonObject.put("createdBy", ConstantsP.JCJ_LOGIN_USER.getCompanyName()); //转运人(企业名称)
                 jsonObject.put("handover", data2); //交接
                 jsonObject.put("itemized", data1);
                 jsonObject.put("parQuantity", number);//标准数量
-                // The type and the start location come from the first detail, matching
-                // initPolluteView.
-                jsonObject.put("pollutantType", receiveDataList.get(0).getDict_polution_type());//污染物类别
+                // The type is the screen's, set from the first detail or the first devices
+                // picked; the start location is the first detail's, else a device record's.
+                jsonObject.put("pollutantType", pollutantType);//污染物类别
                 jsonObject.put("startTime", etStartTime.getText().toString());//转运开始时间
                 jsonObject.put("transportComp", ConstantsP.JCJ_LOGIN_USER.getCompanyName());//转运单位
                 jsonObject.put("transportNum", number);//转运数量
@@ -877,7 +908,8 @@ public class EquipTransportActivity extends BaseActivity
                 jsonObject.put("receiveComp", ConstantsP.JCJ_LOGIN_USER.getCompanyName());//接收单位
                 jsonObject.put("sysId", ConstantsP.JCJ_SYS_ID);//系统id
                 jsonObject.put("phone", ConstantsP.JCJ_LOGIN_USER.getUserId());
-                jsonObject.put("transportStartId", receiveDataList.get(0).getReceiving_location());//转运开始地点id
+                jsonObject.put("transportStartId", receiveDataList.size() > 0 ? receiveDataList.get(0).getReceiving_location()
+                        : String.valueOf(recordsMap.values().iterator().next().getReceivingLocation()));//转运开始地点id
                 jsonArray.put(jsonObject);
 
                 jsb.put("data", jsonArray);
