@@ -106,4 +106,23 @@ public class WelcomeTest {
         assertEquals("账号或密码错误", shown.get(0));
     }
 
+    /** The welcome presenter destroyed while its login is under way: the late answer is dropped, no crash. */
+    @Test
+    public void aLoginAnswerArrivingAfterThePresenterIsDestroyedIsDropped() throws Exception {
+        WelcomePresenter presenter = new WelcomePresenter(new IWelcomeView() {
+            @Override
+            public void showMessage(String message) {
+            }
+
+            @Override
+            public void loginSuccess(String connectName, String password) {
+            }
+        });
+        presenter.loginOilService("13100000001", "654321");
+        presenter.onDestroy();
+
+        // the answer arrives on the main looper; a callback that still ran would crash here
+        AppTest.idleUntil(() -> false, 2000);
+    }
+
 }

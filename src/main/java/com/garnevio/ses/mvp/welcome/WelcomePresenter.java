@@ -284,6 +284,7 @@ public class WelcomePresenter {
 	}
 
 	public void onDestroy() {
+		OkGo.getInstance().cancelTag(this);
 		loginView = null;
 	}
 	
