@@ -153,12 +153,20 @@ public class CrewTest {
         assertTrue("the standard duties", FaceSteps.screen(detail).contains("轮机长"));
     }
 
-    /** The background certificate fetch keeps a crew member's valid inland certificate, under the card number. */
+    /** The background certificate fetch keeps a crew member's valid inland certificate, by post. */
     @Test
     public void theCertificateServiceKeepsTheValidCertificates() throws Exception {
-        CommonCert cert = certsOf(FaceCheckTest.WANG).get(FaceCheckTest.WANG);
+        CommonCert cert = certsOf(FaceCheckTest.WANG).get("06");
         assertNotNull(cert);
         assertEquals("大管轮", cert.getCertPosiName());
+    }
+
+    /** A crew member's two valid inland certificates of different posts are both kept. */
+    @Test
+    public void bothValidInlandCertificatesOfOneCrewMemberAreKept() throws Exception {
+        java.util.Map<String, CommonCert> certs = certsOf(FaceCheckTest.WANG);
+        assertEquals("大管轮", certs.get("06").getCertPosiName());
+        assertEquals("二管轮", certs.get("07").getCertPosiName());
     }
 
     /** With no inland certificate, the fetch falls back to the sea certificates, kept by post. */

@@ -153,9 +153,8 @@ public class CertIntentService extends IntentService {
                       CommonCert part1 =
                           new CommonCert(crewkCert.getCertPosi(), crewkCert.getCertPosiName(), crewkCert.getIdCardNo(),
                               crewkCert.getName());
-                      // Keyed by ID card number, so several valid certificates for the same person
-                      // collapse to the last one.
-                      hashMap.put(crewkCert.getIdCardNo(), part1);
+                      // Keyed by certPosi, so one person keeps one certificate per position.
+                      hashMap.put(crewkCert.getCertPosi(), part1);
                     }
                   }
                   // If every certificate has expired, an empty map is stored and the fallback
@@ -223,7 +222,7 @@ public class CertIntentService extends IntentService {
                       CommonCert part1 =
                           new CommonCert(crewkCert.getCertPosi(), crewkCert.getCertPosiName(), crewkCert.getIdCardNo(),
                               crewkCert.getName());
-                      // Unlike the inland query, these are keyed by certPosi, so one person can
+                      // As in the inland query, these are keyed by certPosi, so one person can
                       // keep one certificate per position.
                       hashMap.put(crewkCert.getCertPosi(), part1);
                     }
