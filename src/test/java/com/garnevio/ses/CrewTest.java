@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.garnevio.ses.activity.face.HisCheckRecordsActivity;
@@ -22,6 +23,9 @@ import com.garnevio.ses.activity.face.service.CertIntentService;
 import com.garnevio.ses.domain.cert.CommonCert;
 import com.garnevio.ses.domain.match0.ReportCrewInfo;
 import com.garnevio.ses.utils.common.Constants;
+import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper;
+import com.scwang.smart.refresh.layout.wrapper.RefreshHeaderWrapper;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -44,6 +48,8 @@ public class CrewTest {
     @After
     public void tearDown() {
         FaceSteps.forget();
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator(null);
+        SmartRefreshLayout.setDefaultRefreshFooterCreator(null);
     }
 
     /** The crew app's home: the crew member's post, and a ship's pass code found by name. */
@@ -90,6 +96,27 @@ public class CrewTest {
 
         FaceSteps.click(credit.findViewById(R.id.linear_red));
         assertTrue("a tab change loads the red list", FaceSteps.shows(credit, "江海航运有限公司", 5000));
+    }
+
+    /** A pull to refresh reloads the page shown, and loading more goes on after it: the black list has one page, so no more. (A tall screen, as above.) */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void afterARefreshLoadingMoreGoesOnAfterThePageShown() throws Exception {
+        // the pull-down header and pull-up footer that SmartRefreshLayout 1.x has built in
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((c, l) -> new RefreshHeaderWrapper(new View(c)));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((c, l) -> new RefreshFooterWrapper(new View(c)));
+        Activity credit = AppTest.start(new Intent(AppTest.app(), CreditHomeActivity.class));
+        assertTrue(FaceSteps.shows(credit, "钱某", 5000));
+        SmartRefreshLayout pull = credit.findViewById(R.id.smart_refresh);
+        pull.autoRefresh();
+        AppTest.advance(500);
+        AppTest.idleUntil(() -> false, 1000);
+        AppTest.advance(2500);
+
+        pull.autoLoadMore();
+        AppTest.advance(500);
+        assertTrue(FaceSteps.shows(credit, "没有更多了", 5000));
+        assertTrue(FaceSteps.screen(credit).contains("钱某"));
     }
 
     /** From the crew app's home: 进出港报告 lists the crew of the crew member's report. */

@@ -133,9 +133,9 @@ public class CreditHomeActivity extends BaseActivity {
     @BindView(R.id.tv_repair_people_v)
     TextView tvRepairPeopleV;
     /**
-     * Next page index sent as "pageindex". It starts at 1, rises by one after each non-empty load
-     * with flag "0", and falls by one (never below 1) on refresh. A tab change or a search sets it
-     * back to 1.
+     * Next page index sent as "pageindex". It starts at 1 and rises by one after each non-empty
+     * load; a refresh lowers it by one (never below 1) to fetch the page shown. A tab change or a
+     * search sets it back to 1.
      */
     private int page = 1;
     /**
@@ -218,16 +218,16 @@ public class CreditHomeActivity extends BaseActivity {
         recyclerCredit.setLayoutManager(manager);
         creditAdapter = new CreditAdapter(this);
         recyclerCredit.setAdapter(creditAdapter);
-        // Pull-to-refresh steps back one page instead of reloading page 1.
+        // Pull-to-refresh reloads the page shown (the one before page) instead of page 1.
         smartRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
 
                 Log.i("page", "前" + page);
                 if (page > 1) {
-                    // Lowered here before the request, and lowered again in getCreditData when the
+                    // Lowered here before the request, and raised again in getCreditData when the
                     // request returns a non-empty list with flag "1". Example: page 4 becomes 3
-                    // here, the request fetches page 3, and a non-empty result leaves page at 2.
+                    // here, the request fetches page 3, and a non-empty result leaves page at 4.
                     page--;
                 } else {
                     page = 1;
@@ -691,11 +691,7 @@ public class CreditHomeActivity extends BaseActivity {
                     if (ciFengPage.equals("0")) {
                         page++;
                     } else if (ciFengPage.equals("1")) {
-                        if (page > 1) {
-                            page--;
-                        } else {
-                            page = 1;
-                        }
+                        page++;
                     }
                 }
             }
