@@ -266,6 +266,26 @@ public class DeclareTest {
     }
 
     @Test
+    public void aShipWithoutANationKeepsTheNationChosenBefore() throws Exception {
+        loggedIn(PERFECT_USER);
+        Activity perfect = AppTest.start(new Intent(AppTest.app(), PerfectUserInfoAc.class).putExtra("from", "apply"));
+        assertTrue(waitFor(() -> binNames(perfect).size() > 0, 10000));
+        for (String name : new String[]{"远洋东方", "江海121"}) {
+            Activity ships = AppTest.start(startedFor(perfect, R.id.btn_sel_ship));
+            ((TextView) ships.findViewById(R.id.et_search)).setText(name);
+            tap(ships.findViewById(R.id.btn_card_search0));
+            tap(row(ships, R.id.tv_ship_name, name));
+            returnResult(perfect, ships);
+        }
+        assertEquals("外国", text(perfect, R.id.et_ship_nation));
+
+        tap(perfect.findViewById(R.id.btn_confirm));
+        confirm(ShadowDialog.getLatestDialog());
+        assertTrue("the profile arrives", waitFor(() -> "提交成功".equals(content(ShadowDialog.getLatestDialog())), 10000));
+        assertEquals("FOREIGN", backend("POLLUTE_GET_USERiNFO_URL", "").getJSONObject("data").optString("nation"));
+    }
+
+    @Test
     public void leavingTheProfileBeforeItsDictionaryArrivesDoesNotCrash() throws Exception {
         loggedIn(PERFECT_USER);
         ConstantsP.NATION_LIST = new java.util.ArrayList<>(); // not loaded yet: the screen asks for it

@@ -543,8 +543,8 @@ public class PerfectUserInfoAc extends BaseActivity implements IDPerfectView, Va
                             CommonDict nationBeanTemp = new CommonDict();
                             // Any nation value containing "CHINA" is treated as domestic and shows
                             // ship_no. Every other non-empty value is foreign and shows ship_imo.
-                            // An empty nation leaves nationBeanTemp without a key, and that bean
-                            // is still assigned below.
+                            // An empty nation leaves nationBeanTemp unused, so the earlier nation
+                            // is kept.
                             if (StringUtils.isStrNotEmpty(nation)) {
                                 if (nation.contains("CHINA")) {
                                     String namev = EnumNation.CHINA.getName();
@@ -568,7 +568,9 @@ public class PerfectUserInfoAc extends BaseActivity implements IDPerfectView, Va
                                 shipType = commonDict;
                                 etShipType.setText(isNull(shipType.getVal()));
                             }
-                            shipNationBean = nationBeanTemp;
+                            if (StringUtils.isStrNotEmpty(nation)) {
+                                shipNationBean = nationBeanTemp;
+                            }
 
                             //集污仓
                             List<PolluteShip.StorageEntity> storageList = polluteShip.getStorage();
