@@ -31,6 +31,7 @@ import com.flyco.dialog.widget.MaterialDialog;
 import com.garnevio.ses.activity.NavActivity;
 import com.garnevio.ses.activity.littletraffic.GenerRqCodetivity;
 import com.garnevio.ses.activity.littletraffic.LittleTrafficActivity;
+import com.garnevio.ses.activity.littletraffic.NoVoyageOrderActivity;
 import com.garnevio.ses.activity.littletraffic.PollutionBerthActivity2;
 import com.garnevio.ses.activity.littletraffic.VoyageOrderActivity;
 import com.garnevio.ses.base.Location;
@@ -214,6 +215,39 @@ public class FreeFerryTest {
             Constants.LOCATION_CITY = null;
             Location.LocationCity = null;
         }
+    }
+
+    @Test
+    public void anOrderChangedOnTheScreenWithoutAVoyageIsUpdated() throws Exception {
+        NavActivity nav = hub();
+        LittleTrafficActivity ferry = ferry(nav);
+        row(ferry.findViewById(R.id.lv_voyage_list), "八卦洲—南京港");
+        tap(ferry.findViewById(R.id.lin_next_day)); // tomorrow's boat, which no other case books
+        book(ferry, "八卦洲—南京港");
+        assertTrue(waitFor(() -> "预约成功".equals(dialogText()), 5000));
+        confirm();
+        Activity history = next(ferry, ferry.findViewById(R.id.lin_history));
+        tap(row(history.findViewById(R.id.lv_historyorder_list), "八卦洲—南京港").findViewById(R.id.lin_change_order));
+        // the history's change (code 1002 and the order), opened on the screen without a voyage
+        Intent change = shadowOf(history).getNextStartedActivity();
+        Activity order = AppTest.start(change.setClass(AppTest.app(), NoVoyageOrderActivity.class));
+
+        Activity start = next(order, order.findViewById(R.id.btn_choose_start));
+        tap(row(start.findViewById(R.id.Info_recyclerView), "八卦洲锚地"));
+        returnResult(order, start);
+        Activity end = next(order, order.findViewById(R.id.btn_choose_end));
+        tap(row(end.findViewById(R.id.Info_recyclerView), "南京港码头"));
+        returnResult(order, end);
+        Activity berth = next(order, order.findViewById(R.id.btn_choose_berth));
+        tap(row(berth.findViewById(R.id.Info_recyclerView), "燕子矶码头"));
+        returnResult(order, berth);
+        tap(order.findViewById(R.id.et_arrive_time));
+        tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+
+        tap(order.findViewById(R.id.lin_submit_order));
+        assertEquals("确定修改订单吗？", dialogText());
+        confirm();
+        assertTrue(waitFor(() -> "修改成功".equals(dialogText()), 5000));
     }
 
     private static View byText(View view, String text) {

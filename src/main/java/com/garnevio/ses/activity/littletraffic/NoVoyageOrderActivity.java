@@ -30,6 +30,7 @@ import com.garnevio.ses.adapter.littletraffic.ChoosePartnerAdapter;
 import com.garnevio.ses.base.BaseActivity;
 import com.garnevio.ses.domain.DeptOrg2;
 import com.garnevio.ses.domain.littletraffic.Berth2;
+import com.garnevio.ses.domain.littletraffic.HistoryOrder;
 import com.garnevio.ses.domain.littletraffic.MyPartner;
 import com.garnevio.ses.domain.littletraffic.TrafficBean;
 import com.garnevio.ses.domain.littletraffic.Voyage;
@@ -162,6 +163,11 @@ public class NoVoyageOrderActivity extends BaseActivity implements Validator.Val
             // 0 matches none of the mode codes.
             if (bundle1.get("code") != null) {
                 firstcode = bundle1.getInt("code");
+            }
+            if (firstcode == 1002) {
+                HistoryOrder order = (HistoryOrder) bundle1.getSerializable("item");
+                voyage_number = order.getVoyage_number();
+                order_id = order.getOrder_id();
             }
         }
         // During onCreate no result has come back yet, so resultcode is still 0 and initView
