@@ -453,6 +453,70 @@ public class ReceiveTest {
         assertEquals("with the photo's file", 1, stored.getJSONArray("photo").length());
     }
 
+    /** An equipment receipt with no equipment picked is refused with a tip; nothing is sent. */
+    @Test
+    public void anEquipmentReceiptWithoutItsEquipmentIsNotSent() throws Exception {
+        Activity receipt = directReceipt();
+        tap(receipt.findViewById(R.id.btn_sel_ship));
+        ShadowActivity.IntentForResult toShips = shadowOf(receipt).getNextStartedActivityForResult();
+        Activity ships = AppTest.start(toShips.intent);
+        ((EditText) ships.findViewById(R.id.et_search)).setText("江海");
+        tap(ships.findViewById(R.id.btn_card_search0));
+        assertTrue(until(() -> text(ships.findViewById(R.id.Info_recyclerView), "江海101") != null, 8000));
+        tap(row(ships.findViewById(R.id.Info_recyclerView), "江海101", null));
+        shadowOf(receipt).receiveResult(toShips.intent, shadowOf(ships).getResultCode(), shadowOf(ships).getResultIntent());
+        tap(receipt.findViewById(R.id.et_sewage_type));
+        ReceiveScreens.pick("生活污水");
+        tap(receipt.findViewById(R.id.et_action_mode));
+        ReceiveScreens.pick("设备接收");
+        ((EditText) receipt.findViewById(R.id.et_sewage_num)).setText("2.5");
+        tap(receipt.findViewById(R.id.bedit_end_time));
+        tap(text(ReceiveScreens.dialog().getWindow().getDecorView(), "确定"));
+        int sent = ask("/p/POLLUTE_ReceiveData_URL", "pageSize=1000").getJSONArray("data").length();
+        tap(receipt.findViewById(R.id.btn_submit));
+        assertEquals("确定提交吗？", dialogText());
+        confirm();
+        assertEquals("请选择接收设备", dialogText());
+        until(() -> false, 1000);
+        assertEquals("no receipt arrived", sent, ask("/p/POLLUTE_ReceiveData_URL", "pageSize=1000").getJSONArray("data").length());
+    }
+
+    /**
+     * A new pollutant type in an equipment receipt drops the equipment picked for the old one,
+     * and the new list's row at the same place can be picked.
+     */
+    @Test
+    public void theEquipmentOfANewPollutantTypeCanBePicked() throws Exception {
+        Activity receipt = directReceipt();
+        tap(receipt.findViewById(R.id.et_sewage_type));
+        ReceiveScreens.pick("生活污水");
+        tap(receipt.findViewById(R.id.et_action_mode));
+        ReceiveScreens.pick("设备接收");
+        pickEquipment(receipt, "新生圩岸基接收装置");
+        tap(receipt.findViewById(R.id.et_sewage_type));
+        ReceiveScreens.pick("含油污水");
+        pickEquipment(receipt, "新生圩含油污水接收装置");
+        assertEquals("新生圩含油污水接收装置", ((EditText) receipt.findViewById(R.id.et_receive_equip)).getText().toString());
+    }
+
+    /**
+     * Equipment receipt picked before a pollutant type asks for the type first; picked again
+     * once a type is chosen, it shows the equipment row.
+     */
+    @Test
+    public void equipmentReceiptCanBePickedAgainOnceAPollutantTypeIsChosen() throws Exception {
+        Activity receipt = directReceipt();
+        tap(receipt.findViewById(R.id.et_action_mode));
+        ReceiveScreens.pick("设备接收");
+        assertEquals("请先选择污染物类型，再选择设备接收", ShadowToast.getTextOfLatestToast());
+        tap(receipt.findViewById(R.id.et_sewage_type));
+        ReceiveScreens.pick("生活污水");
+        tap(receipt.findViewById(R.id.et_action_mode));
+        ReceiveScreens.pick("设备接收");
+        assertEquals("设备接收", ((EditText) receipt.findViewById(R.id.et_action_mode)).getText().toString());
+        assertEquals(View.VISIBLE, receipt.findViewById(R.id.ll_equip).getVisibility());
+    }
+
     /**
      * A company's receive record dumped into a device with room for it gets the plain
      * confirmation, not the over-capacity question, and the dump arrives.
@@ -578,6 +642,29 @@ public class ReceiveTest {
         ReceiveScreens.pick("新生圩港区3号泊位");
         tap(receipt.findViewById(R.id.et_action_mode));
         ReceiveScreens.pick("船舶接收");
+    }
+
+    /** The company's direct receipt screen, opened from its list, at the place 新生圩港区3号泊位. */
+    static Activity directReceipt() throws Exception {
+        loginAs("13000000004");
+        FragmentActivity list = (FragmentActivity) AppTest.start(new Intent(AppTest.app(), ReceiveByCompanyListActivity.class));
+        tap(list.findViewById(R.id.ll_receive));
+        Activity receipt = AppTest.start(shadowOf(list).getNextStartedActivityForResult().intent);
+        assertTrue(until(() -> {
+            tap(receipt.findViewById(R.id.btn_choose_berth));
+            return ReceiveScreens.dialog() instanceof ActionSheetDialog && ReceiveScreens.dialog().isShowing();
+        }, 8000));
+        ReceiveScreens.pick("新生圩港区3号泊位");
+        return receipt;
+    }
+
+    /** Picks the receiving equipment once the screen's list of it holds the name. */
+    static void pickEquipment(Activity receipt, String name) {
+        assertTrue(until(() -> {
+            tap(receipt.findViewById(R.id.et_receive_equip));
+            return ReceiveScreens.dialog() instanceof ActionSheetDialog && text(ReceiveScreens.dialog().getWindow().getDecorView(), name) != null;
+        }, 8000));
+        ReceiveScreens.pick(name);
     }
 
     /** The receipt of an order, as the stand-in holds it, or null. */

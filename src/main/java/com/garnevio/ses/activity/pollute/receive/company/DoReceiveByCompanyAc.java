@@ -521,11 +521,14 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
                         actionModeDlg.dismiss();
                         // Equipment receipt needs a pollutant type, because the equipment query is
                         // filtered by its serviceId. Without one it returns early, leaving the
-                        // dialog dismissed and the text unchanged, while selActionMode and
-                        // actionval are already updated.
+                        // dialog dismissed and the text unchanged. selActionMode and actionval go
+                        // back to no pick, which stands for the vehicle/ship receipt (the only
+                        // other mode), so that equipment receipt can be picked again.
                         if ("am_10".equals(actionval)) {
                             if (poluteType == null) {
                                 showMessage("请先选择污染物类型，再选择设备接收");
+                                selActionMode = -1;
+                                actionval = null;
                                 return;
                             }
                             getEquip();
@@ -547,9 +550,12 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
     /**
      * Loads the receiving equipment for the selected pollutant type and rebuilds equipDlg. It
      * needs poluteType to be non-null. The nested "data.data" array is required, or no dialog is
-     * built.
+     * built. The equipment picked from an earlier list is dropped.
      */
     private void getEquip() {
+        selEquip = -1;
+        receiveEquip = null;
+        etReceiveEquip.setText("");
         HttpHeaders headers = new HttpHeaders();
         headers.put(ConstantsP.CJJ_HEAD_TOKEN_KEY, ConstantsP.CJJ_HEAD_TOKEN);
         HttpParams params = new HttpParams();
@@ -1642,8 +1648,8 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
             //        作业地点--泊位
             shipJson.put("workLocation", actionBerth.getAreaName());
             shipJson.put("locationCode", leid);
-            // Throws when no unit is selected (index -1). The catch above then logs it and the
-            // post still goes out with whatever was built.
+            // A unit is always selected: the spinner selects the first of its units, and each unit
+            // list holds one. Should the body still fail to build, the catch below posts nothing.
             shipJson.put("unit", adapterUnit.getItem(spUnit.getSelectedIndex()));
             shipJson.put("lon", Constants.SHIP_LON);
             shipJson.put("lat", Constants.SHIP_LAT);
@@ -1653,6 +1659,10 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
             shipJson.put("EnumOrderType", EnumOrderType.RECEIVE.getType());
             if ("am_10".equals(actionval)) {
                 // 设备接收
+                if (receiveEquip == null) {
+                    showTipDialog("请选择接收设备");
+                    return;
+                }
                 shipJson.put("equipmentFlag", "1");
                 shipJson.put("equipmentId", receiveEquip.getId());
                 shipJson.put("deviceName", receiveEquip.getDeviceName());
@@ -1691,6 +1701,8 @@ public class DoReceiveByCompanyAc extends BaseActivity implements IDoReceiveView
             jsonSubmit.put("count", 1);
         } catch (Exception e) {
             e.printStackTrace();
+            showTipDialog("提交数据有误");
+            return;
         }
         loadingNormalDialog();
         HttpParams params = new HttpParams(); //请求参数
