@@ -408,15 +408,7 @@ public class ReceiveTest {
         ShadowActivity.IntentForResult toReceive = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(DoReceiveByCompanyAc.class.getName(), toReceive.intent.getComponent().getClassName());
         Activity receipt = AppTest.start(toReceive.intent);
-        tap(receipt.findViewById(R.id.btn_sel_ship));
-        ShadowActivity.IntentForResult toShips = shadowOf(receipt).getNextStartedActivityForResult();
-        Activity ships = AppTest.start(toShips.intent);
-        ((EditText) ships.findViewById(R.id.et_search)).setText("江海");
-        tap(ships.findViewById(R.id.btn_card_search0));
-        View found = ships.findViewById(R.id.Info_recyclerView);
-        assertTrue(until(() -> text(found, "江海101") != null, 8000));
-        tap(row(found, "江海101", null));
-        shadowOf(receipt).receiveResult(toShips.intent, shadowOf(ships).getResultCode(), shadowOf(ships).getResultIntent());
+        pickDischargingShip(receipt);
         assertEquals("413000101", ((EditText) receipt.findViewById(R.id.et_mmsi)).getText().toString());
 
         assertTrue("the company's places", until(() -> {
@@ -457,14 +449,7 @@ public class ReceiveTest {
     @Test
     public void anEquipmentReceiptWithoutItsEquipmentIsNotSent() throws Exception {
         Activity receipt = directReceipt();
-        tap(receipt.findViewById(R.id.btn_sel_ship));
-        ShadowActivity.IntentForResult toShips = shadowOf(receipt).getNextStartedActivityForResult();
-        Activity ships = AppTest.start(toShips.intent);
-        ((EditText) ships.findViewById(R.id.et_search)).setText("江海");
-        tap(ships.findViewById(R.id.btn_card_search0));
-        assertTrue(until(() -> text(ships.findViewById(R.id.Info_recyclerView), "江海101") != null, 8000));
-        tap(row(ships.findViewById(R.id.Info_recyclerView), "江海101", null));
-        shadowOf(receipt).receiveResult(toShips.intent, shadowOf(ships).getResultCode(), shadowOf(ships).getResultIntent());
+        pickDischargingShip(receipt);
         tap(receipt.findViewById(R.id.et_sewage_type));
         ReceiveScreens.pick("生活污水");
         tap(receipt.findViewById(R.id.et_action_mode));
@@ -656,6 +641,19 @@ public class ReceiveTest {
         }, 8000));
         ReceiveScreens.pick("新生圩港区3号泊位");
         return receipt;
+    }
+
+    /** Picks the discharging ship 江海101, found by name in the ship search that the receipt opens. */
+    static void pickDischargingShip(Activity receipt) throws Exception {
+        tap(receipt.findViewById(R.id.btn_sel_ship));
+        ShadowActivity.IntentForResult toShips = shadowOf(receipt).getNextStartedActivityForResult();
+        Activity ships = AppTest.start(toShips.intent);
+        ((EditText) ships.findViewById(R.id.et_search)).setText("江海");
+        tap(ships.findViewById(R.id.btn_card_search0));
+        View found = ships.findViewById(R.id.Info_recyclerView);
+        assertTrue(until(() -> text(found, "江海101") != null, 8000));
+        tap(row(found, "江海101", null));
+        shadowOf(receipt).receiveResult(toShips.intent, shadowOf(ships).getResultCode(), shadowOf(ships).getResultIntent());
     }
 
     /** Picks the receiving equipment once the screen's list of it holds the name. */
