@@ -188,18 +188,8 @@ public class FreeFerryTest {
             assertTrue(waitFor(() -> ferry.findViewById(R.id.ll_order_home).isShown(), 5000));
             Activity order = next(ferry, ferry.findViewById(R.id.bt_order_home));
 
-            Activity start = next(order, order.findViewById(R.id.btn_choose_start));
-            tap(row(start.findViewById(R.id.Info_recyclerView), "八卦洲锚地"));
-            returnResult(order, start);
-            Activity end = next(order, order.findViewById(R.id.btn_choose_end));
-            tap(row(end.findViewById(R.id.Info_recyclerView), "南京港码头"));
-            returnResult(order, end);
-            Activity berth = next(order, order.findViewById(R.id.btn_choose_berth));
-            tap(row(berth.findViewById(R.id.Info_recyclerView), "燕子矶码头"));
-            returnResult(order, berth);
+            pickPlaces(order);
             assertEquals("燕子矶码头", text(order, R.id.et_kaobodi));
-            tap(order.findViewById(R.id.et_arrive_time));
-            tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
             tap(row(order.findViewById(R.id.lv_mypartner_list), "李伴").findViewById(R.id.cb_choose));
 
             tap(order.findViewById(R.id.lin_submit_order));
@@ -232,6 +222,16 @@ public class FreeFerryTest {
         Intent change = shadowOf(history).getNextStartedActivity();
         Activity order = AppTest.start(change.setClass(AppTest.app(), NoVoyageOrderActivity.class));
 
+        pickPlaces(order);
+
+        tap(order.findViewById(R.id.lin_submit_order));
+        assertEquals("确定修改订单吗？", dialogText());
+        confirm();
+        assertTrue(waitFor(() -> "修改成功".equals(dialogText()), 5000));
+    }
+
+    /** Picks a trip's start 八卦洲锚地, end 南京港码头, berth 燕子矶码头 and the arrival time offered. */
+    private static void pickPlaces(Activity order) throws Exception {
         Activity start = next(order, order.findViewById(R.id.btn_choose_start));
         tap(row(start.findViewById(R.id.Info_recyclerView), "八卦洲锚地"));
         returnResult(order, start);
@@ -243,11 +243,6 @@ public class FreeFerryTest {
         returnResult(order, berth);
         tap(order.findViewById(R.id.et_arrive_time));
         tap(byText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
-
-        tap(order.findViewById(R.id.lin_submit_order));
-        assertEquals("确定修改订单吗？", dialogText());
-        confirm();
-        assertTrue(waitFor(() -> "修改成功".equals(dialogText()), 5000));
     }
 
     private static View byText(View view, String text) {
