@@ -209,10 +209,7 @@ public class InfoPagesTest {
 
     @Test
     public void aDiversionSearchAnsweredAfterTheDeviceTurnedStopsNothing() throws Exception {
-        NavActivity nav = ServiceScreens.hub();
-        tap(nav.findViewById(R.id.ll_transit));
-        ActivityController<MainActivity> hx =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(nav).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> hx = diversion();
         type(hx.get(), R.id.txt_hx_RandomCode, "HX0000");
         hx.get().findViewById(R.id.btn_hx_Search).performClick();
         // the device turns before the answer is delivered: it reaches the fragment of the screen that went
@@ -223,10 +220,7 @@ public class InfoPagesTest {
 
     @Test
     public void theShipsDiversionListStaysShownWhenTheDeviceTurns() throws Exception {
-        NavActivity nav = ServiceScreens.hub();
-        tap(nav.findViewById(R.id.ll_transit));
-        ActivityController<MainActivity> hx =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(nav).getNextStartedActivity()).setup();
+        ActivityController<MainActivity> hx = diversion();
         tap(hx.get().findViewById(R.id.rb_hx_list));
         type(hx.get(), R.id.txt_hx_RandomCode, "HX8801");
         tap(hx.get().findViewById(R.id.btn_hx_Search));
@@ -237,23 +231,28 @@ public class InfoPagesTest {
 
     @Test
     public void aDiversionSearchAnsweredWithAWebPageSaysTheServerFailed() throws Exception {
-        AppTest.app().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).edit()
-                .putString("remoteURL", base() + "/u/WEB_CrewSearch_URL").commit();
-        NavActivity nav = ServiceScreens.hub();
-        Activity hx = next(nav, nav.findViewById(R.id.ll_transit));
-        type(hx, R.id.txt_hx_RandomCode, "HX8801");
-        tap(hx.findViewById(R.id.btn_hx_Search));
-        assertTrue(waitFor(() -> "服务器端错误".equals(toast()), 5000));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        searchSaysTheServerFailed("/u/WEB_CrewSearch_URL", R.id.rb_hx_info);
     }
 
     @Test
     public void aDiversionListSearchAnsweredWithoutAStateSaysTheServerFailed() throws Exception {
+        searchSaysTheServerFailed("/u/HMGB_GENER_RQ_URL", R.id.rb_hx_list);
+    }
+
+    /** The diversion screen, opened from the hub under a controller that can turn it. */
+    private static ActivityController<MainActivity> diversion() throws Exception {
+        NavActivity nav = ServiceScreens.hub();
+        tap(nav.findViewById(R.id.ll_transit));
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(nav).getNextStartedActivity()).setup();
+    }
+
+    /** A search of HX8801 on this tab, answered by the stand-in's page at this address: the wait ends and the server's failure is told. */
+    private static void searchSaysTheServerFailed(String page, int tab) throws Exception {
         AppTest.app().getSharedPreferences("LoginInfo", Context.MODE_PRIVATE).edit()
-                .putString("remoteURL", base() + "/u/HMGB_GENER_RQ_URL").commit();
+                .putString("remoteURL", base() + page).commit();
         NavActivity nav = ServiceScreens.hub();
         Activity hx = next(nav, nav.findViewById(R.id.ll_transit));
-        tap(hx.findViewById(R.id.rb_hx_list));
+        tap(hx.findViewById(tab));
         type(hx, R.id.txt_hx_RandomCode, "HX8801");
         tap(hx.findViewById(R.id.btn_hx_Search));
         assertTrue(waitFor(() -> "服务器端错误".equals(toast()), 5000));
