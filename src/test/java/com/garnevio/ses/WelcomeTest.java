@@ -91,16 +91,7 @@ public class WelcomeTest {
     @Test
     public void aRefusedOilLoginShowsTheServersMessage() throws Exception {
         List<String> shown = new ArrayList<>();
-        new WelcomePresenter(new IWelcomeView() {
-            @Override
-            public void showMessage(String message) {
-                shown.add(message);
-            }
-
-            @Override
-            public void loginSuccess(String connectName, String password) {
-            }
-        }).loginOilService("13100000001", "654321");
+        new WelcomePresenter(showingInto(shown)).loginOilService("13100000001", "654321");
 
         assertTrue(AppTest.idleUntil(() -> !shown.isEmpty(), 5000));
         assertEquals("账号或密码错误", shown.get(0));
@@ -109,20 +100,26 @@ public class WelcomeTest {
     /** The welcome presenter destroyed while its login is under way: the late answer is dropped, no crash. */
     @Test
     public void aLoginAnswerArrivingAfterThePresenterIsDestroyedIsDropped() throws Exception {
-        WelcomePresenter presenter = new WelcomePresenter(new IWelcomeView() {
-            @Override
-            public void showMessage(String message) {
-            }
-
-            @Override
-            public void loginSuccess(String connectName, String password) {
-            }
-        });
+        WelcomePresenter presenter = new WelcomePresenter(showingInto(new ArrayList<>()));
         presenter.loginOilService("13100000001", "654321");
         presenter.onDestroy();
 
         // the answer arrives on the main looper; a callback that still ran would crash here
         AppTest.idleUntil(() -> false, 2000);
+    }
+
+    /** A welcome view that keeps the messages it is shown. */
+    private static IWelcomeView showingInto(List<String> shown) {
+        return new IWelcomeView() {
+            @Override
+            public void showMessage(String message) {
+                shown.add(message);
+            }
+
+            @Override
+            public void loginSuccess(String connectName, String password) {
+            }
+        };
     }
 
 }
