@@ -251,7 +251,9 @@ public class HubTest {
         fix(32.11, 118.83);
         MapSource.roundShipNew = null;
         AppTest.advance(NavSetting.SETTING_REFRESH_INTERVAL * 1000L);
-        assertTrue(AppTest.idleUntil(() -> MapSource.roundShipNew != null, 5000));
+        // an answer to a report sent from the old fix (this hub's or an earlier test's) may land first
+        assertTrue(AppTest.idleUntil(() -> MapSource.roundShipNew != null
+                && "宁港302".equals(MapSource.roundShipNew.get(0).getNameCn()), 5000));
         assertEquals("宁港302", MapSource.roundShipNew.get(0).getNameCn());
     }
 
