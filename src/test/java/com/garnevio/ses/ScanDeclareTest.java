@@ -55,11 +55,14 @@ import com.timmy.tdialog.TDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
+import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -78,6 +81,8 @@ import org.robolectric.shadows.util.DataSource;
 import cn.bingoogolapple.qrcode.zxing.QRCodeDecoder;
 import cn.bingoogolapple.qrcode.zxing.QRCodeEncoder;
 import cn.bingoogolapple.qrcode.zxing.ZXingView;
+
+import backend.Backend;
 
 /**
  * Scan-to-declare: the hub's scan button, a device's or a receiving
@@ -298,6 +303,34 @@ public class ScanDeclareTest {
         assertEquals("投放已经结束，请点击按钮进行提交！", content(ShadowDialog.getLatestDialog()));
         declare(form, R.id.ck_sel_no);
         assertEquals(1024001, declaration(1.2).getInt("equipmentId"));
+    }
+
+    @Test
+    public void theMexaDeviceIsStillHeardAfterTheLinkToTheBrokerDrops() throws Exception {
+        ServiceController<MQTTService> service = Robolectric.buildService(MQTTService.class);
+        shadowOf(AppTest.app()).setComponentNameAndServiceForBindServiceForIntent(new Intent(AppTest.app(), MQTTService.class),
+                new ComponentName(AppTest.app(), MQTTService.class), service.get().onBind(null));
+        // the screen sets the device's topics before its bind creates the service (MEXAEquipId: the id after "MEXA-")
+        ConstantsP.MEXAUpTopic = ConstantsP.MEXAUpSewageTopic + "0001CN01";
+        service.create();
+        Field field = MQTTService.class.getDeclaredField("client");
+        field.setAccessible(true);
+        MqttAsyncClient link = (MqttAsyncClient) field.get(null);
+        assertTrue(until(link::isConnected));
+        // another client under the same id takes the session over: the broker drops the service's link
+        MqttAsyncClient other = new MqttAsyncClient(Backend.mqtt(), link.getClientId(), new MemoryPersistence());
+        try {
+            other.connect().waitForCompletion(5000);
+            assertTrue(until(() -> !link.isConnected()));
+        } finally {
+            if (other.isConnected()) {
+                other.disconnect().waitForCompletion(5000);
+            }
+            other.close();
+        }
+
+        FragmentActivity form = scan(openScan(), "{\"domain\":\"sewage\",\"id\":\"MEXA-0001CN01\",\"no\":\"7\",\"hhid\":\"1024001\",\"version\":\"1.0\"}");
+        assertTrue(until(() -> "1.200".equals(text(form, R.id.et_sewage_num))));
     }
 
     @Test

@@ -17,7 +17,7 @@ import org.eclipse.paho.client.mqttv3.IMqttActionListener;
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.IMqttToken;
 import org.eclipse.paho.client.mqttv3.MqttAsyncClient;
-import org.eclipse.paho.client.mqttv3.MqttCallback;
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended;
 import org.eclipse.paho.client.mqttv3.MqttConnectOptions;
 import org.eclipse.paho.client.mqttv3.MqttException;
 import org.eclipse.paho.client.mqttv3.MqttMessage;
@@ -29,7 +29,8 @@ import java.nio.charset.StandardCharsets;
  * MQTT link to a MEXA smart receiving device (Eclipse Paho client). Bound by the MEXA screen: it
  * connects to the broker, subscribes to the device's up topic (ConstantsP.MEXAUpTopic) and hands
  * every message there to the IGetMessageCallBack, on the main thread; publish() sends to the
- * device's down topic (ConstantsP.MEXADownTopic), once the link is up if it is not yet.
+ * device's down topic (ConstantsP.MEXADownTopic), once the link is up if it is not yet. A lost link
+ * is rebuilt (Paho's automatic reconnect) and the up topic subscribed again.
  * The broker is the "config" setting mqtt_url, else port 1883 on the host of URLUtil.BASE_URL.
  */
 public class MQTTService extends Service {
@@ -76,6 +77,9 @@ public class MQTTService extends Service {
             try {
                 if (c.isConnected()) {
                     c.disconnect().waitForCompletion(3000);
+                } else {
+                    // a connect or reconnect under way would refuse close() and go on
+                    c.disconnectForcibly(0, 0, false);
                 }
                 c.close();
             } catch (MqttException e) {
@@ -118,6 +122,7 @@ public class MQTTService extends Service {
             options.setCleanSession(true);
             options.setConnectionTimeout(10);
             options.setKeepAliveInterval(20);
+            options.setAutomaticReconnect(true);
             synchronized (MQTTService.class) {
                 client = c;
             }
@@ -154,7 +159,7 @@ public class MQTTService extends Service {
         }
     }
 
-    private final MqttCallback mqttCallback = new MqttCallback() {
+    private final MqttCallbackExtended mqttCallback = new MqttCallbackExtended() {
         @Override
         public void messageArrived(String topic, MqttMessage message) {
             final String text = new String(message.getPayload(), StandardCharsets.UTF_8);
@@ -175,6 +180,20 @@ public class MQTTService extends Service {
         @Override
         public void connectionLost(Throwable cause) {
             Log.e(TAG, "connection lost", cause);
+        }
+
+        @Override
+        public void connectComplete(boolean reconnect, String serverURI) {
+            // the first connect is init's; a clean session has lost the subscription
+            MqttAsyncClient c = client;
+            if (reconnect && c != null) {
+                try {
+                    c.subscribe(ConstantsP.MEXAUpTopic, QOS);
+                } catch (MqttException e) {
+                    Log.e(TAG, "subscribe", e);
+                }
+                sendPending(c);
+            }
         }
     };
 
