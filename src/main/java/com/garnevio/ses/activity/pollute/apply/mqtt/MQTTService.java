@@ -129,24 +129,7 @@ public class MQTTService extends Service {
             c.connect(options, null, new IMqttActionListener() {
                 @Override
                 public void onSuccess(IMqttToken asyncActionToken) {
-                    try {
-                        // subscribed before the waiting message goes out, so that the device's answer is heard
-                        c.subscribe(ConstantsP.MEXAUpTopic, QOS, null, new IMqttActionListener() {
-                            @Override
-                            public void onSuccess(IMqttToken subToken) {
-                                sendPending(c);
-                            }
-
-                            @Override
-                            public void onFailure(IMqttToken subToken, Throwable exception) {
-                                Log.e(TAG, "subscribe", exception);
-                                sendPending(c);
-                            }
-                        });
-                    } catch (MqttException e) {
-                        Log.e(TAG, "subscribe", e);
-                        sendPending(c);
-                    }
+                    // the topic is subscribed in connectComplete, after this and after every reconnect
                 }
 
                 @Override
@@ -184,14 +167,27 @@ public class MQTTService extends Service {
 
         @Override
         public void connectComplete(boolean reconnect, String serverURI) {
-            // the first connect is init's; a clean session has lost the subscription
-            MqttAsyncClient c = client;
-            if (reconnect && c != null) {
-                try {
-                    c.subscribe(ConstantsP.MEXAUpTopic, QOS);
-                } catch (MqttException e) {
-                    Log.e(TAG, "subscribe", e);
-                }
+            // a clean session, the first or one rebuilt after a lost link, has no subscription yet
+            final MqttAsyncClient c = client;
+            if (c == null) {
+                return;
+            }
+            try {
+                // subscribed before the waiting message goes out, so that the device's answer is heard
+                c.subscribe(ConstantsP.MEXAUpTopic, QOS, null, new IMqttActionListener() {
+                    @Override
+                    public void onSuccess(IMqttToken subToken) {
+                        sendPending(c);
+                    }
+
+                    @Override
+                    public void onFailure(IMqttToken subToken, Throwable exception) {
+                        Log.e(TAG, "subscribe", exception);
+                        sendPending(c);
+                    }
+                });
+            } catch (MqttException e) {
+                Log.e(TAG, "subscribe", e);
                 sendPending(c);
             }
         }
